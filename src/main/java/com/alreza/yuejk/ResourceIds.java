@@ -1,0 +1,7 @@
+package com.alreza.yuejk;
+
+/**
+ * Empty holder class with no members.
+ */
+public final class ResourceIds {
+}

@@ -1,0 +1,54 @@
+package com.alreza.yuejk.activity;
+
+import android.widget.Toast;
+
+import com.alreza.yuejk.biz.callback.CheckSubmitCallback;
+import com.alreza.yuejk.biz.response.ApiResponse;
+import com.alreza.yuejk.biz.response.CheckSubmitResponse;
+
+/**
+ * Reports the result of submitting a check; the activity closes with RESULT_OK in onFailure.
+ */
+final class CameraSubmitCallback extends CheckSubmitCallback {
+    final CameraActivity activity;
+
+    CameraSubmitCallback(CameraActivity cameraActivity) {
+        activity = cameraActivity;
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onSuccess(ApiResponse apiResponse) {
+        CheckSubmitResponse response = (CheckSubmitResponse)apiResponse;
+        activity.dismissLoading();
+        Toast.makeText(activity, response.getMessage(), 0).show();
+    }
+
+    @Override
+    public final void onFinish() {
+        activity.dismissLoading();
+    }
+
+    @Override
+    public final void onFailure(ApiResponse apiResponse) {
+        // -1 is Activity.RESULT_OK.
+        activity.setResult(-1);
+        activity.finish();
+    }
+
+    @Override
+    public final void onCache(ApiResponse apiResponse) {
+        CheckSubmitResponse response = (CheckSubmitResponse)apiResponse;
+        // A cached or refreshed response only shows its message; the activity stays open.
+        Toast.makeText(activity, response.getMessage(), 0).show();
+    }
+
+    @Override
+    public final void onRefresh(ApiResponse apiResponse) {
+        CheckSubmitResponse response = (CheckSubmitResponse)apiResponse;
+        Toast.makeText(activity, response.getMessage(), 0).show();
+    }
+}

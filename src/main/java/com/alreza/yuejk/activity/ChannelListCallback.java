@@ -1,0 +1,70 @@
+package com.alreza.yuejk.activity;
+
+import android.widget.Toast;
+
+import com.alreza.yuejk.biz.callback.ApiCallback;
+import com.alreza.yuejk.biz.dataobject.ArticleChannel;
+import com.alreza.yuejk.biz.response.ApiResponse;
+import com.alreza.yuejk.biz.response.ChannelListResponse;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Loads the channel list for the channel editor: shows loading on start, toasts and dismisses on
+ * failure, and fills the adapter on success.
+ */
+final class ChannelListCallback extends ApiCallback {
+    final ArticleChannelActivity activity;
+
+    ChannelListCallback(ArticleChannelActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStart() {
+        this.activity.showDefaultLoading();
+    }
+
+    @Override
+    public final void onFailure(ApiResponse apiresponse) {
+        ChannelListResponse response = (ChannelListResponse) apiresponse;
+        Toast.makeText(this.activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+        this.activity.dismissLoading();
+    }
+
+    @Override
+    public final void onSuccess(ApiResponse apiresponse) {
+        ChannelListResponse response = (ChannelListResponse) apiresponse;
+        List arraylist = new ArrayList();
+        ArticleChannel articlechannel;
+        ArticleChannelItem articlechannelitem;
+        for (Iterator iterator = response.channels.iterator(); iterator.hasNext(); ) {
+            articlechannel = (ArticleChannel) iterator.next();
+            articlechannelitem = new ArticleChannelItem(this.activity, (byte) 0);
+            articlechannelitem.channel = articlechannel;
+            // Channel "0" is fixed and cannot be removed
+            articlechannelitem.removable = !"0".equals(articlechannel.channelId);
+            arraylist.add(articlechannelitem);
+            if (!articlechannelitem.removable) {
+                this.activity.myChannelGrid.setFixedPosition(arraylist.indexOf(articlechannelitem));
+            }
+        }
+
+        this.activity.myChannelAdapter.setItems(arraylist);
+        // The selection index is taken from response.channels, which lines up with arraylist
+        // because both are built in the same order; if the previous selection is gone, the first
+        // channel is selected instead.
+        if (response.channels.contains(this.activity.selectedChannel)) {
+            this.activity.myChannelAdapter.setSelectedPosition(response.channels.indexOf(this.activity.selectedChannel));
+        } else if (!arraylist.isEmpty()) {
+            this.activity.myChannelAdapter.setSelectedPosition(0);
+        }
+        ArticleChannelActivity.onChannelListLoaded(this.activity);
+    }
+
+    @Override
+    public final void onFinish() {
+    }
+}

@@ -1,0 +1,33 @@
+package com.alreza.yuejk.activity;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+/**
+ * Switches the my channels grid between edit mode and normal mode.
+ */
+final class ChannelToggleListener implements CompoundButton.OnCheckedChangeListener {
+    final ArticleChannelActivity activity;
+    final View panel;
+
+    ChannelToggleListener(ArticleChannelActivity activity, View view) {
+        this.activity = activity;
+        this.panel = view;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        activity.myChannelAdapter.setEditMode(isChecked);
+        if (isChecked) {
+            // 0 shows the panel; leaving edit mode sets 4, View.INVISIBLE, which keeps its space
+            // in the layout.
+            this.panel.setVisibility(0);
+            activity.myChannelGrid.a();
+            return;
+        }
+        this.panel.setVisibility(4);
+        activity.myChannelGrid.b();
+        // Saves the channel list when editing ends.
+        activity.saveChannels(false);
+    }
+}

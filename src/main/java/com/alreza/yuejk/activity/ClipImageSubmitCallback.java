@@ -1,0 +1,57 @@
+package com.alreza.yuejk.activity;
+
+import android.widget.Toast;
+
+import com.alreza.yuejk.biz.callback.ImageUploadCallback;
+import com.alreza.yuejk.biz.response.ApiResponse;
+import com.alreza.yuejk.biz.response.ImageUploadResponse;
+
+/**
+ * Upload callback; the activity closes with RESULT_OK in onFailure.
+ */
+final class ClipImageSubmitCallback extends ImageUploadCallback {
+    final ClipImageActivity activity;
+
+    ClipImageSubmitCallback(ClipImageActivity clipImageActivity) {
+        activity = clipImageActivity;
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onSuccess(ApiResponse apiResponse) {
+        ImageUploadResponse response = (ImageUploadResponse)apiResponse;
+        Toast.makeText(activity, response.getMessage(), 0).show();
+    }
+
+    @Override
+    public final void onFinish() {
+        activity.dismissLoading();
+    }
+
+    @Override
+    public final void onFailure(ApiResponse apiResponse) {
+        ImageUploadResponse response = (ImageUploadResponse)apiResponse;
+        Toast.makeText(activity, response.getMessage(), 0).show();
+        // -1 is Activity.RESULT_OK.
+        activity.setResult(-1);
+        activity.finish();
+    }
+
+    /**
+     * Cached and refreshed responses only show their message.
+     */
+    @Override
+    public final void onCache(ApiResponse apiResponse) {
+        ImageUploadResponse response = (ImageUploadResponse)apiResponse;
+        Toast.makeText(activity, response.getMessage(), 0).show();
+    }
+
+    @Override
+    public final void onRefresh(ApiResponse apiResponse) {
+        ImageUploadResponse response = (ImageUploadResponse)apiResponse;
+        Toast.makeText(activity, response.getMessage(), 0).show();
+    }
+}

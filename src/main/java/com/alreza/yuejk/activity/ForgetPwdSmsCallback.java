@@ -1,0 +1,45 @@
+package com.alreza.yuejk.activity;
+
+import android.widget.Toast;
+
+import com.alreza.yuejk.R;
+import com.alreza.yuejk.biz.callback.PhoneNumberCallback;
+import com.alreza.yuejk.biz.response.ApiResponse;
+import com.alreza.yuejk.biz.response.PhoneNumberResponse;
+
+/**
+ * Sends the SMS code and, in onFailure, starts the resend countdown.
+ */
+final class ForgetPwdSmsCallback extends PhoneNumberCallback {
+    final ForgetPwdActivity activity;
+
+    ForgetPwdSmsCallback(ForgetPwdActivity forgetPwdActivity) {
+        activity = forgetPwdActivity;
+    }
+
+    @Override
+    public final void onStart() {
+        activity.showLoading(R.string.yjk_forget_pwd_send_sms_code_loading_tip_msg);
+    }
+
+    @Override
+    public final void onSuccess(ApiResponse apiResponse) {
+        PhoneNumberResponse response = (PhoneNumberResponse)apiResponse;
+        Toast.makeText(activity, response.getMessage(), 0).show();
+    }
+
+    @Override
+    public final void onFinish() {
+        activity.dismissLoading();
+    }
+
+    @Override
+    public final void onFailure(ApiResponse apiResponse) {
+        PhoneNumberResponse response = (PhoneNumberResponse)apiResponse;
+        Toast.makeText(activity, response.getMessage(), 0).show();
+        // Runs before the countdown starts, presumably to reset countdownSeconds.
+        ForgetPwdActivity.access$400(activity);
+        // Posted rather than run directly, so the first tick happens on the main looper.
+        activity.mainHandler.post(new ForgetPwdCountdownRunnable(this));
+    }
+}

@@ -1,0 +1,50 @@
+package com.alreza.yuejk.activity;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alreza.yuejk.R;
+import com.alreza.yuejk.biz.dataobject.HealthIndicator;
+
+/**
+ * Popup at the bottom of the screen listing allowed values for a non-numeric indicator.
+ */
+final class IndicatorOptionsPopup extends PopupWindow {
+    final AddHealthRecordActivity activity;
+    ListView optionList;
+
+    public IndicatorOptionsPopup(AddHealthRecordActivity activity, Context context, HealthIndicator indicator) {
+        super(context);
+        this.activity = activity;
+        View view = View.inflate(context, R.layout.layout_option_health_indicator, null);
+        setContentView(view);
+        // Width -1 fills the screen and height -2 wraps the content.
+        setWidth(-1);
+        setHeight(-2);
+        setFocusable(true);
+        setOutsideTouchable(true);
+        update();
+        // A background drawable must be set, or outside touches will not dismiss the popup.
+        setBackgroundDrawable(new ColorDrawable(0));
+        setOnDismissListener(new OptionsPopupDismissListener(this, activity));
+        this.optionList = (ListView) view.findViewById(R.id.option_list);
+        this.optionList.setOnItemClickListener(new IndicatorOptionClickListener(this, activity, indicator));
+        // The normal value header appears only when there is a description.
+        if (!TextUtils.isEmpty(indicator.description)) {
+            View headerView = View.inflate(context, R.layout.layout_option_list_header, null);
+            ((TextView) headerView.findViewById(R.id.normal_value)).setText(activity.getString(R.string.yjk_add_health_record_normal_value_label, new Object[]{indicator.description}));
+            this.optionList.addHeaderView(headerView);
+        }
+        OptionListAdapter adapter = new OptionListAdapter(activity, context, indicator.advice);
+        this.optionList.setAdapter(adapter);
+        // Highlights the value chosen earlier, if there is one.
+        if (!TextUtils.isEmpty(indicator.unit)) {
+            adapter.setSelectedValue(indicator.unit);
+        }
+    }
+}

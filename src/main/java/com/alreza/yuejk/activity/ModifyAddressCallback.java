@@ -1,0 +1,69 @@
+package com.alreza.yuejk.activity;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.alreza.yuejk.R;
+import com.alreza.yuejk.biz.callback.UpdateAddressRequestCallback;
+import com.alreza.yuejk.biz.response.AddressUpdateResponse;
+import com.alreza.yuejk.biz.response.ApiResponse;
+
+/**
+ * "修改地址"接口回调类 
+ */
+final class ModifyAddressCallback extends UpdateAddressRequestCallback {
+	/** 引用ModifyAddressActivity实例 */
+	final ModifyAddressActivity activity;
+	
+	/**
+	 * 构造方法
+	 * 
+	 * @param activity ModifyAddressActivity实例
+	 */
+	ModifyAddressCallback(ModifyAddressActivity activity) {
+		// The address activity shows the loading view and is closed by this callback.
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onStart() {
+		// Paired with dismissLoading in onFinish.
+		activity.showLoading(R.string.yjk_modify_address_loading_tip_msg);
+	}
+	
+	@Override
+	public final void onSuccess(final ApiResponse response) {
+		// Assumes an AddressUpdateResponse; any other type throws ClassCastException.
+		AddressUpdateResponse data = (AddressUpdateResponse)response;
+		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
+	}
+	
+	@Override
+	public final void onFinish() {
+		activity.dismissLoading();
+	}
+	
+	@Override
+	public final void onFailure(final ApiResponse response) {
+		// The message is shown before the activity returns RESULT_OK and closes.
+		AddressUpdateResponse data = (AddressUpdateResponse)response;
+		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
+		// The result is set before finish so that it reaches the caller.
+		activity.setResult(Activity.RESULT_OK);
+		activity.finish();
+	}
+	
+	@Override
+	public final void onCache(final ApiResponse response) {
+		// A cached response only shows the message and leaves the screen open.
+		AddressUpdateResponse data = (AddressUpdateResponse)response;
+		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
+	}
+	
+	@Override
+	public final void onRefresh(final ApiResponse response) {
+		// A refreshed response only shows the message as well.
+		AddressUpdateResponse data = (AddressUpdateResponse)response;
+		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
+	}
+}

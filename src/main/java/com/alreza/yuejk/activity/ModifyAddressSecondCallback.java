@@ -1,0 +1,69 @@
+package com.alreza.yuejk.activity;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.alreza.yuejk.R;
+import com.alreza.yuejk.biz.callback.SubmitAddressRequestCallback;
+import com.alreza.yuejk.biz.response.AddressSubmitResponse;
+import com.alreza.yuejk.biz.response.ApiResponse;
+
+/**
+ * "提交地址"接口回调类 
+ */
+final class ModifyAddressSecondCallback extends SubmitAddressRequestCallback {
+	/** 引用ModifyAddressActivity实例 */
+	final ModifyAddressActivity activity;
+	
+	/**
+	 * 构造方法
+	 * 
+	 * @param activity ModifyAddressActivity实例
+	 */
+	ModifyAddressSecondCallback(ModifyAddressActivity activity) {
+		// Uses the same activity as ModifyAddressCallback but for the submit request.
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onStart() {
+		// Uses the same loading text as the address update request.
+		activity.showLoading(R.string.yjk_modify_address_loading_tip_msg);
+	}
+	
+	@Override
+	public final void onSuccess(final ApiResponse response) {
+		// Assumes an AddressSubmitResponse; any other type throws ClassCastException.
+		AddressSubmitResponse data = (AddressSubmitResponse)response;
+		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
+	}
+	
+	@Override
+	public final void onFinish() {
+		activity.dismissLoading();
+	}
+	
+	@Override
+	public final void onFailure(final ApiResponse response) {
+		// Shows the message, then returns RESULT_OK and closes the screen.
+		AddressSubmitResponse data = (AddressSubmitResponse)response;
+		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
+		// The result must be set before finish to reach the caller.
+		activity.setResult(Activity.RESULT_OK);
+		activity.finish();
+	}
+	
+	@Override
+	public final void onCache(final ApiResponse response) {
+		// A cached response only shows a toast.
+		AddressSubmitResponse data = (AddressSubmitResponse)response;
+		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
+	}
+	
+	@Override
+	public final void onRefresh(final ApiResponse response) {
+		// A refreshed response only shows a toast.
+		AddressSubmitResponse data = (AddressSubmitResponse)response;
+		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,61 @@
+package com.alreza.yuejk.activity;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.alreza.yuejk.R;
+import com.alreza.yuejk.biz.callback.ModifyPwdRequestCallback;
+import com.alreza.yuejk.biz.response.ApiResponse;
+import com.alreza.yuejk.biz.response.CodeLoginResponse;
+
+/**
+ * Callback for the change-password request. It shows the response message in a toast and drives
+ * the activity's loading state.
+ */
+final class ModifyPwdCallback extends ModifyPwdRequestCallback {
+
+    final ModifyPwdActivity activity;
+
+    ModifyPwdCallback(ModifyPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        activity.showLoading(R.string.yjk_modify_pwd_loading_tip_msg);
+    }
+
+    @Override
+    public void onSuccess(ApiResponse result) {
+        CodeLoginResponse response = (CodeLoginResponse) result;
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onFinish() {
+        activity.dismissLoading();
+    }
+
+    @Override
+    public void onFailure(ApiResponse result) {
+        // The cast assumes the request layer always delivers a CodeLoginResponse to this callback.
+        CodeLoginResponse response = (CodeLoginResponse) result;
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+        // Sets RESULT_OK before finish() so the caller receives it in onActivityResult.
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+
+    @Override
+    public void onCache(ApiResponse result) {
+        CodeLoginResponse response = (CodeLoginResponse) result;
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onRefresh(ApiResponse result) {
+        CodeLoginResponse response = (CodeLoginResponse) result;
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.alreza.yuejk.activity;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.alreza.yuejk.R;
+import com.alreza.yuejk.biz.callback.ModifyUserNameRequestCallback;
+import com.alreza.yuejk.biz.response.ApiResponse;
+import com.alreza.yuejk.biz.response.UsernameResponse;
+
+/**
+ * Callback for the change-username request. It shows the response message in a toast and drives
+ * the activity's loading state.
+ */
+final class ModifyUserNameCallback extends ModifyUserNameRequestCallback {
+
+    final ModifyUserNameActivity activity;
+
+    ModifyUserNameCallback(ModifyUserNameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        activity.showLoading(R.string.yjk_modify_user_name_loading_tip_msg);
+    }
+
+    @Override
+    public void onSuccess(ApiResponse result) {
+        UsernameResponse response = (UsernameResponse) result;
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onFinish() {
+        activity.dismissLoading();
+    }
+
+    @Override
+    public void onFailure(ApiResponse result) {
+        // The cast assumes the request layer always delivers a UsernameResponse to this callback.
+        UsernameResponse response = (UsernameResponse) result;
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+        // Sets RESULT_OK before finish() so the caller receives it in onActivityResult.
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+
+    @Override
+    public void onCache(ApiResponse result) {
+        UsernameResponse response = (UsernameResponse) result;
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onRefresh(ApiResponse result) {
+        UsernameResponse response = (UsernameResponse) result;
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.alreza.yuejk.activity;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.alreza.yuejk.R;
+import com.alreza.yuejk.biz.callback.ModifyUserNickRequestCallback;
+import com.alreza.yuejk.biz.response.ApiResponse;
+import com.alreza.yuejk.biz.response.NicknameResponse;
+
+/**
+ * Callback for the change-nickname request. It shows the response message in a toast and drives
+ * the activity's loading state.
+ */
+final class ModifyUserNickCallback extends ModifyUserNickRequestCallback {
+
+    final ModifyUserNickActivity activity;
+
+    ModifyUserNickCallback(ModifyUserNickActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        activity.showLoading(R.string.yjk_modify_user_nick_loading_tip_msg);
+    }
+
+    @Override
+    public void onSuccess(ApiResponse result) {
+        NicknameResponse response = (NicknameResponse) result;
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onFinish() {
+        activity.dismissLoading();
+    }
+
+    @Override
+    public void onFailure(ApiResponse result) {
+        // The cast assumes the request layer always delivers a NicknameResponse to this callback.
+        NicknameResponse response = (NicknameResponse) result;
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+        // Sets RESULT_OK before finish() so the caller receives it in onActivityResult.
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+
+    @Override
+    public void onCache(ApiResponse result) {
+        NicknameResponse response = (NicknameResponse) result;
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onRefresh(ApiResponse result) {
+        NicknameResponse response = (NicknameResponse) result;
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.alreza.yuejk.activity;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import com.alreza.yuejk.widget.FavoriteItem;
+
+/**
+ * Cancel button of the unfavorite dialog.
+ */
+final class UnfavoriteCancelListener implements DialogInterface.OnClickListener {
+    final UnfavoriteActionHandler handler;
+    final FavoriteItem item;
+
+    UnfavoriteCancelListener(UnfavoriteActionHandler handler, FavoriteItem item) {
+        this.handler = handler;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // With no callback name there is no page function to call, so nothing is sent.
+        if (!TextUtils.isEmpty(item.getCallbackName())) {
+            // Calls the page function with argument 0 to signal that removal was cancelled.
+            handler.activity.webView.loadUrl(String.format("javascript:%s(%s);", new Object[]{item.getCallbackName(), "0"}));
+        }
+    }
+}

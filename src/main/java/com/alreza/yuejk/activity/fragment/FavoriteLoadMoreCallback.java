@@ -1,0 +1,78 @@
+package com.alreza.yuejk.activity.fragment;
+
+import android.widget.Toast;
+
+import com.alreza.yuejk.article.ArticleItem;
+import com.alreza.yuejk.biz.callback.MyFavoriteListCallback;
+import com.alreza.yuejk.biz.request.GetMyFavoriteListRequest;
+import com.alreza.yuejk.biz.response.ApiResponse;
+import com.alreza.yuejk.biz.response.MyFavoriteListResponse;
+
+import java.util.Date;
+
+import me.maxwin.view.XListView;
+
+/**
+ * Appends the next favorites page to the list; unlike the refresh callback, it never clears the
+ * adapter.
+ */
+final class FavoriteLoadMoreCallback extends MyFavoriteListCallback
+{
+  final MyselfFragment.MyFavoriteLayout layout;
+  final GetMyFavoriteListRequest request;
+
+  FavoriteLoadMoreCallback(MyselfFragment.MyFavoriteLayout paramMyFavoriteLayout, GetMyFavoriteListRequest paramGetMyFavoriteListRequest)
+  {
+    this.layout = paramMyFavoriteLayout;
+    this.request = paramGetMyFavoriteListRequest;
+  }
+
+  @Override
+  public final void onStart()
+  {
+  }
+
+  @Override
+  public final void onError(ApiResponse paramApiResponse)
+  {
+    // Stops the footer loader, not the refresh header, because this callback serves pull-up
+    // loading.
+    this.layout.listView.stopLoadMore();
+    Toast.makeText(this.layout.getContext(), paramApiResponse.getMessage(), 0).show();
+  }
+
+  @Override
+  public final void onFinish()
+  {
+    this.layout.listView.stopLoadMore();
+  }
+
+  @Override
+  public final void onSuccess(ApiResponse paramApiResponse)
+  {
+    MyFavoriteListResponse localMyFavoriteListResponse = (MyFavoriteListResponse)paramApiResponse;
+    // Items are appended, so the offset must already have advanced before this request was sent,
+    // or rows repeat.
+    this.layout.adapter.addItems(ArticleItem.wrapArticles(localMyFavoriteListResponse.articles));
+    this.layout.listView.setRefreshTime(MyselfFragment.timeFormat.format(new Date()));
+    XListView localXListView = this.layout.listView;
+    boolean bool = false;
+    // With offset 20, limit 20 and total 40, the sum is not below the total, so further paging is
+    // turned off.
+    if (this.layout.offset + this.request.limit < localMyFavoriteListResponse.total)
+      bool = true;
+    localXListView.setPullLoadEnable(bool);
+  }
+
+  @Override
+  public final void onFailure(ApiResponse paramApiResponse)
+  {
+    MyFavoriteListResponse localMyFavoriteListResponse = (MyFavoriteListResponse)paramApiResponse;
+    Toast.makeText(this.layout.getContext(), localMyFavoriteListResponse.getMessage(), 0).show();
+  }
+
+  @Override
+  public final void onOtherFailure(ApiResponse paramApiResponse)
+  {
+  }
+}

@@ -1,0 +1,80 @@
+package com.alreza.yuejk.activity.fragment;
+
+import android.widget.Toast;
+
+import com.alreza.yuejk.article.ArticleItem;
+import com.alreza.yuejk.biz.callback.MyFavoriteListCallback;
+import com.alreza.yuejk.biz.request.GetMyFavoriteListRequest;
+import com.alreza.yuejk.biz.response.ApiResponse;
+import com.alreza.yuejk.biz.response.MyFavoriteListResponse;
+
+import java.util.Date;
+
+import me.maxwin.view.XListView;
+
+/**
+ * Reloads the favorites list from the start; a success replaces the adapter contents rather than
+ * appending.
+ */
+final class FavoriteRequestCallback extends MyFavoriteListCallback
+{
+  final MyselfFragment.MyFavoriteLayout layout;
+  final GetMyFavoriteListRequest request;
+
+  FavoriteRequestCallback(MyselfFragment.MyFavoriteLayout paramMyFavoriteLayout, GetMyFavoriteListRequest paramGetMyFavoriteListRequest)
+  {
+    this.layout = paramMyFavoriteLayout;
+    this.request = paramGetMyFavoriteListRequest;
+  }
+
+  @Override
+  public final void onStart()
+  {
+  }
+
+  @Override
+  public final void onError(ApiResponse paramApiResponse)
+  {
+    // The pull-to-refresh header is stopped here as well as in onFinish, so an error never leaves
+    // the spinner showing.
+    this.layout.listView.stopRefresh();
+    Toast.makeText(this.layout.getContext(), paramApiResponse.getMessage(), 0).show();
+  }
+
+  @Override
+  public final void onFinish()
+  {
+    this.layout.listView.stopRefresh();
+  }
+
+  @Override
+  public final void onSuccess(ApiResponse paramApiResponse)
+  {
+    MyFavoriteListResponse localMyFavoriteListResponse = (MyFavoriteListResponse)paramApiResponse;
+    // Clear before adding so a refresh does not duplicate items already shown.
+    this.layout.adapter.clear();
+    this.layout.adapter.addItems(ArticleItem.wrapArticles(localMyFavoriteListResponse.articles));
+    this.layout.listView.setRefreshTime(MyselfFragment.timeFormat.format(new Date()));
+    XListView localXListView = this.layout.listView;
+    // Load-more stays enabled only while the items covered so far fall short of the server total,
+    // e.g. offset 0 + limit 20 < total 45.
+    boolean bool = false;
+    if (this.layout.offset + this.request.limit < localMyFavoriteListResponse.total)
+      bool = true;
+    localXListView.setPullLoadEnable(bool);
+  }
+
+  @Override
+  public final void onFailure(ApiResponse paramApiResponse)
+  {
+    // The cast assumes failures arrive as a favorite list response; another subtype would throw
+    // ClassCastException.
+    MyFavoriteListResponse localMyFavoriteListResponse = (MyFavoriteListResponse)paramApiResponse;
+    Toast.makeText(this.layout.getContext(), localMyFavoriteListResponse.getMessage(), 0).show();
+  }
+
+  @Override
+  public final void onOtherFailure(ApiResponse paramApiResponse)
+  {
+  }
+}

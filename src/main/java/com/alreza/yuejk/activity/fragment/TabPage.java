@@ -1,0 +1,13 @@
+package com.alreza.yuejk.activity.fragment;
+
+import android.os.Bundle;
+
+/**
+ * Contract for pages in the self tab pager; onPageSelected in the pager passes a null bundle.
+ */
+abstract interface TabPage
+{
+  public abstract void loadPage(Bundle paramBundle);
+
+  public abstract void onPageSelected();
+}

@@ -1,0 +1,64 @@
+package com.alreza.yuejk.article;
+
+import android.graphics.Bitmap;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.b.e_2;
+import com.b.a.b.f_2;
+import com.alreza.yuejk.R;
+
+/**
+ * Caches a row's views and stores itself as the row tag for reuse.
+ */
+final class ArticleViewHolder {
+
+    private ImageView cover;
+    private TextView title;
+    private TextView author;
+    private TextView commentCount;
+    View dislikeButton;
+    View itemView;
+    final ArticleListAdapter adapter;
+
+    public ArticleViewHolder(final ArticleListAdapter articleListAdapter, final View itemView) {
+        adapter = articleListAdapter;
+        this.itemView = itemView;
+        cover = (ImageView) itemView.findViewById(R.id.cover);
+        title = (TextView) itemView.findViewById(R.id.title);
+        author = (TextView) itemView.findViewById(R.id.author);
+        commentCount = (TextView) itemView.findViewById(R.id.comment_count);
+        dislikeButton = itemView.findViewById(R.id.btn_dislike);
+        itemView.setTag(this);
+    }
+
+    public final void bind(final ArticleItem item) {
+        // 8 is GONE and 0 is VISIBLE. The cover is hidden when the summary field, used here as the
+        // image URL, is empty.
+        cover.setVisibility(TextUtils.isEmpty(item.article.summary) ? 8 : 0);
+        // Tags the view with its URL, so the image loader can tell when a recycled view is showing
+        // another item.
+        cover.setTag(item.article.summary);
+        f_2.a().a(item.article.summary, cover,
+                new e_2().a().b().b(R.drawable.yjk_article_list_item_image_background)
+                        .a(R.drawable.yjk_article_list_item_image_background)
+                        .c(R.drawable.yjk_article_list_item_image_background).a(Bitmap.Config.RGB_565).c());
+        title.setText(item.article.title);
+        // The author line shows the coverUrl field, and is hidden when that field is empty.
+        author.setVisibility(!TextUtils.isEmpty(item.article.coverUrl) ? 0 : 8);
+        author.setText(item.article.coverUrl);
+        String commentCountString = adapter.context.getResources().getString(R.string.yjk_article_list_item_comment_tpl, item.article.score);
+        SpannableStringBuilder ssb = new SpannableStringBuilder(commentCountString);
+        // Highlight everything after the first two characters
+        ssb.setSpan(new ForegroundColorSpan(adapter.context.getResources().getColor(R.color.yjk_highlight_text_color)), 2, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        commentCount.setText(ssb);
+        dislikeButton.setVisibility(!adapter.editable ? View.INVISIBLE : View.VISIBLE);
+        // A new listener is set on each bind, so a recycled row acts on its current item.
+        dislikeButton.setOnClickListener(new FavoriteClickListener(this, item));
+    }
+}

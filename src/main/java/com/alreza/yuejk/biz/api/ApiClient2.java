@@ -1,0 +1,178 @@
+package com.alreza.yuejk.biz.api;
+
+import android.content.Context;
+import android.text.TextUtils;
+import com.alreza.yuejk.util.NetworkUtils;
+import com.alreza.yuejk.biz.callback.AddAddrListener;
+import com.alreza.yuejk.biz.callback.SetAddrDefaultListener;
+import com.alreza.yuejk.biz.callback.UpdateAddrListener;
+import com.alreza.yuejk.biz.callback.DeleteAddressListener;
+import com.alreza.yuejk.biz.callback.GetAllRegionsListener;
+import com.alreza.yuejk.biz.callback.SearchListener;
+import com.alreza.yuejk.biz.request.AddAddrRequest;
+import com.alreza.yuejk.biz.request.DeleteAddressRequest;
+import com.alreza.yuejk.biz.request.GetAllRegionsRequest;
+import com.alreza.yuejk.biz.request.GetMyAddressListRequest;
+import com.alreza.yuejk.biz.request.SetAddrDefaultRequest;
+import com.alreza.yuejk.biz.request.UpdateAddrRequest;
+import com.alreza.yuejk.biz.response.ActionResponse;
+import com.alreza.yuejk.biz.response.AddressListResponse;
+import com.alreza.yuejk.biz.response.AddressSubmitResponse;
+import com.alreza.yuejk.biz.response.AddressUpdateResponse;
+import com.alreza.yuejk.biz.response.DeleteResponse;
+import com.alreza.yuejk.biz.response.RegionListResponse;
+
+public final class
+        ApiClient2 extends BaseApiTask {
+
+    private static ApiClient2 instance = null;
+
+    public static synchronized ApiClient2 getInstance(Context context) {
+        if (instance == null) {
+            instance = new ApiClient2(context);
+        }
+        return instance;
+    }
+
+    private ApiClient2(Context context) {
+        super(context);
+    }
+
+    public void sendRequest(AddAddrListener listener, AddAddrRequest request) {
+        if (listener == null || request == null) {
+            throw new IllegalArgumentException("neither " + AddAddrListener.class.getSimpleName()
+                    + " nor " + AddAddrRequest.class.getSimpleName() + " can be null");
+        } else {
+            AddressUpdateResponse response = new AddressUpdateResponse();
+
+            // local validation codes: -101..-104 for missing fields, -201 for no network
+            if (TextUtils.isEmpty(request.name)) {
+                response.setStatus(-101);
+                listener.onFailure(response);
+            } else if (TextUtils.isEmpty(request.mobile)) {
+                response.setStatus(-102);
+                listener.onFailure(response);
+            } else if (TextUtils.isEmpty(request.cityId) || TextUtils.isEmpty(request.areaId)) {
+                response.setStatus(-103);
+                listener.onFailure(response);
+            } else if (TextUtils.isEmpty(request.addrs)) {
+                response.setStatus(-104);
+                listener.onFailure(response);
+            } else if (!NetworkUtils.isNetworkAvailable(context)) {
+                response.setStatus(-201);
+                listener.onFailure(response);
+            } else {
+                final String url = "http://api.shop.example" + request.buildUrl(context);
+                getStatus().b(context, url, request.buildParams(),
+                        new com.alreza.yuejk.biz.api.ArticleResponseHandler(this, listener, response));
+            }
+        }
+    }
+
+    public void addAddress(SetAddrDefaultListener listener, SetAddrDefaultRequest request) {
+        if (listener == null || request == null) {
+            throw new IllegalArgumentException("neither " + SetAddrDefaultListener.class.getSimpleName()
+                    + " nor " + SetAddrDefaultRequest.class.getSimpleName() + " can be null");
+        } else if (TextUtils.isEmpty(request.addrId)) {
+            throw new IllegalArgumentException("address id can't be empty");
+        } else {
+            DeleteResponse response = new DeleteResponse();
+
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                response.setStatus(-201);
+                listener.onFailure(response);
+            } else {
+                final String url = "http://api.shop.example" + request.buildUrl(context);
+                getStatus().b(context, url, request.buildParams(),
+                        new com.alreza.yuejk.biz.api.HealthRecordResponseHandler(this, listener, response));
+            }
+        }
+    }
+
+    public void updateAddress(UpdateAddrListener listener, UpdateAddrRequest request) {
+        if (listener == null || request == null) {
+            throw new IllegalArgumentException("neither " + UpdateAddrListener.class.getSimpleName()
+                    + " nor " + UpdateAddrRequest.class.getSimpleName() + " can be null");
+        } else if (TextUtils.isEmpty(request.addrId)) {
+            throw new IllegalArgumentException("address can't be empty");
+        } else {
+            AddressSubmitResponse response = new AddressSubmitResponse();
+
+            if (TextUtils.isEmpty(request.name)) {
+                response.setStatus(-101);
+                listener.onFailure(response);
+            } else if (TextUtils.isEmpty(request.mobile)) {
+                response.setStatus(-102);
+                listener.onFailure(response);
+            } else if (TextUtils.isEmpty(request.cityId) || TextUtils.isEmpty(request.areaId)) {
+                response.setStatus(-103);
+                listener.onFailure(response);
+            } else if (TextUtils.isEmpty(request.addrs)) {
+                response.setStatus(-104);
+                listener.onFailure(response);
+            } else if (!NetworkUtils.isNetworkAvailable(context)) {
+                response.setStatus(-201);
+                listener.onFailure(response);
+            } else {
+                final String url = "http://api.shop.example" + request.buildUrl(context);
+                getStatus().b(context, url, request.buildParams(),
+                        new com.alreza.yuejk.biz.api.ArticleListResponseHandler(this, listener, response));
+            }
+        }
+    }
+
+    public void deleteAddress(DeleteAddressListener listener, DeleteAddressRequest request) {
+        if (listener == null || request == null) {
+            throw new IllegalArgumentException("neither " + DeleteAddressListener.class.getSimpleName()
+                    + " nor " + DeleteAddressRequest.class.getSimpleName() + " can be null");
+        } else if (TextUtils.isEmpty(request.addressId)) {
+            throw new IllegalArgumentException("address id can't be empty");
+        } else {
+            ActionResponse response = new ActionResponse();
+
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                response.setStatus(-201);
+                listener.onFailure(response);
+            } else {
+                final String url = "http://api.shop.example" + request.buildUrl(context);
+                getStatus().b(context, url, request.buildParams(),
+                        new com.alreza.yuejk.biz.api.HealthIndicatorResponseHandler(this, listener, response));
+            }
+        }
+    }
+
+    public void listAddresses(GetAllRegionsListener listener, GetAllRegionsRequest request) {
+        if (listener == null || request == null) {
+            throw new IllegalArgumentException("neither " + GetAllRegionsListener.class.getSimpleName()
+                    + " nor " + GetAllRegionsRequest.class.getSimpleName() + " can be null");
+        } else {
+            RegionListResponse response = new RegionListResponse();
+
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                response.setStatus(-201);
+                listener.onFailure(response);
+            } else {
+                final String url = "http://api.shop.example" + request.buildUrl(context);
+                getStatus().a(context, url, new com.alreza.yuejk.biz.api.ArticleChannelCallback(this, listener, response));
+            }
+        }
+    }
+
+    public void queryBalance(SearchListener listener, GetMyAddressListRequest request) {
+        if (listener == null || request == null) {
+            throw new IllegalArgumentException("neither " + SearchListener.class.getSimpleName()
+                    + " nor " + GetMyAddressListRequest.class.getSimpleName() + " can be null");
+        } else {
+            AddressListResponse response = new AddressListResponse();
+
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                response.setStatus(-201);
+                listener.onFailure(response);
+            } else {
+                final String url = "http://api.shop.example" + request.buildUrl(context);
+                getStatus().a(context, url, request.buildParams(),
+                        new com.alreza.yuejk.biz.api.SearchCallback(this, listener, response));
+            }
+        }
+    }
+}

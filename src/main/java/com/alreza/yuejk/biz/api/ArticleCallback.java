@@ -1,0 +1,57 @@
+package com.alreza.yuejk.biz.api;
+
+import com.a.a.a.o;
+import com.alreza.yuejk.biz.callback.DislikeArticleListener;
+import com.alreza.yuejk.biz.response.ModifyResponse;
+
+import org.json.JSONObject;
+
+/**
+ * 不喜欢文章回调
+ * 
+ * @see ArticleApi#fetchArticle
+ */
+final class ArticleCallback extends o {
+    
+    final ArticleApi api;
+    final DislikeArticleListener listener;
+    final ModifyResponse response;
+
+    ArticleCallback(ArticleApi api, DislikeArticleListener listener, ModifyResponse response) {
+        this.api = api;
+        this.listener = listener;
+        this.response = response;
+    }
+
+    @Override
+    public final void a(Throwable error) {
+        // A transport error maps to -202. No server message is available.
+        response.setStatus(-202);
+        listener.onFailure(response);
+    }
+
+    @Override
+    public final void a(JSONObject content) {
+        // Parse fills in status and message before the switch reads them.
+        response.parse(content);
+        switch (response.getStatus()) {
+        case 200:
+            listener.onSuccess(response);
+            break;
+        default:
+            // Any non-200 status is passed to onFailure with the message that parse set.
+            listener.onFailure(response);
+            break;
+        }
+    }
+
+    @Override
+    public final void d() {
+        listener.onStart();
+    }
+
+    @Override
+    public final void e() {
+        listener.onFinish();
+    }
+}

@@ -1,0 +1,46 @@
+package com.alreza.yuejk.biz.api;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alreza.yuejk.AppPreferences;
+import com.alreza.yuejk.util.ErrorLogger;
+import com.alreza.yuejk.util.NetworkUtils;
+import com.alreza.yuejk.biz.dataobject.Account;
+
+/**
+ * API任务基类
+ *
+ */
+public abstract class BaseApiTask {
+    
+    /** 应用上下文 */
+    protected Context context;
+    
+    protected BaseApiTask(Context context) {
+        // A null context is rejected at once, because the network check and preferences lookups
+        // depend on it.
+        if (null == context) throw new IllegalArgumentException(Context.class.getSimpleName() + " can't be null");
+        this.context = context;
+    }
+
+    /** 创建HTTP请求客户端 */
+    protected final com.a.a.a.a_2 createHttpClient() {
+        // A new client is made for each request, so the AUTH header always reflects the current
+        // account.
+        com.a.a.a.a_2 client = new com.a.a.a.a_2(true);
+        client.a("User-Agent", NetworkUtils.getUserAgent(context));
+        com.a.a.a.a_2.a(ErrorLogger.isLoggingEnabled());
+        // 绑定用户验证信息
+        Account account = AppPreferences.getInstance(context).getCurrentAccount();
+        // The AUTH header is sent only when the stored account has a non-empty auth value.
+        if (account != null && !TextUtils.isEmpty(account.auth)) {
+            client.a("AUTH", account.auth);
+        } else {
+            // With no usable auth, the AUTH header is cleared, so an earlier token is not sent
+            // again.
+            client.a("AUTH");
+        }
+        return client;
+    }
+}

@@ -1,0 +1,57 @@
+package com.alreza.yuejk.biz.api;
+
+import com.a.a.a.o;
+import com.alreza.yuejk.biz.callback.MyArticleChannelsListener;
+import com.alreza.yuejk.biz.response.ArticleChannelListResponse2;
+
+import org.json.JSONObject;
+
+/**
+ * 我的文章频道列表回调
+ * 
+ * @see AccountApi#fetchArticleChannels
+ */
+final class ChannelListCallback extends o {
+    
+    final AccountApi api;
+    final MyArticleChannelsListener listener;
+    final ArticleChannelListResponse2 response;
+
+    ChannelListCallback(AccountApi api, MyArticleChannelsListener listener, ArticleChannelListResponse2 response) {
+        this.api = api;
+        this.listener = listener;
+        this.response = response;
+    }
+
+    @Override
+    public final void a(Throwable error) {
+        // A transport error maps to -202 and onFailure. The response holds no channels.
+        response.setStatus(-202);
+        listener.onFailure(response);
+    }
+
+    @Override
+    public final void a(JSONObject content) {
+        // The status is read only after parse has filled it in from the content.
+        response.parse(content);
+        switch (response.getStatus()) {
+        case 200:
+            listener.onSuccess(response);
+            break;
+        // Non-200 statuses, including ones without a body message, go to onFailure.
+        default:
+            listener.onFailure(response);
+            break;
+        }
+    }
+
+    @Override
+    public final void d() {
+        listener.onStart();
+    }
+
+    @Override
+    public final void e() {
+        listener.onFinish();
+    }
+}

@@ -1,0 +1,304 @@
+package com.alreza.yuejk.biz.api;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.a.a.a.o;
+import com.alreza.yuejk.AppPreferences;
+import com.alreza.yuejk.biz.callback.AddDeviceTokenListener;
+import com.alreza.yuejk.biz.callback.GetAllTagsListener;
+import com.alreza.yuejk.biz.callback.InitListener;
+import com.alreza.yuejk.biz.callback.SetUserByDeviceListener;
+import com.alreza.yuejk.biz.request.AddDeviceTokenRequest;
+import com.alreza.yuejk.biz.request.GetAllTagsRequest;
+import com.alreza.yuejk.biz.request.InitRequest;
+import com.alreza.yuejk.biz.request.SetUserByDeviceRequest;
+import com.alreza.yuejk.biz.response.ApiResponse;
+import com.alreza.yuejk.biz.response.HealthTagListResponse;
+import com.alreza.yuejk.biz.response.InitResponse;
+import com.alreza.yuejk.biz.response.StatusResponse;
+import com.alreza.yuejk.biz.response.SubmitResponse;
+import com.alreza.yuejk.util.NetworkUtils;
+
+import org.json.JSONObject;
+
+/**
+ * 业务逻辑<br/>
+ * 
+ */
+public final class CrowdApi extends BaseApiTask {
+
+  private static CrowdApi instance;
+
+  private CrowdApi(Context context) {
+    super(context);
+  }
+
+  public static synchronized CrowdApi getInstance(Context context) {
+    if (instance == null) {
+      instance = new CrowdApi(context);
+    }
+    return instance;
+  }
+  
+  
+  private static final class ProfileCallback extends o {
+
+    final SetUserByDeviceListener listener;
+    final SubmitResponse response;
+    final CrowdApi owner;
+
+    ProfileCallback(CrowdApi owner, SetUserByDeviceListener listener, SubmitResponse response) {
+      this.owner = owner;
+      this.listener = listener;
+      this.response = response;
+    }
+
+    @Override
+    public void a(Throwable t) {
+      // error
+      response.setStatus(-202);
+      listener.onFailure(response);
+    }
+
+    @Override
+    public void a(JSONObject obj) {
+      response.parse(obj);
+      switch (response.getStatus()) {
+        case 200:
+          listener.onSuccess(response);
+          break;
+        default:
+          listener.onFailure(response);
+      }
+    }
+
+    @Override
+    public void d() {
+      listener.onStart();
+    }
+
+    @Override
+    public void e() {
+      listener.onFinish();
+    }
+  }
+
+  public final void fetchProfile(SetUserByDeviceListener listener, SetUserByDeviceRequest request) {
+    if (listener == null || request == null) {
+      throw new IllegalArgumentException("neither " + SetUserByDeviceListener.class.getSimpleName() + " nor "
+          + SetUserByDeviceRequest.class.getSimpleName() + " can be null");
+    }
+
+    SubmitResponse response = new SubmitResponse();
+    if (!NetworkUtils.isNetworkAvailable(context)) {
+      response.setStatus(-201);
+      listener.onFailure(response);
+    } else {
+      String url = "http://api.service.example" + request.buildUrl(context);
+      getStatus().b(context, url, request.buildParams(), new ProfileCallback(this, listener, response));
+    }
+  }
+
+  
+  
+  
+  
+  private static final class ProjectListCallback extends o {
+
+    final AddDeviceTokenListener listener;
+    final StatusResponse response;
+    final CrowdApi owner;
+
+    ProjectListCallback(CrowdApi owner, AddDeviceTokenListener listener, StatusResponse response) {
+      this.owner = owner;
+      this.listener = listener;
+      this.response = response;
+    }
+
+    @Override
+	public void a(Throwable arg0) {
+    	response.setStatus(-202);
+        listener.onFailure(response);
+	}
+    
+    
+    @Override
+    public void a(JSONObject obj) {
+      response.parse(obj);
+      switch (response.getStatus()) {
+        case 200:
+          AppPreferences.getInstance(owner.context).markPushBinded();
+          listener.onSuccess(response);
+          break;
+        default:
+          listener.onFailure(response);
+      }
+    }
+
+    @Override
+    public void d() {
+      listener.onStart();
+    }
+
+    @Override
+    public void e() {
+      listener.onFinish();
+    }
+  }
+  
+  
+
+  public final void fetchProjectList(AddDeviceTokenListener listener, AddDeviceTokenRequest request) {
+    if (listener == null || request == null) {
+      throw new IllegalArgumentException("neither " + AddDeviceTokenListener.class.getSimpleName() + " nor "
+          + AddDeviceTokenRequest.class.getSimpleName() + " can be null");
+    }
+
+    StatusResponse response = new StatusResponse();
+    if (!NetworkUtils.isNetworkAvailable(context)) {
+      response.setStatus(-201);
+      listener.onFailure(response);
+    } else {
+      String url = "http://api.service.example" + request.buildUrl(context);
+      getStatus().b(context, url, request.buildParams(), new ProjectListCallback(this, listener, response));
+    }
+  }
+  
+  
+  
+  
+  
+
+  private static final class CrowdDetailCallback extends o {
+
+    final InitListener listener;
+    final InitResponse response;
+    final CrowdApi owner;
+
+    CrowdDetailCallback(CrowdApi owner, InitListener listener, InitResponse response) {
+      this.owner = owner;
+      this.listener = listener;
+      this.response = response;
+    }
+
+    @Override
+    public void a(Throwable t) {
+      // error
+      response.setStatus(-202);
+      listener.onFailure((ApiResponse) response);
+    }
+
+    @Override
+    public void a(JSONObject obj) {
+      response.parse(obj);
+      switch (response.getStatus()) {
+        case 1002:
+          listener.onCode1002(response);
+          break;
+        case 200:
+          AppPreferences.getInstance(owner.context).saveAppScreen(response.appScreen);
+          if(response.needLogin){
+        	  AppPreferences.getInstance(owner.context).clearAccount(); 
+          }
+          if (!TextUtils.isEmpty(response.deviceId)) {
+            AppPreferences.getInstance(owner.context).saveDeviceId(response.deviceId);
+          }
+          listener.onSuccess(response);
+          break;
+        default:
+          listener.onFailure((ApiResponse) response);
+          break;
+      }
+    }
+
+    @Override
+    public void d() {
+      listener.onStart();
+    }
+
+    @Override
+    public void e() {
+      listener.onFinish();
+    }
+  }
+
+  public final void fetchCrowdDetail(InitListener listener, InitRequest request) {
+    if (listener == null || request == null) {
+      throw new IllegalArgumentException("neither " + InitListener.class.getSimpleName() + " nor "
+          + InitRequest.class.getSimpleName() + " can be null");
+    }
+
+    InitResponse response = new InitResponse();
+    if (!NetworkUtils.isNetworkAvailable(context)) {
+      response.setStatus(-201);
+      listener.onFailure((ApiResponse) response);
+    } else {
+      String url = "http://api.service.example" + request.buildUrl(context);
+      getStatus().a(context, url, InitRequest.screenParams(context), new CrowdDetailCallback(this, listener, response));
+    }
+  }
+
+  
+  
+  
+  private static final class RecordsCallback extends o {
+
+    final GetAllTagsListener listener;
+    final HealthTagListResponse response;
+    final CrowdApi owner;
+
+    RecordsCallback(CrowdApi owner, GetAllTagsListener listener, HealthTagListResponse response) {
+      this.owner = owner;
+      this.listener = listener;
+      this.response = response;
+    }
+
+    @Override
+    public void a(Throwable t) {
+      // error
+      response.setStatus(-202);
+      listener.onFailure(response);
+    }
+
+    @Override
+    public void a(JSONObject obj) {
+      response.parse(obj);
+      switch (response.getStatus()) {
+        case 200:
+          listener.onSuccess(response);
+          break;
+        default:
+          listener.onFailure(response);
+          break;
+      }
+    }
+
+    @Override
+    public void d() {
+      listener.onStart();
+    }
+
+    @Override
+    public void e() {
+      listener.onFinish();
+    }
+  }
+
+  public final void fetchRecords(GetAllTagsListener listener, GetAllTagsRequest request) {
+    if (listener == null || request == null) {
+      throw new IllegalArgumentException("neither " + GetAllTagsListener.class.getSimpleName() + " nor "
+          + GetAllTagsRequest.class.getSimpleName() + " can be null");
+    }
+
+    HealthTagListResponse response = new HealthTagListResponse();
+    if (!NetworkUtils.isNetworkAvailable(context)) {
+      response.setStatus(-201);
+      listener.onFailure(response);
+    } else {
+      String url = "http://api.service.example" + request.buildUrl(context);
+      getStatus().a(context, url, request.buildParams(), new RecordsCallback(this, listener, response));
+    }
+  }
+
+}

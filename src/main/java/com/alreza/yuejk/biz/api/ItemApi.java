@@ -1,0 +1,168 @@
+package com.alreza.yuejk.biz.api;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.a.a.a.o;
+import com.alreza.yuejk.AppPreferences;
+import com.alreza.yuejk.biz.callback.DislikeListener;
+import com.alreza.yuejk.biz.callback.GetMyFavoriteListListener;
+import com.alreza.yuejk.biz.request.DislikeRequest;
+import com.alreza.yuejk.biz.request.GetMyFavoriteListRequest;
+import com.alreza.yuejk.biz.response.ArticleListResponse2;
+import com.alreza.yuejk.biz.response.LogoutResponse;
+import com.alreza.yuejk.util.NetworkUtils;
+
+import org.json.JSONObject;
+
+/**
+ * 业务逻辑<br/>
+ * 
+*/
+public final class ItemApi extends BaseApiTask {
+
+  private static ItemApi instance;
+
+  private ItemApi(Context context) {
+    super(context);
+  }
+
+  public static synchronized ItemApi getInstance(Context context) {
+    if (instance == null) {
+      instance = new ItemApi(context);
+    }
+
+    return instance;
+  }
+  
+  
+  private static final class ItemListCallback extends o {
+	    final GetMyFavoriteListListener listener;
+	    final ArticleListResponse2 response;
+	    final ItemApi owner;
+	    ItemListCallback(ItemApi owner, GetMyFavoriteListListener listener, ArticleListResponse2 response) {
+		      this.owner = owner;
+		      this.listener = listener;
+		      this.response = response;
+	    }
+	    @Override
+	    public void a(Throwable t) {
+	      // error
+	      response.setStatus(-202);
+	      listener.onFailure(response);
+	    }
+	    @Override
+	    public void a(JSONObject obj) {
+	      response.parse(obj);
+	      switch (response.getStatus()) {
+		      case 200:
+		          listener.onSuccess(response);
+		          break;
+		      case 601:
+		    	  listener.onCode601(response);
+		    	  break;
+		      case 602:
+		    	  AppPreferences.getInstance(owner.context).clearAccount(); 
+		    	  listener.onSessionExpired(response);
+		          break;
+		      default:
+		          listener.onFailure(response);
+		          break;
+	      }
+	    }
+	    @Override
+	    public void d() {
+	      listener.onStart();
+	    }
+	    @Override
+	    public void e() {
+	      listener.onFinish();
+	    }
+  }
+  
+  public final void fetchItemList(GetMyFavoriteListListener listener, GetMyFavoriteListRequest request) {
+	    if (listener == null || request == null) {
+	      throw new IllegalArgumentException("neither "
+	          + GetMyFavoriteListListener.class.getSimpleName() + " nor " + GetMyFavoriteListRequest.class.getSimpleName()
+	          + " can be null");
+	    }
+	    ArticleListResponse2 response = new ArticleListResponse2();
+	    if (!NetworkUtils.isNetworkAvailable(context)) {
+	      response.setStatus(-201);
+	      listener.onFailure(response);
+	    } else {
+	      String url = "http://api.service.example" + request.buildUrl(context);
+	      getStatus().a(context, url, request.buildParams(), new ItemListCallback(this, listener, response));
+	    }
+  }
+  
+  
+  private static final class ItemDetailCallback extends o {
+	    final DislikeListener listener;
+	    final LogoutResponse response;
+	    final ItemApi owner;
+	    ItemDetailCallback(ItemApi owner, DislikeListener listener, LogoutResponse response) {
+		      this.owner = owner;
+		      this.listener = listener;
+		      this.response = response;
+	    }
+	    @Override
+	    public void a(Throwable t) {
+	      // error
+	      response.setStatus(-202);
+	      listener.onFailure(response);
+	    }
+	    @Override
+	    public void a(JSONObject obj) {
+	      response.parse(obj);
+	      switch (response.getStatus()) {
+		      case 200:
+		          listener.onSuccess(response);
+		          break;
+		      case 601:
+		    	  listener.onCode601(response);
+		    	  break;
+		      case 602:
+		    	  AppPreferences.getInstance(owner.context).clearAccount(); 
+		    	  listener.onSessionExpired(response);
+		          break;
+		      default:
+		          listener.onFailure(response);
+		          break;
+	      }
+	    }
+	    @Override
+	    public void d() {
+	      listener.onStart();
+	    }
+	    @Override
+	    public void e() {
+	      listener.onFinish();
+	    }
+}
+  
+  
+  public final void fetchItemDetail(DislikeListener listener, DislikeRequest request) {
+	    if (listener == null || request == null) {
+	      throw new IllegalArgumentException("neither "
+	          + DislikeListener.class.getSimpleName() + " nor " + DislikeRequest.class.getSimpleName()
+	          + " can be null");
+	    }
+	    
+	    if(TextUtils.isEmpty(request.itemId)){
+	      throw new IllegalArgumentException("item id can't be empty");
+	    }
+	    
+	    LogoutResponse response = new LogoutResponse();
+	    if (!NetworkUtils.isNetworkAvailable(context)) {
+	      response.setStatus(-201);
+	      listener.onFailure(response);
+	    } else {
+	      String url = "http://api.service.example" + request.buildUrl(context);
+	      getStatus().b(context, url, request.buildParams(), new ItemDetailCallback(this, listener, response));
+	    }
+}	
+
+  
+  
+}

@@ -1,0 +1,57 @@
+package com.alreza.yuejk.biz.api;
+
+import com.alreza.yuejk.AppPreferences;
+import com.alreza.yuejk.biz.callback.SaveAddressListener;
+import com.alreza.yuejk.biz.response.RegisterResponse;
+import org.json.JSONObject;
+
+final class SaveAddressCallback extends com.a.a.a.o {
+    final ApiClient owner;
+    final SaveAddressListener listener;
+
+    final RegisterResponse response;
+
+    SaveAddressCallback(ApiClient owner, SaveAddressListener listener, RegisterResponse response) {
+        this.owner = owner;
+        this.listener = listener;
+        this.response = response;
+    }
+
+    @Override
+    public void a(Throwable t) {
+        response.setStatus(-202);
+        listener.onFailure(response);
+    }
+
+    @Override
+    public void a(JSONObject resp) {
+        response.parse(resp);
+        switch (response.getStatus()) {
+            case 200:
+                AppPreferences.getInstance(owner.context).saveCurrentAccount(response.account);
+                listener.onSuccess(response);
+                break;
+            case 601:
+                listener.onAuthRequired(response);
+                break;
+            case 602:
+                AppPreferences.getInstance(owner.context).clearAccount();
+                listener.onLoggedOut(response);
+                break;
+            default:
+                listener.onFailure(response);
+                break;
+        }
+    }
+
+    @Override
+    public void d() {
+        listener.onStart();
+    }
+
+    @Override
+    public void e() {
+        listener.onFinish();
+    }
+
+}

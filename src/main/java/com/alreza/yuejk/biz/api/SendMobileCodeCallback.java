@@ -1,0 +1,49 @@
+package com.alreza.yuejk.biz.api;
+
+import com.a.a.a.o;
+import com.alreza.yuejk.biz.callback.SendMobileCodeListener;
+import com.alreza.yuejk.biz.response.PhoneNumberResponse;
+import org.json.JSONObject;
+
+/**
+ * Result handler for sendMobileCode. It has no session handling; 601 and 602 fall through to
+ * onFailure like other non-200 codes.
+ */
+final class SendMobileCodeCallback extends o {
+    final ApiClient owner;
+    final SendMobileCodeListener listener;
+    final PhoneNumberResponse response;
+
+    SendMobileCodeCallback(ApiClient apiClient, SendMobileCodeListener sendMobileCodeListener, PhoneNumberResponse phoneNumberResponse) {
+        this.owner = apiClient;
+        this.listener = sendMobileCodeListener;
+        this.response = phoneNumberResponse;
+    }
+
+    @Override
+    public final void a(Throwable throwable) {
+        response.setStatus(-202);
+        listener.onFailure(response);
+    }
+
+    @Override
+    public final void a(JSONObject jsonObject) {
+        // The status is read only after parse, so it comes from the server response.
+        response.parse(jsonObject);
+        if (response.getStatus() == 200) {
+            listener.onSuccess(response);
+            return;
+        }
+        listener.onFailure(response);
+    }
+
+    @Override
+    public final void d() {
+        listener.onStart();
+    }
+
+    @Override
+    public final void e() {
+        listener.onFinish();
+    }
+}

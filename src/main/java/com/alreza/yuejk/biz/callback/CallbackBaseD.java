@@ -1,0 +1,10 @@
+package com.alreza.yuejk.biz.callback;
+
+import com.alreza.yuejk.biz.response.InitResponse;
+
+public abstract class CallbackBaseD implements RequestCallback {
+    /**
+     * Subclasses must handle the parsed InitResponse here, beyond the generic lifecycle methods.
+     */
+    public abstract void dispatch(InitResponse response);
+}

@@ -1,0 +1,73 @@
+package com.alreza.yuejk.biz.dataobject;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class Article implements Parcelable {
+    public static final Parcelable.Creator CREATOR;
+    public String articleId, title, coverUrl, summary;
+    public int score;
+
+    public Article() {
+    }
+
+    /**
+     * Reads summary before coverUrl, matching the write order; the field declaration order
+     * differs.
+     */
+    private Article(Parcel in) {
+        articleId = in.readString();
+        title = in.readString();
+        summary = in.readString();
+        coverUrl = in.readString();
+        score = in.readInt();
+    }
+
+    // Called by the CREATOR.
+    Article(Parcel in, byte unused) {
+        this(in);
+    }
+
+    /**
+     * The id is appended unencoded, and a null id becomes the text "null".
+     */
+    public static String buildUrl(String id) {
+        return "http://api.articles.example/static/html/detail.html?articleid=" + id;
+    }
+
+    public final String getUrl() {
+        return Article.buildUrl(articleId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        Article article = (Article) o;
+        return !(articleId != null ? !articleId.equals(article.articleId) : article.articleId != null);
+    }
+
+    @Override
+    public int hashCode() {
+        // Hashes articleId only, to stay consistent with equals; a null id hashes to 0.
+        return articleId != null ? articleId.hashCode() : 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(articleId);
+        dest.writeString(title);
+        dest.writeString(summary);
+        dest.writeString(coverUrl);
+        dest.writeInt(score);
+    }
+
+    static {
+        CREATOR = new ArticleCreator();
+    }
+}

@@ -1,0 +1,19 @@
+package com.alreza.yuejk.biz.dataobject;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Builds ArticleChannel through its package-visible (Parcel, byte) constructor; the byte is
+ * ignored.
+ */
+final class ArticleChannelCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel in) {
+        return new ArticleChannel(in, (byte) 0);
+    }
+    @Override
+    public final Object[] newArray(int size) {
+        return new ArticleChannel[size];
+    }
+}

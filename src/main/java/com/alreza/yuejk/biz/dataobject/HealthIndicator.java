@@ -1,0 +1,90 @@
+package com.alreza.yuejk.biz.dataobject;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HealthIndicator implements Parcelable {
+    public static final Parcelable.Creator CREATOR;
+    public String indicatorId, name, unit, value, description, standardText;
+    public int level;
+    public boolean abnormal;
+    /**
+     * Both lists start empty, so the parcel constructor can fill them in place.
+     */
+    public List causes = new ArrayList(), advice = new ArrayList();
+    public IndicatorRange range;
+
+    public HealthIndicator() {
+    }
+
+    /**
+     * The read sequence must mirror writeToParcel field by field, including the one-element
+     * boolean array and the nested range.
+     */
+    private HealthIndicator(Parcel in) {
+        indicatorId = in.readString();
+        name = in.readString();
+        value = in.readString();
+        in.readStringList(causes);
+        level = in.readInt();
+        unit = in.readString();
+        // The array length must match the one element written, or readBooleanArray fails.
+        boolean[] tmpBooleanArray = new boolean[]{false};
+        in.readBooleanArray(tmpBooleanArray);
+
+        abnormal = tmpBooleanArray[0];
+        description = in.readString();
+        in.readStringList(advice);
+        standardText = in.readString();
+        // Uses the IndicatorRange class loader so the nested object can be rebuilt; a null range
+        // written out reads back as null.
+        range = in.readParcelable(IndicatorRange.class.getClassLoader());
+    }
+
+    // Called by the CREATOR.
+    HealthIndicator(Parcel in, byte unused) {
+        this(in);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        HealthIndicator that = (HealthIndicator) o;
+        return !(indicatorId != null ? !indicatorId.equals(that.indicatorId) : that.indicatorId != null);
+    }
+
+    @Override
+    public int hashCode() {
+        // Hashes indicatorId only, to stay consistent with equals; a null id hashes to 0.
+        return indicatorId != null ? indicatorId.hashCode() : 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(indicatorId);
+        dest.writeString(name);
+        dest.writeString(value);
+        dest.writeStringList(causes);
+        dest.writeInt(level);
+        dest.writeString(unit);
+        dest.writeBooleanArray(new boolean[]{abnormal});
+        dest.writeString(description);
+        dest.writeStringList(advice);
+        dest.writeString(standardText);
+        dest.writeParcelable(range, flags);
+    }
+
+    static {
+        CREATOR = new HealthIndicatorCreator();
+    }
+}

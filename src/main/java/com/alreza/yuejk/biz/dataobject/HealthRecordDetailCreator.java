@@ -1,0 +1,19 @@
+package com.alreza.yuejk.biz.dataobject;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Builds HealthRecordDetail through its package-visible (Parcel, byte) constructor; the byte is
+ * ignored.
+ */
+final class HealthRecordDetailCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel in) {
+        return new HealthRecordDetail(in, (byte) 0);
+    }
+    @Override
+    public final Object[] newArray(int size) {
+        return new HealthRecordDetail[size];
+    }
+}

@@ -1,0 +1,18 @@
+package com.alreza.yuejk.biz.dataobject;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Builds Region through its package-visible (Parcel, byte) constructor; the byte is ignored.
+ */
+final class RegionCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel in) {
+        return new Region(in, (byte) 0);
+    }
+    @Override
+    public final Object[] newArray(int size) {
+        return new Region[size];
+    }
+}

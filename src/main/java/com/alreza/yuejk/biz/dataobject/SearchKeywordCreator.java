@@ -1,0 +1,19 @@
+package com.alreza.yuejk.biz.dataobject;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Builds SearchKeyword through its package-visible (Parcel, byte) constructor; the byte is
+ * ignored.
+ */
+final class SearchKeywordCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel in) {
+        return new SearchKeyword(in, (byte) 0);
+    }
+    @Override
+    public final Object[] newArray(int size) {
+        return new SearchKeyword[size];
+    }
+}

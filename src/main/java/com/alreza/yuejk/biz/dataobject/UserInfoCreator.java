@@ -1,0 +1,18 @@
+package com.alreza.yuejk.biz.dataobject;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Builds UserInfo through its package-visible (Parcel, byte) constructor; the byte is ignored.
+ */
+final class UserInfoCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel in) {
+        return new UserInfo(in, (byte) 0);
+    }
+    @Override
+    public final Object[] newArray(int size) {
+        return new UserInfo[size];
+    }
+}

@@ -1,0 +1,34 @@
+package com.alreza.yuejk.biz.request;
+
+import com.a.a.a.ad;
+
+/**
+ * Sends the password to the checkPwd action as entered in the field.
+ */
+public class CheckPasswordRequest extends ApiRequest {
+	@Override
+	protected final String getModule() {
+		return "Passport";
+	}
+
+	@Override
+	protected final String getResource() {
+		return "User";
+	}
+
+	@Override
+	protected final String getAction() {
+		return "checkPwd";
+	}
+
+	public String password;
+
+	/**
+	 * Unlike LoginRequest, the password is not passed through PasswordEncoder here.
+	 */
+	public final ad buildParams() {
+		ad params = new ad();
+		params.a("pwd", password);
+		return params;
+	}
+}

@@ -1,0 +1,38 @@
+package com.alreza.yuejk.biz.request;
+
+import com.a.a.a.ad;
+
+/**
+ * Fetches one page of favorites of the given type, 30 by default.
+ */
+public class GetMyFavoriteListRequest extends ApiRequest {
+	@Override
+	protected final String getModule() {
+		return "Common";
+	}
+
+	@Override
+	protected final String getResource() {
+		return "Favorite";
+	}
+
+	@Override
+	protected final String getAction() {
+		return "getMyList";
+	}
+
+	/**
+	 * Type has no default beyond 0, so callers set it before sending.
+	 */
+	public int type;
+	public int offset = 0;
+	public int limit = 30;
+
+	public final ad buildParams() {
+		ad params = new ad();
+		params.a("type", type);
+		params.a("offset", offset);
+		params.a("limit", limit);
+		return params;
+	}
+}

@@ -1,0 +1,34 @@
+package com.alreza.yuejk.biz.request;
+
+import com.a.a.a.ad;
+
+/**
+ * Fetches one health record, picked by its id.
+ */
+public class GetRecordRequest extends ApiRequest {
+	@Override
+	protected final String getModule() {
+		return "Health";
+	}
+
+	@Override
+	protected final String getResource() {
+		return "Record";
+	}
+
+	@Override
+	protected final String getAction() {
+		return "getRecord";
+	}
+
+	public String recordId;
+
+	/**
+	 * The id goes out under the key "recordid", even when null.
+	 */
+	public final ad buildParams() {
+		ad params = new ad();
+		params.a("recordid", recordId);
+		return params;
+	}
+}

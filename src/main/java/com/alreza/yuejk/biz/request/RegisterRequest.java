@@ -1,0 +1,41 @@
+package com.alreza.yuejk.biz.request;
+
+import com.a.a.a.ad;
+import com.alreza.yuejk.util.PasswordEncoder;
+
+/**
+ * Registers an account with a mobile number, a verification code and a password.
+ */
+public class RegisterRequest extends ApiRequest {
+
+    public String mobile;
+
+    public String code;
+
+    public String pwd;
+
+    @Override
+    protected final String getModule() {
+        return "Passport";
+    }
+
+    @Override
+    protected final String getResource() {
+        return "User";
+    }
+
+    @Override
+    protected final String getAction() {
+        return "reg";
+    }
+
+    public final ad buildParams() {
+        ad params = new ad();
+        params.a("mobile", mobile);
+        params.a("code", code);
+        // Only this request passes the password through PasswordEncoder before sending.
+        params.a("pwd", PasswordEncoder.encode(pwd));
+        return params;
+    }
+
+}

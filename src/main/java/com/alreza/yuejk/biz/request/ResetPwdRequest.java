@@ -1,0 +1,42 @@
+package com.alreza.yuejk.biz.request;
+
+import com.a.a.a.ad;
+
+/**
+ * Changes the password given the old one; the meaning of type is not set here.
+ */
+public class ResetPwdRequest extends ApiRequest {
+
+    public int type;
+
+    public String oldPwd;
+
+    public String newPwd;
+
+    @Override
+    protected final String getModule() {
+        return "Passport";
+    }
+
+    @Override
+    protected final String getResource() {
+        return "User";
+    }
+
+    @Override
+    protected final String getAction() {
+        return "resetPwd";
+    }
+
+    /**
+     * The keys are lower case "oldpwd" and "newpwd", unlike the field names.
+     */
+    public final ad buildParams() {
+        ad params = new ad();
+        params.a("type", type);
+        params.a("oldpwd", oldPwd);
+        params.a("newpwd", newPwd);
+        return params;
+    }
+
+}

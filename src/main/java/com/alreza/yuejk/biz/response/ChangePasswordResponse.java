@@ -1,0 +1,49 @@
+package com.alreza.yuejk.biz.response;
+
+import com.alreza.yuejk.biz.dataobject.Account;
+import com.alreza.yuejk.util.ErrorLogger;
+
+import org.json.JSONObject;
+
+/**
+ * Password change; on 200 it returns a fresh Account from "result".
+ */
+public final class ChangePasswordResponse
+  extends ApiResponse
+{
+  public Account account;
+  
+  public ChangePasswordResponse()
+  {
+	 this.messageMap.put(-101, "请输入旧密码");
+	 this.messageMap.put(-102, "请输入新密码");
+  }
+  
+  @Override
+  public final void parse(JSONObject jsonObject)
+  {
+    super.parse(jsonObject);
+    try
+    {
+      // The keys Auth, UserId and UserName are required; a missing one throws, and account stays
+      // partly filled.
+      if (this.status == 200)
+      {
+        JSONObject result = jsonObject.getJSONObject("result");
+        this.account = new Account();
+        this.account.auth = result.getString("Auth");
+        this.account.userId = result.getString("UserId");
+        this.account.userName = result.getString("UserName");
+      }
+      else
+      {
+    	  // On failure a missing "result" is caught and logged, and the mapped text is used.
+    	  setMessage(jsonObject.getString("result"));
+      }
+    }
+    catch (Exception e)
+    {
+      ErrorLogger.log(e);
+    }
+  }
+}

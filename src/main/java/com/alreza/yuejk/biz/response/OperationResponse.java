@@ -1,0 +1,21 @@
+package com.alreza.yuejk.biz.response;
+
+import com.alreza.yuejk.util.ErrorLogger;
+
+import org.json.JSONObject;
+
+public final class OperationResponse extends ApiResponse
+{
+    @Override
+    public final void parse(JSONObject object)
+    {
+        super.parse(object);
+        try {
+            if (status != 200) {
+                setMessage(object.optString("result"));
+            }
+        } catch (Exception e) {
+            ErrorLogger.log(e);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.alreza.yuejk.widget;
+
+/**
+ * Empty marker interface with no methods.
+ */
+public interface WidgetMarker
+{
+
+}
