@@ -4,10 +4,9 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.i;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.alreza.yuejk.util.ErrorLogger;
 
 /**
@@ -31,12 +30,12 @@ public class YJKApplication extends Application {
         super.onCreate();
         // The same resource is used for the placeholder, empty and failure images, and bitmaps
         // decode as RGB_565.
-        g_2 config = new i(this).a(
-                new e_2().a().b().b(R.color.yjk_image_background_color)
-                        .a(R.color.yjk_image_background_color).c(R.color.yjk_image_background_color).a(Bitmap.Config.RGB_565).c()).a();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).defaultDisplayImageOptions(
+                new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().showImageOnLoading(R.color.yjk_image_background_color)
+                        .showImageForEmptyUri(R.color.yjk_image_background_color).showImageOnFail(R.color.yjk_image_background_color).bitmapConfig(Bitmap.Config.RGB_565).build()).build();
         // This runs before any image request, so callers of the shared loader find it already
         // configured.
-        f_2.a().a(config);
-        ErrorLogger.init();
+        ImageLoader.getInstance().init(config);
+        ErrorLogger.enable();
     }
 }

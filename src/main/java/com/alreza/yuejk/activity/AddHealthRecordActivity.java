@@ -18,9 +18,10 @@ import com.alreza.yuejk.util.StatusBarUtils;
 import com.alreza.yuejk.biz.api.ProjectApi;
 import com.alreza.yuejk.biz.dataobject.HealthIndicator;
 import com.alreza.yuejk.biz.request.AddRecordRequest;
-import com.alreza.yuejk.biz.request.GetProjectIndicatorsRequest;
+import com.alreza.yuejk.biz.request.GetTestItemsRequest;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Screen for adding a health record to a project: child 0 of the view switcher holds the selected
@@ -81,8 +82,8 @@ public class AddHealthRecordActivity extends BaseActivity {
 			request.crowdId = crowdId;
 			// Only indicators in the selected adapter are sent, so values that
 			// updateSelectedIndicators dropped are never saved.
-			for (HealthIndicator indicator : selectedAdapter.getItems()) {
-				request.values.put(indicator.id, indicator.value);
+			for (HealthIndicator indicator : (List<HealthIndicator>) selectedAdapter.getItems()) {
+				request.items.put(indicator.indicatorId, indicator.unit);
 			}
 
 			ProjectApi.getInstance(this).fetchProjectInfo(new AddHealthRecordCallback(this), request);
@@ -114,7 +115,7 @@ public class AddHealthRecordActivity extends BaseActivity {
 	}
 
 	/**
-	 * Scrolls to the first indicator whose name or alias contains the keyword, ignoring case;
+	 * Scrolls to the first indicator whose name or abbreviation contains the keyword, ignoring case;
 	 * required indicators are searched before optional ones.
 	 */
 	final void searchIndicator() {
@@ -142,11 +143,11 @@ public class AddHealthRecordActivity extends BaseActivity {
 
 		if (!requiredAdapter.isEmpty()) {
 			for (int i = 0; i < requiredAdapter.getCount(); i++) {
-				HealthIndicator indicator = requiredAdapter.getItem(i);
+				HealthIndicator indicator = (HealthIndicator) requiredAdapter.getItem(i);
 
 				if ((!TextUtils.isEmpty(indicator.name) && indicator.name.toLowerCase().contains(
 						search.toLowerCase()))
-						|| (!TextUtils.isEmpty(indicator.alias) && indicator.alias.toLowerCase().contains(
+						|| (!TextUtils.isEmpty(indicator.value) && indicator.value.toLowerCase().contains(
 								search.toLowerCase()))) {
 					// Header views come before the adapter items in the list, so the scroll
 					// position is shifted by their count.
@@ -164,11 +165,11 @@ public class AddHealthRecordActivity extends BaseActivity {
 
 		if (!optionalAdapter.isEmpty()) {
 			for (int i = 0; i < optionalAdapter.getCount(); i++) {
-				HealthIndicator indicator = optionalAdapter.getItem(i);
+				HealthIndicator indicator = (HealthIndicator) optionalAdapter.getItem(i);
 
 				if ((!TextUtils.isEmpty(indicator.name) && indicator.name.toLowerCase().contains(
 						search.toLowerCase()))
-						|| (!TextUtils.isEmpty(indicator.alias) && indicator.alias.toLowerCase().contains(
+						|| (!TextUtils.isEmpty(indicator.value) && indicator.value.toLowerCase().contains(
 								search.toLowerCase()))) {
 					int pos = optionalList.getHeaderViewsCount();
 					optionalList.smoothScrollToPosition(pos + i);
@@ -190,34 +191,34 @@ public class AddHealthRecordActivity extends BaseActivity {
 	 * in step, and decides whether the finish button is visible.
 	 */
 	void updateSelectedIndicators(HealthIndicator indicator) {
-		if (indicator.required) {
+		if (indicator.abnormal) {
 			requiredAdapter.notifyDataSetChanged();
 		} else {
 			optionalAdapter.notifyDataSetChanged();
 		}
 
-		if (!TextUtils.isEmpty(indicator.value)) {
+		if (!TextUtils.isEmpty(indicator.unit)) {
 			if (selectedAdapter.getPosition(indicator) < 0) {
 				selectedAdapter.add(indicator);
 			}
 			// an indicator whose value is within its range, or equals its normal value, is not kept as selected
-			if (indicator.valueType == 1) {
-				// For valueType 1 the value must parse as a float, or parseFloat throws
+			if (indicator.level == 1) {
+				// For level 1 the value must parse as a float, or parseFloat throws
 				// NumberFormatException.
-				float value = Float.parseFloat(indicator.value);
+				float value = Float.parseFloat(indicator.unit);
 				// Both bounds are inclusive: with min 3.9 and max 6.1, both 3.9 and 6.1 count as
 				// in range.
-				if (indicator.range != null && value >= indicator.range.min && value <= indicator.range.max) {
+				if (indicator.range != null && value >= indicator.range.minValue && value <= indicator.range.maxValue) {
 					selectedAdapter.remove(indicator);
 				}
-			} else if (!TextUtils.isEmpty(indicator.normalValue) && indicator.normalValue.equals(indicator.value)) {
+			} else if (!TextUtils.isEmpty(indicator.description) && indicator.description.equals(indicator.unit)) {
 				selectedAdapter.remove(indicator);
 			}
 		} else {
 			// Clearing a value removes the indicator from the selected list.
 			selectedAdapter.remove(indicator);
 		}
-		// The same observer was already registered in initViews.
+		// The observer unregisters itself on each change, so it is registered again here.
 		selectedAdapter.registerDataSetObserver(adapterObserver);
 		selectedAdapter.notifyDataSetChanged();
 
@@ -225,7 +226,7 @@ public class AddHealthRecordActivity extends BaseActivity {
 		// or, without required ones, once any optional indicator has a value
 		if (!requiredAdapter.isEmpty()) {
 			for (int i = 0; i < requiredAdapter.getCount(); i++) {
-				if (TextUtils.isEmpty(((HealthIndicator) requiredAdapter.getItem(i)).value)) {
+				if (TextUtils.isEmpty(((HealthIndicator) requiredAdapter.getItem(i)).unit)) {
 					finishWrapper.setVisibility(View.GONE);
 					return;
 				}
@@ -240,7 +241,7 @@ public class AddHealthRecordActivity extends BaseActivity {
 		}
 
 		for (int i = 0; i < optionalAdapter.getCount(); i++) {
-			if (!TextUtils.isEmpty(((HealthIndicator) optionalAdapter.getItem(i)).value)) {
+			if (!TextUtils.isEmpty(((HealthIndicator) optionalAdapter.getItem(i)).unit)) {
 				finishWrapper.setVisibility(View.VISIBLE);
 				return;
 			}
@@ -248,15 +249,19 @@ public class AddHealthRecordActivity extends BaseActivity {
 		finishWrapper.setVisibility(View.GONE);
 	}
 
+	final void markLoaded() {
+		loaded = true;
+	}
+
 	/**
 	 * Indicators are fetched only until loaded is set; after that the list page is shown at once.
 	 */
 	void showIndicatorList() {
 		if (!loaded) {
-			GetProjectIndicatorsRequest request = new GetProjectIndicatorsRequest();
+			GetTestItemsRequest request = new GetTestItemsRequest();
 			request.projectId = projectId;
 			request.crowdId = crowdId;
-			ProjectApi.getInstance(this).fetchHealthIndicators(new HealthIndicatorsCallback(this), request);
+			ProjectApi.getInstance(this).fetchOrderStatus(new HealthIndicatorListCallback(this), request);
 		} else {
 			viewSwitcher.setDisplayedChild(1);
 		}

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.SaveHealthRecordBaseCallback;
+import com.alreza.yuejk.biz.callback.AddRecordListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.CreateProjectResponse;
 
 /**
  * Shows progress and results while a health record is saved.
  */
-final class AddHealthRecordCallback extends SaveHealthRecordBaseCallback {
+final class AddHealthRecordCallback extends AddRecordListener {
     final AddHealthRecordActivity activity;
 
     AddHealthRecordCallback(AddHealthRecordActivity activity) {
@@ -24,7 +24,7 @@ final class AddHealthRecordCallback extends SaveHealthRecordBaseCallback {
     }
 
     @Override
-    public final void onSuccess(ApiResponse response) {
+    public final void onFailure(ApiResponse response) {
         Toast.makeText(activity, ((CreateProjectResponse) response).getMessage(), 0).show();
     }
 
@@ -34,11 +34,10 @@ final class AddHealthRecordCallback extends SaveHealthRecordBaseCallback {
     }
 
     /**
-     * This callback is where the saved record's id is handed back, so the result goes here and not
-     * in onSuccess, which only shows a message.
+     * This callback is where the saved record's id is handed back; onFailure only shows a message.
      */
     @Override
-    public final void onFailure(ApiResponse response) {
+    public final void onSuccess(ApiResponse response) {
         CreateProjectResponse createProjectResponse = (CreateProjectResponse) response;
         Intent data = new Intent();
         data.putExtra("HEALTH_RECORD_ID", createProjectResponse.id);

@@ -22,6 +22,8 @@ final class AddHealthRecordObserver extends DataSetObserver {
 	
 	@Override
 	public final void onChanged() {
+		//使监听器停止监听; updateSelectedIndicators registers it again for the next change
+		activity.selectedAdapter.unregisterDataSetObserver(this);
 		//禁用/启用按钮
 		if(activity.selectedAdapter.isEmpty()) {
 			activity.selectedList.setHeaderDividersEnabled(false);
@@ -35,8 +37,6 @@ final class AddHealthRecordObserver extends DataSetObserver {
 			activity.saveButton.setEnabled(true);
 			//对标签进行排序
 			Collections.sort(activity.selectedAdapter.getItems(), new HealthIndicatorComparator(this));
-			//使监听器停止监听
-			activity.selectedAdapter.unregisterDataSetObserver(this);
 			//刷新选中的指标标签
 			activity.selectedAdapter.notifyDataSetChanged();
 		}

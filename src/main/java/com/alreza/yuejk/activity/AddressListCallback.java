@@ -2,7 +2,7 @@ package com.alreza.yuejk.activity;
 
 import android.widget.Toast;
 
-import com.alreza.yuejk.biz.callback.AddressListRequestCallback;
+import com.alreza.yuejk.biz.callback.SearchListener;
 import com.alreza.yuejk.biz.dataobject.Address;
 import com.alreza.yuejk.biz.response.AddressListResponse;
 import com.alreza.yuejk.biz.response.ApiResponse;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Callback for loading the address list. It fills the adapter and resets the pull-to-refresh list.
  */
-final class AddressListCallback extends AddressListRequestCallback {
+final class AddressListCallback extends SearchListener {
 
     final MyAddressActivity activity;
 
@@ -26,7 +26,7 @@ final class AddressListCallback extends AddressListRequestCallback {
     }
 
     @Override
-    public void onSuccess(ApiResponse result) {
+    public void onFailure(ApiResponse result) {
         AddressListResponse response = (AddressListResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
         // The refresh and load-more indicators are stopped here as well as in onFinish.
@@ -43,7 +43,7 @@ final class AddressListCallback extends AddressListRequestCallback {
     }
 
     @Override
-    public void onFailure(ApiResponse result) {
+    public void onSuccess(ApiResponse result) {
         AddressListResponse response = (AddressListResponse) result;
         // Replaces the contents rather than appending. Notify-on-change is turned off only after
         // clear(), so clear() itself triggers one redraw.

@@ -10,7 +10,7 @@ import com.alreza.yuejk.R;
 import com.alreza.yuejk.util.StatusBarUtils;
 import com.alreza.yuejk.biz.api.AccountApi;
 import com.alreza.yuejk.biz.dataobject.ArticleChannel;
-import com.alreza.yuejk.biz.request.ArticleChannelListRequest;
+import com.alreza.yuejk.biz.request.GetArticleChannelsRequest;
 import com.alreza.yuejk.biz.request.GetMyArticleChannelsRequest;
 import com.alreza.yuejk.biz.request.SaveChannelsRequest;
 
@@ -39,7 +39,7 @@ public class ArticleChannelActivity extends BaseActivity {
     final void putResult() {
         Intent data = new Intent();
         data.putExtra("SELECTED_ARTICLE_CHANNEL", selectedChannel);
-        // Reported as changed only when both the order and the channel set changed.
+        // Reported as changed only when my channels were changed and the change was saved.
         data.putExtra("ARTICLE_CHANNEL_CHANGED", orderChanged && channelChanged);
         setResult(RESULT_OK, data);
     }
@@ -48,10 +48,10 @@ public class ArticleChannelActivity extends BaseActivity {
      * The request is sent only when orderChanged is set, and the callback receives finish.
      * Otherwise, if finish is true, the result is set and the screen closes at once.
      */
-    private void saveChannels(boolean finish) {
+    void saveChannels(boolean finish) {
         if (orderChanged) {
             SaveChannelsRequest request = new SaveChannelsRequest();
-            for (Object obj : myChannelAdapter.getChannels()) {
+            for (Object obj : myChannelAdapter.getItems()) {
                 // Items from getChannels are treated as ArticleChannelItem, and the cast throws
                 // ClassCastException if one is not.
                 ArticleChannelItem item = (ArticleChannelItem) obj;
@@ -67,8 +67,8 @@ public class ArticleChannelActivity extends BaseActivity {
     }
 
     void reloadChannels() {
-        AccountApi.getInstance(this).fetchChannelList(
-                new ChannelReloadCallback(this), new ArticleChannelListRequest());
+        AccountApi.getInstance(this).fetchAccountDetails(
+                new ArticleChannelCallback(this), new GetArticleChannelsRequest());
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ArticleChannelActivity extends BaseActivity {
         allChannelGrid.setAdapter(allChannelAdapter);
 
         AccountApi.getInstance(this).fetchArticleChannels(
-                new ArticleChannelCallback2(this), new GetMyArticleChannelsRequest());
+                new ChannelListCallback(this), new GetMyArticleChannelsRequest());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.alreza.yuejk.activity;
 
 import android.widget.Toast;
 
-import com.alreza.yuejk.biz.callback.ArticleChannelListCallback;
+import com.alreza.yuejk.biz.callback.ArticleChannelsListener;
 import com.alreza.yuejk.biz.dataobject.ArticleChannel;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.ArticleChannelListResponse;
@@ -14,7 +14,7 @@ import java.util.List;
  * Loads the full channel list and fills the "all channels" grid with those the user has not
  * already picked.
  */
-final class ArticleChannelCallback extends ArticleChannelListCallback {
+final class ArticleChannelCallback extends ArticleChannelsListener {
     final ArticleChannelActivity activity;
 
     ArticleChannelCallback(ArticleChannelActivity articleChannelActivity) {
@@ -26,7 +26,7 @@ final class ArticleChannelCallback extends ArticleChannelListCallback {
     }
 
     @Override
-    public final void onSuccess(ApiResponse apiResponse) {
+    public final void onFailure(ApiResponse apiResponse) {
         ArticleChannelListResponse response = (ArticleChannelListResponse)apiResponse;
         // Length 0 is Toast.LENGTH_SHORT.
         Toast.makeText(activity, response.getMessage(), 0).show();
@@ -39,9 +39,7 @@ final class ArticleChannelCallback extends ArticleChannelListCallback {
     }
 
     @Override
-    public final void onFailure(ApiResponse apiResponse) {
-        // The channel list is read in onFailure, so the success and failure branches here are
-        // swapped relative to their names.
+    public final void onSuccess(ApiResponse apiResponse) {
         ArticleChannelListResponse response = (ArticleChannelListResponse)apiResponse;
         List arraylist = new ArrayList();
         // only channels that are not already in the user's own list
@@ -52,13 +50,13 @@ final class ArticleChannelCallback extends ArticleChannelListCallback {
             item.channel = articleChannel;
             // Relies on ArticleChannelItem.equals comparing the wrapped channel, so a fresh
             // wrapper matches an item already in the user's list.
-            if (!activity.myChannelAdapter.b().contains(item)) {
+            if (!activity.myChannelAdapter.getItems().contains(item)) {
                 arraylist.add(item);
             }
         }
 
         // Replaces the contents of the "all channels" grid with the filtered list, which may be
         // empty.
-        activity.allChannelAdapter.b(arraylist);
+        activity.allChannelAdapter.set(arraylist);
     }
 }

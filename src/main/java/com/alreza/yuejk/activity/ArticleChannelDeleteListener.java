@@ -16,7 +16,7 @@ final class ArticleChannelDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = holder.adapter.activity.myChannelAdapter.b().indexOf(channel);
+        int i = holder.adapter.activity.myChannelAdapter.getItems().indexOf(channel);
         // move the selection to a neighbour before the selected channel is removed
         if (channel.selected)
         {
@@ -31,10 +31,10 @@ final class ArticleChannelDeleteListener implements View.OnClickListener {
         }
         // Removal happens after the selection moves, since selectChannel uses indices of the list
         // that still contains this item.
-        holder.adapter.activity.myChannelAdapter.d(channel);
-        holder.adapter.activity.allChannelAdapter.c(channel);
+        holder.adapter.activity.myChannelAdapter.remove(channel);
+        holder.adapter.activity.allChannelAdapter.add(channel);
         // Scrolls to the end, where the moved channel has presumably been appended.
         holder.adapter.activity.allChannelGrid.smoothScrollToPosition(holder.adapter.activity.allChannelAdapter.getCount() - 1);
-        ArticleChannelActivity.access$1400(holder.adapter.activity);
+        holder.adapter.activity.orderChanged = true;
     }
 }

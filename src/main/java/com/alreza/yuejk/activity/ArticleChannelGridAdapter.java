@@ -13,7 +13,7 @@ import java.util.List;
  * Adapter for a draggable channel grid; editMode controls whether delete buttons and the
  * fixed-channel colour are shown.
  */
-final class ArticleChannelGridAdapter extends org.askerov.dynamicgrid.b {
+final class ArticleChannelGridAdapter extends org.askerov.dynamicgrid.BaseDynamicGridAdapter {
     boolean editMode;
     final ArticleChannelActivity activity;
 
@@ -37,8 +37,8 @@ final class ArticleChannelGridAdapter extends org.askerov.dynamicgrid.b {
     }
 
     @Override
-    public final List b() {
-        return super.b();
+    public final List getItems() {
+        return super.getItems();
     }
 
     /**
@@ -46,7 +46,7 @@ final class ArticleChannelGridAdapter extends org.askerov.dynamicgrid.b {
      * otherwise getChannel throws.
      */
     public final void selectChannel(int i) {
-        Iterator iterator = super.b().iterator();
+        Iterator iterator = super.getItems().iterator();
         do {
             if (!iterator.hasNext())
             {
@@ -72,7 +72,7 @@ final class ArticleChannelGridAdapter extends org.askerov.dynamicgrid.b {
         if (view == null) {
             // Views are recycled: a new view is inflated only when none is given, and the holder
             // is attached as its tag by the holder constructor.
-            view = View.inflate(e(), R.layout.layout_article_channel_grid_item, null);
+            view = View.inflate(getContext(), R.layout.layout_article_channel_grid_item, null);
             holder = new ArticleChannelViewHolder(this, view);
         } else
         {

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.UpdateCallback;
+import com.alreza.yuejk.biz.callback.SaveChannelsListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.UpdateResponse;
 
 /**
  * Saves the user's channel order; finishOnSuccess decides whether the activity closes afterwards.
  */
-final class ArticleChannelSaveCallback extends UpdateCallback {
+final class ArticleChannelSaveCallback extends SaveChannelsListener {
     final boolean finishOnSuccess;
     final ArticleChannelActivity activity;
 
@@ -26,7 +26,7 @@ final class ArticleChannelSaveCallback extends UpdateCallback {
     }
 
     @Override
-    public final void onSuccess(ApiResponse apiResponse) {
+    public final void onFailure(ApiResponse apiResponse) {
         UpdateResponse response = (UpdateResponse)apiResponse;
         // Length 0 is Toast.LENGTH_SHORT.
         Toast.makeText(activity, response.getMessage(), 0).show();
@@ -42,10 +42,8 @@ final class ArticleChannelSaveCallback extends UpdateCallback {
     }
 
     @Override
-    public final void onFailure(ApiResponse apiResponse) {
-        // The saved-result branch runs in onFailure, so result handling and finishing happen here
-        // rather than in onSuccess.
-        ArticleChannelActivity.access$1800(activity);
+    public final void onSuccess(ApiResponse apiResponse) {
+        activity.channelChanged = true;
         if (finishOnSuccess)
         {
             // The result must be set before finish() so that the caller receives it.

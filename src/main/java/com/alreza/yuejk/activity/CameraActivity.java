@@ -18,6 +18,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
+import camera.lib.core.PictureCallback;
+
 import com.alreza.yuejk.R;
 import com.alreza.yuejk.util.BitmapUtils;
 import com.alreza.yuejk.util.ErrorLogger;
@@ -56,11 +58,11 @@ public class CameraActivity extends BaseActivity {
 
     /**
      * Set once a photo is held in temp.jpg and the confirm panel is showing. It is handed back
-     * through getPictureTaken so the state survives the activity being recreated.
+     * through onRetainCustomNonConfigurationInstance so the state survives the activity being recreated.
      */
     boolean pictureTaken;
 
-    a.a.a.i pictureCallback = new CameraPictureCallback(this);
+    PictureCallback pictureCallback = new CameraPictureCallback(this);
     private Camera.AutoFocusCallback autoFocusCallback = new CameraAutoFocusListener(this);
 
     // Scales the bitmap down to at most 3000px on its longer side, then re-encodes it as JPEG.
@@ -77,12 +79,12 @@ public class CameraActivity extends BaseActivity {
             Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             // The input bitmap is consumed either way, so callers must not touch the bitmap they
             // passed in after this call.
-            BitmapUtils.recycle(bitmap);
+            BitmapUtils.recycleBitmap(bitmap);
             bitmap = scaled;
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-        BitmapUtils.recycle(bitmap);
+        BitmapUtils.recycleBitmap(bitmap);
         // The result is a fresh bitmap decoded from the quality-85 JPEG. Both the input and any
         // scaled copy have been recycled by now.
         return BitmapFactory.decodeStream(new ByteArrayInputStream(out.toByteArray()));
@@ -103,8 +105,8 @@ public class CameraActivity extends BaseActivity {
 
         // Restores the photo-taken flag retained from the previous instance, so onResume can
         // reopen the confirm panel.
-        if (getRetainedObject() != null) {
-            pictureTaken = (Boolean) getRetainedObject();
+        if (getLastCustomNonConfigurationInstance() != null) {
+            pictureTaken = (Boolean) getLastCustomNonConfigurationInstance();
         }
 
         rootLayout = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_camera, null);
@@ -190,7 +192,7 @@ public class CameraActivity extends BaseActivity {
             params.height = metrics.heightPixels - statusBarHeight;
             params.width = params.height * 4 / 3;
             params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            params.addRule(RelativeLayout.ALIGN_LEFT, R.id.view_switcher);
+            params.addRule(RelativeLayout.LEFT_OF, R.id.view_switcher);
 
             rootLayout.addView(cameraView, 0, params);
             rootLayout.addView(photoPreview, 1, params);
@@ -206,7 +208,7 @@ public class CameraActivity extends BaseActivity {
         if (pictureTaken) {
             viewSwitcher.setDisplayedChild(1);
             tipView.setText(R.string.yjk_camera_rotate_picture_tip);
-            cameraView.getCamera().d();
+            cameraView.getCamera().stopPreview();
             photoPreview.setVisibility(View.VISIBLE);
             try {
                 photoPreview.setImageBitmap(BitmapFactory.decodeStream(openFileInput("temp.jpg")));
@@ -279,7 +281,7 @@ public class CameraActivity extends BaseActivity {
             case R.id.btn_flashlight:
                 try {
                     if (cameraView.getCamera() != null) {
-                        Camera.Parameters parameters = cameraView.getCamera().e();
+                        Camera.Parameters parameters = cameraView.getCamera().getParameters();
                         if (parameters != null) {
                             List<String> supportedFlashModes = parameters.getSupportedFlashModes();
                             if (supportedFlashModes != null) {
@@ -301,7 +303,7 @@ public class CameraActivity extends BaseActivity {
                                 // applied.
                                 if (!nextFlashMode.equals(flashMode) && supportedFlashModes.contains(nextFlashMode)) {
                                     parameters.setFlashMode(nextFlashMode);
-                                    cameraView.getCamera().a(parameters);
+                                    cameraView.getCamera().applyParameters(parameters);
                                 }
 
                                 Toast.makeText(this, flashModes.get(index).getValue(), Toast.LENGTH_SHORT).show();
@@ -330,7 +332,7 @@ public class CameraActivity extends BaseActivity {
                 break;
 
             case R.id.btn_take_picture:
-                cameraView.takePicture(pictureCallback);
+                cameraView.setListener(pictureCallback);
                 break;
 
             case R.id.btn_switch_take_mode:
@@ -353,7 +355,7 @@ public class CameraActivity extends BaseActivity {
                     toast.show();
 
                     if (cameraView.isPreviewing()) {
-                        cameraView.getCamera().a(autoFocusCallback);
+                        cameraView.getCamera().autoFocus(autoFocusCallback);
                     }
 
                 } else {
@@ -361,7 +363,7 @@ public class CameraActivity extends BaseActivity {
                     takeModeToggle.setCompoundDrawablesWithIntrinsicBounds(0,
                             R.drawable.yjk_camera_btn_mode_manual, 0, 0);
                     takeModeToggle.setText(R.string.yjk_camera_btn_mode_manual);
-                    cameraView.getCamera().a((Camera.AutoFocusCallback) null);
+                    cameraView.getCamera().autoFocus((Camera.AutoFocusCallback) null);
                 }
 
                 break;
@@ -391,7 +393,7 @@ public class CameraActivity extends BaseActivity {
 
                 // In auto-take mode, re-attach the auto focus callback.
                 if (takeModeToggle.isChecked()) {
-                    cameraView.getCamera().a(autoFocusCallback);
+                    cameraView.getCamera().autoFocus(autoFocusCallback);
                 }
 
                 photoPreview.setVisibility(View.INVISIBLE);
@@ -417,7 +419,7 @@ public class CameraActivity extends BaseActivity {
                 request.crowdId = crowdId;
                 request.img = new ByteArrayInputStream(out.toByteArray());
 
-                ProjectApi.getInstance(this).uploadRecord(
+                ProjectApi.getInstance(this).submitPayment(
                         new CameraSubmitCallback(this), request);
                 break;
 
@@ -439,7 +441,7 @@ public class CameraActivity extends BaseActivity {
     }
 
     @Override
-    public final Object getPictureTaken() {
+    public final Object onRetainCustomNonConfigurationInstance() {
         return pictureTaken;
     }
 }

@@ -17,7 +17,7 @@ final class CameraAutoFocusListener implements Camera.AutoFocusCallback {
     public final void onAutoFocus(boolean success, Camera camera) {
         if (success && activity.takeModeToggle.isChecked())
         {
-            activity.cameraView.a(activity.pictureCallback);
+            activity.cameraView.setListener(activity.pictureCallback);
         }
     }
 }

@@ -22,7 +22,7 @@ final class CameraPathLoadRunnable implements Runnable {
     @Override
     public final void run() {
         // The result goes through the same processing as freshly captured pictures.
-        Bitmap bitmap = CameraActivity.access$400(BitmapUtils.decodeFile((String)paths.get(0)));
+        Bitmap bitmap = CameraActivity.scaleAndCompress(BitmapUtils.decodeFile((String)paths.get(0)));
         Message.obtain(activity.mainHandler, 1, bitmap).sendToTarget();
     }
 }

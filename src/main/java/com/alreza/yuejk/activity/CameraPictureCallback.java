@@ -2,10 +2,13 @@ package com.alreza.yuejk.activity;
 
 import com.alreza.yuejk.R;
 
+import camera.lib.core.CameraDevice;
+import camera.lib.core.PictureCallback;
+
 /**
  * Receives the captured picture data and starts saving it off the main thread.
  */
-final class CameraPictureCallback implements a.a.a.i {
+final class CameraPictureCallback implements PictureCallback {
     final CameraActivity activity;
 
     CameraPictureCallback(CameraActivity cameraActivity) {
@@ -13,7 +16,7 @@ final class CameraPictureCallback implements a.a.a.i {
     }
 
     @Override
-    public final void a(byte[] data, a.a.a.h source) {
+    public final void onPictureTaken(byte[] data, CameraDevice source) {
         // Ignores pictures that arrive after the camera view has gone.
         if (activity.cameraView != null)
         {

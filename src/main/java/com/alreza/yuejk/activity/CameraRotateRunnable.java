@@ -25,10 +25,10 @@ final class CameraRotateRunnable implements Runnable {
     public final void run() {
         try {
             // A missing file raises FileNotFoundException, an IOException, and skips the rewrite.
-            Bitmap bitmap = BitmapUtils.rotate(BitmapFactory.decodeStream(activity.openFileInput("temp.jpg")), -90);
+            Bitmap bitmap = BitmapUtils.rotateBitmap(BitmapFactory.decodeStream(activity.openFileInput("temp.jpg")), -90);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-            BitmapUtils.recycle(bitmap);
+            BitmapUtils.recycleBitmap(bitmap);
             activity.deleteFile("temp.jpg");
             // 32768 is MODE_APPEND, but the preceding delete makes this a full rewrite.
             FileOutputStream fileOutputStream = activity.openFileOutput("temp.jpg", 32768);

@@ -32,11 +32,11 @@ final class CameraSaveRunnable implements Runnable {
             options.inJustDecodeBounds = false;
             // Decodes at full size (inSampleSize 1), then rotates by the camera view's orientation
             // value.
-            Bitmap bitmap = BitmapUtils.rotate(CameraActivity.access$400(BitmapFactory.decodeByteArray(jpegData, 0, jpegData.length, options)), owner.activity.cameraView.a());
+            Bitmap bitmap = BitmapUtils.rotateBitmap(CameraActivity.scaleAndCompress(BitmapFactory.decodeByteArray(jpegData, 0, jpegData.length, options)), owner.activity.cameraView.getOrientation());
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // Quality 100 means the JPEG is re-encoded with the least loss.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-            BitmapUtils.recycle(bitmap);
+            BitmapUtils.recycleBitmap(bitmap);
             // Deletes first so the new file replaces, rather than follows, the old one.
             owner.activity.deleteFile("temp.jpg");
             // 32768 is Context.MODE_APPEND; since the file was just deleted, the result holds only
@@ -46,7 +46,7 @@ final class CameraSaveRunnable implements Runnable {
             fileOutputStream.flush();
             byteArrayOutputStream.close();
             fileOutputStream.close();
-            CameraActivity.access$1400(owner.activity);
+            owner.activity.pictureTaken = true;
         }
         catch (IOException e)
         {

@@ -2,14 +2,14 @@ package com.alreza.yuejk.activity;
 
 import android.widget.Toast;
 
-import com.alreza.yuejk.biz.callback.CheckSubmitCallback;
+import com.alreza.yuejk.biz.callback.UploadRecordListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.CheckSubmitResponse;
 
 /**
- * Reports the result of submitting a check; the activity closes with RESULT_OK in onFailure.
+ * Reports the result of submitting a check; the activity closes with RESULT_OK in onSuccess.
  */
-final class CameraSubmitCallback extends CheckSubmitCallback {
+final class CameraSubmitCallback extends UploadRecordListener {
     final CameraActivity activity;
 
     CameraSubmitCallback(CameraActivity cameraActivity) {
@@ -21,7 +21,7 @@ final class CameraSubmitCallback extends CheckSubmitCallback {
     }
 
     @Override
-    public final void onSuccess(ApiResponse apiResponse) {
+    public final void onFailure(ApiResponse apiResponse) {
         CheckSubmitResponse response = (CheckSubmitResponse)apiResponse;
         activity.dismissLoading();
         Toast.makeText(activity, response.getMessage(), 0).show();
@@ -33,7 +33,7 @@ final class CameraSubmitCallback extends CheckSubmitCallback {
     }
 
     @Override
-    public final void onFailure(ApiResponse apiResponse) {
+    public final void onSuccess(ApiResponse apiResponse) {
         // -1 is Activity.RESULT_OK.
         activity.setResult(-1);
         activity.finish();

@@ -22,11 +22,11 @@ final class ChannelAddClickListener implements AdapterView.OnItemClickListener {
         // My channels holds at most 16; when it is full the channel stays in the full list and a
         // tip is shown.
         if (this.activity.myChannelAdapter.getCount() < 16) {
-            this.activity.allChannelAdapter.removeChannel(item);
-            this.activity.myChannelAdapter.addChannel(item);
+            this.activity.allChannelAdapter.remove(item);
+            this.activity.myChannelAdapter.add(item);
             // Scrolls to show the channel just added at the end.
             this.activity.myChannelGrid.smoothScrollToPosition(this.activity.myChannelAdapter.getCount() - 1);
-            this.activity.putResult();
+            this.activity.orderChanged = true;
             return;
         }
         Toast.makeText(this.activity, R.string.yjk_article_channel_my_channel_full_tip_msg, 0).show();

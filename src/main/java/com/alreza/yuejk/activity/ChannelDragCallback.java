@@ -1,9 +1,9 @@
 package com.alreza.yuejk.activity;
 
 /**
- * Records the result after the channel grid changes.
+ * Marks the channels changed after a channel was dragged to a new place.
  */
-final class ChannelDragCallback implements org.askerov.dynamicgrid.r {
+final class ChannelDragCallback implements org.askerov.dynamicgrid.DynamicGridView.OnDropListener {
     final ArticleChannelActivity activity;
 
     ChannelDragCallback(ArticleChannelActivity activity) {
@@ -11,7 +11,7 @@ final class ChannelDragCallback implements org.askerov.dynamicgrid.r {
     }
 
     @Override
-    public final void a() {
-        this.activity.putResult();
+    public final void onActionDrop() {
+        this.activity.orderChanged = true;
     }
 }

@@ -17,7 +17,7 @@ final class ChannelItemClickListener implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Taps are ignored in edit mode, where they would conflict with dragging.
         if (!activity.myChannelAdapter.isEditMode()) {
-            this.activity.myChannelAdapter.setSelectedPosition(position);
+            this.activity.myChannelAdapter.selectChannel(position);
             this.activity.saveChannels(true);
         }
     }

@@ -2,10 +2,10 @@ package com.alreza.yuejk.activity;
 
 import android.widget.Toast;
 
-import com.alreza.yuejk.biz.callback.ApiCallback;
+import com.alreza.yuejk.biz.callback.MyArticleChannelsListener;
 import com.alreza.yuejk.biz.dataobject.ArticleChannel;
 import com.alreza.yuejk.biz.response.ApiResponse;
-import com.alreza.yuejk.biz.response.ChannelListResponse;
+import com.alreza.yuejk.biz.response.ArticleChannelListResponse2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,7 +15,7 @@ import java.util.List;
  * Loads the channel list for the channel editor: shows loading on start, toasts and dismisses on
  * failure, and fills the adapter on success.
  */
-final class ChannelListCallback extends ApiCallback {
+final class ChannelListCallback extends MyArticleChannelsListener {
     final ArticleChannelActivity activity;
 
     ChannelListCallback(ArticleChannelActivity activity) {
@@ -29,14 +29,14 @@ final class ChannelListCallback extends ApiCallback {
 
     @Override
     public final void onFailure(ApiResponse apiresponse) {
-        ChannelListResponse response = (ChannelListResponse) apiresponse;
+        ArticleChannelListResponse2 response = (ArticleChannelListResponse2) apiresponse;
         Toast.makeText(this.activity, response.getMessage(), Toast.LENGTH_SHORT).show();
         this.activity.dismissLoading();
     }
 
     @Override
     public final void onSuccess(ApiResponse apiresponse) {
-        ChannelListResponse response = (ChannelListResponse) apiresponse;
+        ArticleChannelListResponse2 response = (ArticleChannelListResponse2) apiresponse;
         List arraylist = new ArrayList();
         ArticleChannel articlechannel;
         ArticleChannelItem articlechannelitem;
@@ -52,16 +52,16 @@ final class ChannelListCallback extends ApiCallback {
             }
         }
 
-        this.activity.myChannelAdapter.setItems(arraylist);
+        this.activity.myChannelAdapter.set(arraylist);
         // The selection index is taken from response.channels, which lines up with arraylist
         // because both are built in the same order; if the previous selection is gone, the first
         // channel is selected instead.
         if (response.channels.contains(this.activity.selectedChannel)) {
-            this.activity.myChannelAdapter.setSelectedPosition(response.channels.indexOf(this.activity.selectedChannel));
+            this.activity.myChannelAdapter.selectChannel(response.channels.indexOf(this.activity.selectedChannel));
         } else if (!arraylist.isEmpty()) {
-            this.activity.myChannelAdapter.setSelectedPosition(0);
+            this.activity.myChannelAdapter.selectChannel(0);
         }
-        ArticleChannelActivity.onChannelListLoaded(this.activity);
+        this.activity.reloadChannels();
     }
 
     @Override

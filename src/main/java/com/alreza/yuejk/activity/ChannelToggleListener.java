@@ -22,11 +22,11 @@ final class ChannelToggleListener implements CompoundButton.OnCheckedChangeListe
             // 0 shows the panel; leaving edit mode sets 4, View.INVISIBLE, which keeps its space
             // in the layout.
             this.panel.setVisibility(0);
-            activity.myChannelGrid.a();
+            activity.myChannelGrid.startEditMode();
             return;
         }
         this.panel.setVisibility(4);
-        activity.myChannelGrid.b();
+        activity.myChannelGrid.stopEditMode();
         // Saves the channel list when editing ends.
         activity.saveChannels(false);
     }

@@ -3,12 +3,12 @@ package com.alreza.yuejk.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.alreza.yuejk.biz.callback.UserInfoCallback;
+import com.alreza.yuejk.biz.callback.GetUserInfoListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.UserInfoResponse;
 import com.alreza.yuejk.util.ErrorLogger;
 
-final class CheckPwdEntryCallback extends UserInfoCallback {
+final class CheckPwdEntryCallback extends GetUserInfoListener {
     final UserProfileActivity activity;
 
     CheckPwdEntryCallback(UserProfileActivity activity) {
@@ -21,7 +21,7 @@ final class CheckPwdEntryCallback extends UserInfoCallback {
     }
 
     @Override
-    public void onSuccess(ApiResponse r) {
+    public void onFailure(ApiResponse r) {
         UserInfoResponse response = (UserInfoResponse ) r;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -32,7 +32,7 @@ final class CheckPwdEntryCallback extends UserInfoCallback {
     }
 
     @Override
-    public void onFailure(ApiResponse r) {
+    public void onSuccess(ApiResponse r) {
         UserInfoResponse response = (UserInfoResponse) r;
         if (response.user.noPwd) {
             Intent it = new Intent(activity, SetPwdAndMobileActivity1.class);

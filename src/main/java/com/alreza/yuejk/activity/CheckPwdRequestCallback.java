@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.PasswordCallback;
+import com.alreza.yuejk.biz.callback.CheckPasswordListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.PasswordResponse;
 
-final class CheckPwdRequestCallback extends PasswordCallback {
+final class CheckPwdRequestCallback extends CheckPasswordListener {
     final CheckPwdDialog dialog;
 
     CheckPwdRequestCallback(CheckPwdDialog dialog) {
@@ -21,7 +21,7 @@ final class CheckPwdRequestCallback extends PasswordCallback {
     }
 
     @Override
-    public void onSuccess(ApiResponse r) {
+    public void onFailure(ApiResponse r) {
         PasswordResponse response = (PasswordResponse) r;
         Toast.makeText(dialog.getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -32,7 +32,7 @@ final class CheckPwdRequestCallback extends PasswordCallback {
     }
 
     @Override
-    public void onFailure(ApiResponse r) {
+    public void onSuccess(ApiResponse r) {
         PasswordResponse response = (PasswordResponse) r;
         Intent it = new Intent(dialog.getContext(), ModifyPwdActivity.class);
         it.putExtra("MOBILE", response.mobile);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alreza.yuejk.R;
 import com.alreza.yuejk.util.StatusBarUtils;
 import com.alreza.yuejk.biz.api.ApiClient;
@@ -49,7 +49,7 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
         clipLayout = (ClipImageLayout) findViewById(R.id.clip_image_layout);
         // The image is loaded through a file URI built from sourcePath, which is decoded back to
         // plain text before use.
-        f_2.a().a(Uri.decode(Uri.fromFile(new File(sourcePath)).toString()),
+        ImageLoader.getInstance().loadImage(Uri.decode(Uri.fromFile(new File(sourcePath)).toString()),
                 new ClipImageLoadListener(this));
 
         findViewById(R.id.btn_confirm).setOnClickListener(this);

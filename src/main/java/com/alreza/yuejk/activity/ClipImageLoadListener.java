@@ -1,13 +1,16 @@
 package com.alreza.yuejk.activity;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.alreza.yuejk.util.BitmapUtils;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Image-loader listener for the picture to crop; a null bitmap closes the screen.
  */
-final class ClipImageLoadListener implements com.b.a.b.f.a_2 {
+final class ClipImageLoadListener implements ImageLoadingListener {
     final ClipImageActivity activity;
 
     ClipImageLoadListener(ClipImageActivity clipImageActivity) {
@@ -15,20 +18,20 @@ final class ClipImageLoadListener implements com.b.a.b.f.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadingStarted(String imageUri, View view) {
         activity.showDefaultLoading();
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         activity.dismissLoading();
         if (bitmap != null)
         {
             // Applies the source file's stored rotation so the crop view shows the image upright.
-            int i = BitmapUtils.readRotation(activity.sourcePath);
+            int i = BitmapUtils.readExifRotation(activity.sourcePath);
             if (i != 0)
             {
-                activity.clipLayout.setImageBitmap(BitmapUtils.rotate(bitmap, i));
+                activity.clipLayout.setImageBitmap(BitmapUtils.rotateBitmap(bitmap, i));
             } else
             {
                 activity.clipLayout.setImageBitmap(bitmap);
@@ -43,12 +46,12 @@ final class ClipImageLoadListener implements com.b.a.b.f.a_2 {
      * Cancelled and failed loads only hide the spinner.
      */
     @Override
-    public final void b() {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         activity.dismissLoading();
     }
 
     @Override
-    public final void c() {
+    public final void onLoadingCancelled(String imageUri, View view) {
         activity.dismissLoading();
     }
 }

@@ -2,14 +2,14 @@ package com.alreza.yuejk.activity;
 
 import android.widget.Toast;
 
-import com.alreza.yuejk.biz.callback.ImageUploadCallback;
+import com.alreza.yuejk.biz.callback.UploadAvatarListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.ImageUploadResponse;
 
 /**
- * Upload callback; the activity closes with RESULT_OK in onFailure.
+ * Upload callback; the activity closes with RESULT_OK in onSuccess.
  */
-final class ClipImageSubmitCallback extends ImageUploadCallback {
+final class ClipImageSubmitCallback extends UploadAvatarListener {
     final ClipImageActivity activity;
 
     ClipImageSubmitCallback(ClipImageActivity clipImageActivity) {
@@ -21,7 +21,7 @@ final class ClipImageSubmitCallback extends ImageUploadCallback {
     }
 
     @Override
-    public final void onSuccess(ApiResponse apiResponse) {
+    public final void onFailure(ApiResponse apiResponse) {
         ImageUploadResponse response = (ImageUploadResponse)apiResponse;
         Toast.makeText(activity, response.getMessage(), 0).show();
     }
@@ -32,7 +32,7 @@ final class ClipImageSubmitCallback extends ImageUploadCallback {
     }
 
     @Override
-    public final void onFailure(ApiResponse apiResponse) {
+    public final void onSuccess(ApiResponse apiResponse) {
         ImageUploadResponse response = (ImageUploadResponse)apiResponse;
         Toast.makeText(activity, response.getMessage(), 0).show();
         // -1 is Activity.RESULT_OK.
@@ -41,7 +41,7 @@ final class ClipImageSubmitCallback extends ImageUploadCallback {
     }
 
     /**
-     * Cached and refreshed responses only show their message.
+     * 601 and 602 responses only show their message.
      */
     @Override
     public final void onCache(ApiResponse apiResponse) {

@@ -3,7 +3,7 @@ package com.alreza.yuejk.activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.DeleteAddressRequestCallback;
+import com.alreza.yuejk.biz.callback.DeleteAddressListener;
 import com.alreza.yuejk.biz.dataobject.Address;
 import com.alreza.yuejk.biz.response.ActionResponse;
 import com.alreza.yuejk.biz.response.ApiResponse;
@@ -11,7 +11,7 @@ import com.alreza.yuejk.biz.response.ApiResponse;
 /**
  * Callback for deleting one address. It holds the Address to take out of the list.
  */
-final class DeleteAddressCallback extends DeleteAddressRequestCallback {
+final class DeleteAddressCallback extends DeleteAddressListener {
 
     final MyAddressActivity activity;
 
@@ -28,7 +28,7 @@ final class DeleteAddressCallback extends DeleteAddressRequestCallback {
     }
 
     @Override
-    public void onSuccess(ApiResponse result) {
+    public void onFailure(ApiResponse result) {
         ActionResponse response = (ActionResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -39,7 +39,7 @@ final class DeleteAddressCallback extends DeleteAddressRequestCallback {
     }
 
     @Override
-    public void onFailure(ApiResponse result) {
+    public void onSuccess(ApiResponse result) {
         // ArrayAdapter.remove matches by equals, and it redraws the list because notify-on-change
         // is left on.
         activity.adapter.remove(address);

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.DeleteRecordRequestCallback;
+import com.alreza.yuejk.biz.callback.DeleteRecordListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.OperationResponse;
 
 /**
  * "删除检测记录"接口回调类 
  */
-final class DeleteRecordCallback extends DeleteRecordRequestCallback {
+final class DeleteRecordCallback extends DeleteRecordListener {
 	/** 引用HealthRecordDetailActivity实例 */
 	final HealthRecordDetailActivity activity;
 	
@@ -32,7 +32,7 @@ final class DeleteRecordCallback extends DeleteRecordRequestCallback {
 	}
 	
 	@Override
-	public final void onSuccess(final ApiResponse response) {
+	public final void onFailure(final ApiResponse response) {
 		// Assumes the response is an OperationResponse; any other type throws ClassCastException.
 		OperationResponse data = (OperationResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
@@ -44,7 +44,7 @@ final class DeleteRecordCallback extends DeleteRecordRequestCallback {
 	}
 	
 	@Override
-	public final void onFailure(final ApiResponse response) {
+	public final void onSuccess(final ApiResponse response) {
 		// The activity's own launching intent is returned as the result data, with RESULT_OK,
 		// before the screen closes.
 		activity.setResult(Activity.RESULT_OK, activity.getIntent());

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.SmsLoginCallback;
+import com.alreza.yuejk.biz.callback.LoginByCodeListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.SmsLoginResponse;
 
 /**
- * SMS login; the password-reset screen opens in onFailure.
+ * SMS login; the password-reset screen opens in onSuccess.
  */
-final class ForgetPwdLoginCallback extends SmsLoginCallback {
+final class ForgetPwdLoginCallback extends LoginByCodeListener {
     final ForgetPwdActivity activity;
 
     ForgetPwdLoginCallback(ForgetPwdActivity forgetPwdActivity) {
@@ -24,7 +24,7 @@ final class ForgetPwdLoginCallback extends SmsLoginCallback {
     }
 
     @Override
-    public final void onSuccess(ApiResponse apiResponse) {
+    public final void onFailure(ApiResponse apiResponse) {
         SmsLoginResponse response = (SmsLoginResponse)apiResponse;
         Toast.makeText(activity, response.getMessage(), 0).show();
     }
@@ -35,7 +35,7 @@ final class ForgetPwdLoginCallback extends SmsLoginCallback {
     }
 
     @Override
-    public final void onFailure(ApiResponse apiResponse) {
+    public final void onSuccess(ApiResponse apiResponse) {
         SmsLoginResponse response = (SmsLoginResponse)apiResponse;
         Toast.makeText(activity, response.getMessage(), 0).show();
         // Request code 0 goes to onActivityResult.

@@ -3,14 +3,14 @@ package com.alreza.yuejk.activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.PhoneNumberCallback;
+import com.alreza.yuejk.biz.callback.SendMobileCodeListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.PhoneNumberResponse;
 
 /**
- * Sends the SMS code and, in onFailure, starts the resend countdown.
+ * Sends the SMS code and, in onSuccess, starts the resend countdown.
  */
-final class ForgetPwdSmsCallback extends PhoneNumberCallback {
+final class ForgetPwdSmsCallback extends SendMobileCodeListener {
     final ForgetPwdActivity activity;
 
     ForgetPwdSmsCallback(ForgetPwdActivity forgetPwdActivity) {
@@ -23,7 +23,7 @@ final class ForgetPwdSmsCallback extends PhoneNumberCallback {
     }
 
     @Override
-    public final void onSuccess(ApiResponse apiResponse) {
+    public final void onFailure(ApiResponse apiResponse) {
         PhoneNumberResponse response = (PhoneNumberResponse)apiResponse;
         Toast.makeText(activity, response.getMessage(), 0).show();
     }
@@ -34,11 +34,11 @@ final class ForgetPwdSmsCallback extends PhoneNumberCallback {
     }
 
     @Override
-    public final void onFailure(ApiResponse apiResponse) {
+    public final void onSuccess(ApiResponse apiResponse) {
         PhoneNumberResponse response = (PhoneNumberResponse)apiResponse;
         Toast.makeText(activity, response.getMessage(), 0).show();
-        // Runs before the countdown starts, presumably to reset countdownSeconds.
-        ForgetPwdActivity.access$400(activity);
+        // Resets countdownSeconds before the countdown starts.
+        activity.countdownSeconds = 60;
         // Posted rather than run directly, so the first tick happens on the main looper.
         activity.mainHandler.post(new ForgetPwdCountdownRunnable(this));
     }

@@ -82,7 +82,7 @@ public class GetRegCodeActivity extends BaseActivity {
                 // Type 2 is the request kind sent for registration codes.
                 request.type = 2;
                 request.mobile = mobile;
-                ApiClient.getInstance(this).requestRegCode(new GetRegCodeCallback(this, mobile), request);
+                ApiClient.getInstance(this).sendMobileCode(new GetRegCodeCallback(this, mobile), request);
                 break;
         }
     }

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.SendSmsCodeRequestCallback;
+import com.alreza.yuejk.biz.callback.SendMobileCodeListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.PhoneNumberResponse;
 
 /**
  * "获取注册验证码"接口回调类 
  */
-final class GetRegCodeCallback extends SendSmsCodeRequestCallback {
+final class GetRegCodeCallback extends SendMobileCodeListener {
 	/** 引用GetRegCodeActivity实例 */
 	final GetRegCodeActivity activity;
 	/** 手机号码 */
@@ -37,7 +37,7 @@ final class GetRegCodeCallback extends SendSmsCodeRequestCallback {
 	}
 	
 	@Override
-	public final void onSuccess(final ApiResponse response) {
+	public final void onFailure(final ApiResponse response) {
 		PhoneNumberResponse data = (PhoneNumberResponse)response;
 		// The cast assumes the request layer hands this callback a PhoneNumberResponse.
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
@@ -49,7 +49,7 @@ final class GetRegCodeCallback extends SendSmsCodeRequestCallback {
 	}
 	
 	@Override
-	public final void onFailure(final ApiResponse response) {
+	public final void onSuccess(final ApiResponse response) {
 		// The phone number is passed as the EXTRA_PHONE_NUMBER extra, so the next screen does not
 		// ask for it again.
 		Intent intent = new Intent(activity, PhoneRegActivity.class);

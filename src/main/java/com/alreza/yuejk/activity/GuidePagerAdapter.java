@@ -34,6 +34,6 @@ final class GuidePagerAdapter extends FragmentPagerAdapter {
     public void setPages(List pages) {
         this.pages = pages;
         notifyDataSetChanged();
-        activity.pageIndicator.a();
+        activity.pageIndicator.reset();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Starts an indicator search when the list header row is tapped.
+ * Opens the indicator lists when the selected list's footer row is tapped.
  */
 final class HeaderViewClickListener implements AdapterView.OnItemClickListener {
     final AddHealthRecordActivity activity;
@@ -19,7 +19,7 @@ final class HeaderViewClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Only taps on this header view count; taps on data rows are left to other listeners.
         if (view == headerView) {
-            activity.searchIndicator();
+            activity.showIndicatorList();
         }
     }
 }

@@ -30,7 +30,7 @@ final class HealthIndicatorClickListener implements AdapterView.OnItemClickListe
                 return;
             }
             // Gravity 80 is Gravity.BOTTOM, so the popup sits at the bottom of the content view.
-            new IndicatorOptionsPopup(activity, activity, item).showAtLocation(activity.findViewById(android.R.id.content), 80, 0, 0);
+            new IndicatorOptionsPopup(activity, activity, item).showAtLocation((View) activity.findViewById(android.R.id.content), 80, 0, 0);
         }
     }
 }

@@ -24,7 +24,7 @@ final class HealthIndicatorItemClickListener implements AdapterView.OnItemClickL
                 dialog.show();
             } else {
                 IndicatorOptionsPopup popup = new IndicatorOptionsPopup(activity, activity, healthIndicator);
-                popup.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                popup.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.alreza.yuejk.activity;
 
 import android.widget.Toast;
 
-import com.alreza.yuejk.biz.callback.HealthIndicatorListBaseCallback;
+import com.alreza.yuejk.biz.callback.GetTestItemsListener;
 import com.alreza.yuejk.biz.dataobject.HealthIndicator;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.HealthIndicatorListResponse;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Fills the required and optional indicator lists once the indicator list has been loaded.
  */
-final class HealthIndicatorListCallback extends HealthIndicatorListBaseCallback {
+final class HealthIndicatorListCallback extends GetTestItemsListener {
     final AddHealthRecordActivity activity;
 
     HealthIndicatorListCallback(AddHealthRecordActivity activity) {
@@ -25,7 +25,7 @@ final class HealthIndicatorListCallback extends HealthIndicatorListBaseCallback 
     }
 
     @Override
-    public final void onSuccess(ApiResponse response) {
+    public final void onFailure(ApiResponse response) {
         Toast.makeText(activity, ((HealthIndicatorListResponse) response).getMessage(), 0).show();
     }
 
@@ -35,11 +35,11 @@ final class HealthIndicatorListCallback extends HealthIndicatorListBaseCallback 
     }
 
     /**
-     * This callback carries the loaded indicators and builds both lists; onSuccess only shows a
+     * This callback carries the loaded indicators and builds both lists; onFailure only shows a
      * message.
      */
     @Override
-    public final void onFailure(ApiResponse response) {
+    public final void onSuccess(ApiResponse response) {
         HealthIndicatorListResponse indicatorListResponse = (HealthIndicatorListResponse) response;
         activity.markLoaded();
         activity.viewSwitcher.setDisplayedChild(1);

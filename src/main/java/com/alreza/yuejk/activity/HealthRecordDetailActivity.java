@@ -18,8 +18,8 @@ import com.alreza.yuejk.R;
 import com.alreza.yuejk.util.ErrorLogger;
 import com.alreza.yuejk.util.NetworkUtils;
 import com.alreza.yuejk.util.StatusBarUtils;
-import com.alreza.yuejk.biz.api.HealthRecordApi;
-import com.alreza.yuejk.biz.request.HealthRecordRequest;
+import com.alreza.yuejk.biz.api.ProjectApi;
+import com.alreza.yuejk.biz.request.DeleteRecordRequest;
 import com.alreza.yuejk.biz.dataobject.AbnormalIndicator;
 import com.alreza.yuejk.biz.dataobject.Article;
 import com.alreza.yuejk.biz.dataobject.HealthRecordDetail;
@@ -39,12 +39,12 @@ import java.util.Locale;
 public class HealthRecordDetailActivity extends BaseActivity {
     HealthRecordDetail recordDetail;
 
-    // Sends a request for the shown record, identified by its id.
+    // Sends the delete request for the shown record, identified by its id.
     static void sendRecordRequest(HealthRecordDetailActivity activity) {
-        HealthRecordRequest request = new HealthRecordRequest();
+        DeleteRecordRequest request = new DeleteRecordRequest();
         // Needs recordDetail set, which onCreate does before anything else can call this.
-        request.recordId = activity.recordDetail.id;
-        HealthRecordApi.getInstance(activity).send(new RecordRequestCallback(activity), request);
+        request.recordId = activity.recordDetail.recordId;
+        ProjectApi.getInstance(activity).fetchRecordDetail(new DeleteRecordCallback(activity), request);
     }
 
     @Override
@@ -119,21 +119,21 @@ public class HealthRecordDetailActivity extends BaseActivity {
                         View lowStatus = indicator.findViewById(R.id.my_indicator_status_low);
                         View highStatus = indicator.findViewById(R.id.my_indicator_status_high);
                         if (abnormalIndicator.range != null) {
-                            low.setText("<" + abnormalIndicator.range.min);
-                            normal.setText(abnormalIndicator.range.min + "~" + abnormalIndicator.range.max);
-                            high.setText(">" + abnormalIndicator.range.max);
+                            low.setText("<" + abnormalIndicator.range.minValue);
+                            normal.setText(abnormalIndicator.range.minValue + "~" + abnormalIndicator.range.maxValue);
+                            high.setText(">" + abnormalIndicator.range.maxValue);
 
                             // A numeric indicator with a range must have a value that parses as a
                             // float, or this throws.
                             float value = Float.parseFloat(abnormalIndicator.value);
                             // A value equal to min or max counts as in range and sets neither
                             // marker.
-                            if (value > abnormalIndicator.range.max) {
+                            if (value > abnormalIndicator.range.maxValue) {
                                 highStatus.setVisibility(View.VISIBLE);
                                 lowStatus.setVisibility(View.INVISIBLE);
                                 status = abnormalIndicator.name + "升高：";
                             }
-                            if (value < abnormalIndicator.range.min) {
+                            if (value < abnormalIndicator.range.minValue) {
                                 lowStatus.setVisibility(View.VISIBLE);
                                 highStatus.setVisibility(View.INVISIBLE);
                                 status = abnormalIndicator.name + "降低：";
@@ -207,16 +207,16 @@ public class HealthRecordDetailActivity extends BaseActivity {
                     // blank line.
                     for (int i = 0; i < recordDetail.nextTips.size(); i++) {
                         NextTip nextTip = (NextTip) recordDetail.nextTips.get(i);
-                        String title = nextTip.title + "：";
+                        String title = nextTip.tipTitle + "：";
                         sb.append(title);
                         sb.setSpan(new TextAppearanceSpan(this, R.style.HealthRecordDetail_TipTitle),
                                         sb.length() - title.length(),
                                         sb.length(),
                                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                         );
-                        sb.append(nextTip.content);
+                        sb.append(nextTip.tipContent);
                         sb.setSpan(new TextAppearanceSpan(this, R.style.HealthRecordDetail_TipContent),
-                                        sb.length() - nextTip.content.length(),
+                                        sb.length() - nextTip.tipContent.length(),
                                         sb.length(),
                                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                         );
@@ -240,7 +240,7 @@ public class HealthRecordDetailActivity extends BaseActivity {
                         for (HealthTag tag : (List<HealthTag>) recordDetail.tags) {
                             View tagView = View.inflate(this, R.layout.layout_health_record_detail_tag, null);
                             TextView textView = (TextView) tagView.findViewById(R.id.tag);
-                            textView.setText(tag.name);
+                            textView.setText(tag.tagName);
                             // The tag object rides on the view so the shared click listener knows
                             // which tag was hit.
                             textView.setTag(tag);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.KeywordListCallback;
+import com.alreza.yuejk.biz.callback.HotSearchListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.KeywordListResponse;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Loads the hot-search keywords and adds one clickable view for each keyword.
  */
-final class HotSearchCallback extends KeywordListCallback {
+final class HotSearchCallback extends HotSearchListener {
   final SearchActivity  activity;
 
   HotSearchCallback(SearchActivity activity) {
@@ -28,7 +28,7 @@ final class HotSearchCallback extends KeywordListCallback {
   }
 
   @Override
-  public void onSuccess(ApiResponse response) {
+  public void onFailure(ApiResponse response) {
     KeywordListResponse keywordResponse = (KeywordListResponse) response;
     // Shows the server message in a toast when the keyword request goes through this path.
     Toast.makeText(activity, keywordResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -40,7 +40,7 @@ final class HotSearchCallback extends KeywordListCallback {
   }
 
   @Override
-  public void onFailure(ApiResponse response) {
+  public void onSuccess(ApiResponse response) {
     // Views are added without clearing hotSearchLayout first, so running this again adds a second
     // set of keywords.
     List<String> keywords = ((KeywordListResponse) response).keywords;

@@ -16,7 +16,7 @@ import me.nereo.multi_image_selector.MultiImageSelectorFragment;
  * 多图片选择的 Activity
  *
  */
-public class ImagePickerActivity extends BaseActivity implements me.nereo.multi_image_selector.j {
+public class ImagePickerActivity extends BaseActivity implements MultiImageSelectorFragment.Callback {
 
     /**
      * Paths picked so far; both pick paths below return the whole list, including earlier picks.
@@ -24,7 +24,7 @@ public class ImagePickerActivity extends BaseActivity implements me.nereo.multi_
     private ArrayList<String> selectedPaths = new ArrayList<>();
 
     @Override
-    public final void a(final File file) {
+    public final void onCameraShot(final File file) {
         if (file != null) {
             Intent data = new Intent();
             selectedPaths.add(file.getAbsolutePath());
@@ -35,7 +35,7 @@ public class ImagePickerActivity extends BaseActivity implements me.nereo.multi_
     }
 
     @Override
-    public final void b(final String path) {
+    public final void onSingleImageSelected(final String path) {
         Intent data = new Intent();
         selectedPaths.add(path);
         data.putStringArrayListExtra("select_result", selectedPaths);
@@ -44,7 +44,7 @@ public class ImagePickerActivity extends BaseActivity implements me.nereo.multi_
     }
 
     @Override
-    public final void c(final String path) {
+    public final void onImageSelected(final String path) {
         // Duplicates are skipped so a path is listed once.
         if (!selectedPaths.contains(path)) {
             selectedPaths.add(path);
@@ -52,7 +52,7 @@ public class ImagePickerActivity extends BaseActivity implements me.nereo.multi_
     }
 
     @Override
-    public final void d(final String path) {
+    public final void onImageUnselected(final String path) {
         if (selectedPaths.contains(path)) {
             selectedPaths.remove(path);
         }
@@ -101,8 +101,8 @@ public class ImagePickerActivity extends BaseActivity implements me.nereo.multi_
         // The fragment gets the same list object that this screen keeps adding to.
         bundle.putStringArrayList("default_result", selectedPaths);
 
-        f().a()
-                .a(R.id.image_grid, Fragment.instantiate(this, MultiImageSelectorFragment.class.getName(), bundle))
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.image_grid, Fragment.instantiate(this, MultiImageSelectorFragment.class.getName(), bundle))
+                .commit();
     }
 }

@@ -26,7 +26,7 @@ final class IndicatorOptionClickListener implements AdapterView.OnItemClickListe
         // index advice.
         if (position >= offset) {
             this.indicator.unit = (String) this.indicator.advice.get(position - offset);
-            this.popup.activity.updateIndicator(this.indicator);
+            this.popup.activity.updateSelectedIndicators(this.indicator);
             // Closes the popup once the choice has been saved.
             this.popup.dismiss();
         }

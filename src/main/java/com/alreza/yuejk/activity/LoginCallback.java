@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.LoginRequestCallback;
+import com.alreza.yuejk.biz.callback.LoginListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.LoginResponse;
 
 /**
  * "注册/登陆"接口回调类 
  */
-final class LoginCallback extends LoginRequestCallback {
+final class LoginCallback extends LoginListener {
 	/** 引用LoginActivity实例 */
 	final LoginActivity activity;
 	
@@ -32,7 +32,7 @@ final class LoginCallback extends LoginRequestCallback {
 	}
 	
 	@Override
-	public final void onSuccess(final ApiResponse response) {
+	public final void onFailure(final ApiResponse response) {
 		// Assumes a LoginResponse; the message is shown as a short toast.
 		LoginResponse data = (LoginResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
@@ -44,7 +44,7 @@ final class LoginCallback extends LoginRequestCallback {
 	}
 	
 	@Override
-	public final void onFailure(final ApiResponse response) {
+	public final void onSuccess(final ApiResponse response) {
 		// RESULT_OK goes back to the caller, which started this screen with request code 1001.
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();

@@ -52,8 +52,8 @@ public class MainActivity extends BaseActivity {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.yjk_login_dialog_title)
                 .setMessage(R.string.yjk_login_dialog_msg_main)
-                .setPositiveButton(R.string.yjk_login_dialog_btn_reg, new LoginDialogRegisterListener(activity))
-                .setNegativeButton(R.string.yjk_login_dialog_btn_login, new LoginDialogLoginListener(activity))
+                .setPositiveButton(R.string.yjk_login_dialog_btn_reg, new RegCodeDialogListener(activity))
+                .setNegativeButton(R.string.yjk_login_dialog_btn_login, new LoginDialogListener(activity))
                 .show();
     }
 
@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity {
             return true;
         }
 
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
 
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity {
 
         // The pending URI lives on the app object, not in the intent. Each path is checked on its
         // own, and it is cleared at the end so it is not acted on twice.
-        Uri uri = app.getPendingUri();
+        Uri uri = app.getUri();
         if (uri != null) {
 
 
@@ -274,6 +274,7 @@ public class MainActivity extends BaseActivity {
                     switchTab(MainTab.MYSELF);
                 } else {
                     // 未登录
+                    currentTab = MainTab.MYSELF;
                     Intent i = new Intent(this, LoginActivity.class);
                     startActivityForResult(i, 1001);
                 }
@@ -287,6 +288,7 @@ public class MainActivity extends BaseActivity {
                     switchTab(MainTab.MYSELF);
                 } else {
                     // 未登录
+                    currentTab = MainTab.MYSELF;
                     Intent i = new Intent(this, GetRegCodeActivity.class);
                     startActivityForResult(i, 1001);
                 }
@@ -311,7 +313,7 @@ public class MainActivity extends BaseActivity {
 
 
             // Cleared only when a URI was present; every branch above runs before this.
-            app.setPendingUri(null);
+            app.setUri(null);
         }
     }
 

@@ -32,7 +32,7 @@ final class MainTabSelectListener implements OnTabClickListener {
 			activity.currentTab = tab;
 			//登陆
 			if(tab == MainTab.CAMERA) {
-				activity.showLoginDialog();
+				MainActivity.showLoginDialog(activity);
 			}
 			//账户引导
 			if(tab == MainTab.MYSELF) {

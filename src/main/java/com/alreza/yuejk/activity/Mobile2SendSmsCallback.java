@@ -3,14 +3,14 @@ package com.alreza.yuejk.activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.SendSmsCodeRequestCallback;
+import com.alreza.yuejk.biz.callback.SendMobileCodeListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.PhoneNumberResponse;
 
 /**
  * "发送短信验证码"接口回调类 
  */
-final class Mobile2SendSmsCallback extends SendSmsCodeRequestCallback {
+final class Mobile2SendSmsCallback extends SendMobileCodeListener {
 	/** 引用ModifyMobileActivity2实例 */
 	final ModifyMobileActivity2 activity;
 	
@@ -31,7 +31,7 @@ final class Mobile2SendSmsCallback extends SendSmsCodeRequestCallback {
 	}
 	
 	@Override
-	public final void onSuccess(final ApiResponse response) {
+	public final void onFailure(final ApiResponse response) {
 		// Assumes a PhoneNumberResponse; any other type throws ClassCastException.
 		PhoneNumberResponse data = (PhoneNumberResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
@@ -43,7 +43,7 @@ final class Mobile2SendSmsCallback extends SendSmsCodeRequestCallback {
 	}
 	
 	@Override
-	public final void onFailure(final ApiResponse response) {
+	public final void onSuccess(final ApiResponse response) {
 		PhoneNumberResponse data = (PhoneNumberResponse)response;
 		// Shows the message and then starts the resend countdown on the second screen.
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();

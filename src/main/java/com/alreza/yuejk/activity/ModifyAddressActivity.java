@@ -68,7 +68,7 @@ public class ModifyAddressActivity extends BaseActivity {
             areaCode = address.areaCode;
             // The three names are joined with no separator.
             regionView.setText(String.format("%1$s%2$s%3$s", address.provinceName, address.cityName, address.areaName));
-            addressEdit.setText(address.detail);
+            addressEdit.setText(address.detailAddress);
             postcodeEdit.setText(address.postcode);
         }
 
@@ -96,10 +96,10 @@ public class ModifyAddressActivity extends BaseActivity {
             AddAddrRequest req = new AddAddrRequest();
             req.name = name;
             req.mobile = mobile;
-            req.address = addr;
+            req.addrs = addr;
             req.postcode = postcode;
-            req.cityCode = cityCode;
-            req.areaCode = areaCode;
+            req.cityId = cityCode;
+            req.areaId = areaCode;
             // A new address is never sent as the default.
             req.isDefault = false;
 
@@ -114,16 +114,16 @@ public class ModifyAddressActivity extends BaseActivity {
 
             UpdateAddrRequest req = new UpdateAddrRequest();
             // The update is tied to the id of the Address that was passed in.
-            req.id = address.id;
+            req.addrId = address.addressId;
             req.name = name;
             req.mobile = mobile;
-            req.address = addr;
+            req.addrs = addr;
             req.postcode = postcode;
-            req.cityCode = cityCode;
-            req.areaCode = areaCode;
+            req.cityId = cityCode;
+            req.areaId = areaCode;
             req.isDefault = false;
 
-            ApiClient2.getInstance(this).sendRequest(new ModifyAddressSecondCallback(this), req);
+            ApiClient2.getInstance(this).updateAddress(new ModifyAddressSecondCallback(this), req);
         }
     }
 
@@ -138,8 +138,8 @@ public class ModifyAddressActivity extends BaseActivity {
             Region area = data.getParcelableExtra("SELECTED_AREA");
 
             // 保存城市编码和区县编码
-            cityCode = city.code;
-            areaCode = area.code;
+            cityCode = city.id;
+            areaCode = area.id;
 
             regionView.setText(String.format("%1$s%2$s%3$s", province.name, city.name, area.name));
         }

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.UpdateAddressRequestCallback;
+import com.alreza.yuejk.biz.callback.AddAddrListener;
 import com.alreza.yuejk.biz.response.AddressUpdateResponse;
 import com.alreza.yuejk.biz.response.ApiResponse;
 
 /**
  * "修改地址"接口回调类 
  */
-final class ModifyAddressCallback extends UpdateAddressRequestCallback {
+final class ModifyAddressCallback extends AddAddrListener {
 	/** 引用ModifyAddressActivity实例 */
 	final ModifyAddressActivity activity;
 	
@@ -32,7 +32,7 @@ final class ModifyAddressCallback extends UpdateAddressRequestCallback {
 	}
 	
 	@Override
-	public final void onSuccess(final ApiResponse response) {
+	public final void onFailure(final ApiResponse response) {
 		// Assumes an AddressUpdateResponse; any other type throws ClassCastException.
 		AddressUpdateResponse data = (AddressUpdateResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
@@ -44,7 +44,7 @@ final class ModifyAddressCallback extends UpdateAddressRequestCallback {
 	}
 	
 	@Override
-	public final void onFailure(final ApiResponse response) {
+	public final void onSuccess(final ApiResponse response) {
 		// The message is shown before the activity returns RESULT_OK and closes.
 		AddressUpdateResponse data = (AddressUpdateResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
@@ -55,14 +55,14 @@ final class ModifyAddressCallback extends UpdateAddressRequestCallback {
 	
 	@Override
 	public final void onCache(final ApiResponse response) {
-		// A cached response only shows the message and leaves the screen open.
+		// A 602 (ended session) response only shows the message and leaves the screen open.
 		AddressUpdateResponse data = (AddressUpdateResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override
 	public final void onRefresh(final ApiResponse response) {
-		// A refreshed response only shows the message as well.
+		// A 601 (sign-in needed) response only shows the message as well.
 		AddressUpdateResponse data = (AddressUpdateResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.SubmitAddressRequestCallback;
+import com.alreza.yuejk.biz.callback.UpdateAddrListener;
 import com.alreza.yuejk.biz.response.AddressSubmitResponse;
 import com.alreza.yuejk.biz.response.ApiResponse;
 
 /**
  * "提交地址"接口回调类 
  */
-final class ModifyAddressSecondCallback extends SubmitAddressRequestCallback {
+final class ModifyAddressSecondCallback extends UpdateAddrListener {
 	/** 引用ModifyAddressActivity实例 */
 	final ModifyAddressActivity activity;
 	
@@ -32,7 +32,7 @@ final class ModifyAddressSecondCallback extends SubmitAddressRequestCallback {
 	}
 	
 	@Override
-	public final void onSuccess(final ApiResponse response) {
+	public final void onFailure(final ApiResponse response) {
 		// Assumes an AddressSubmitResponse; any other type throws ClassCastException.
 		AddressSubmitResponse data = (AddressSubmitResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
@@ -44,7 +44,7 @@ final class ModifyAddressSecondCallback extends SubmitAddressRequestCallback {
 	}
 	
 	@Override
-	public final void onFailure(final ApiResponse response) {
+	public final void onSuccess(final ApiResponse response) {
 		// Shows the message, then returns RESULT_OK and closes the screen.
 		AddressSubmitResponse data = (AddressSubmitResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
@@ -55,14 +55,14 @@ final class ModifyAddressSecondCallback extends SubmitAddressRequestCallback {
 	
 	@Override
 	public final void onCache(final ApiResponse response) {
-		// A cached response only shows a toast.
+		// A 602 (ended session) response only shows a toast.
 		AddressSubmitResponse data = (AddressSubmitResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override
 	public final void onRefresh(final ApiResponse response) {
-		// A refreshed response only shows a toast.
+		// A 601 (sign-in needed) response only shows a toast.
 		AddressSubmitResponse data = (AddressSubmitResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}

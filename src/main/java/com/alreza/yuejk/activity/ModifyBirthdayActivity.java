@@ -109,7 +109,7 @@ public class ModifyBirthdayActivity extends BaseActivity {
                 ModifyBirthdayRequest req = new ModifyBirthdayRequest();
                 req.birthday = birthday;
                 // The result is handled in ModifyBirthdayCallback.
-                ApiClient.getInstance(this).sendRequest(new ModifyBirthdayCallback(this), req);
+                ApiClient.getInstance(this).modifyBirthday(new ModifyBirthdayCallback(this), req);
 
                 break;
 

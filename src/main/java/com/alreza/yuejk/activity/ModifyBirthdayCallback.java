@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.ModifyBirthdayRequestCallback;
+import com.alreza.yuejk.biz.callback.ModifyBirthdayListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.EmptyResultResponse;
 
 /**
  * "修改生日"接口回调类
  */
-final class ModifyBirthdayCallback extends ModifyBirthdayRequestCallback {
+final class ModifyBirthdayCallback extends ModifyBirthdayListener {
 	/** 引用ModifyBirthdayActivity实例 */
 	final ModifyBirthdayActivity activity;
 	
@@ -32,7 +32,7 @@ final class ModifyBirthdayCallback extends ModifyBirthdayRequestCallback {
 	}
 	
 	@Override
-	public final void onSuccess(final ApiResponse response) {
+	public final void onFailure(final ApiResponse response) {
 		// Assumes an EmptyResultResponse; any other type throws ClassCastException.
 		EmptyResultResponse data = (EmptyResultResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
@@ -44,7 +44,7 @@ final class ModifyBirthdayCallback extends ModifyBirthdayRequestCallback {
 	}
 	
 	@Override
-	public final void onFailure(final ApiResponse response) {
+	public final void onSuccess(final ApiResponse response) {
 		// Shows the message, then returns RESULT_OK and closes the screen.
 		EmptyResultResponse data = (EmptyResultResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
@@ -55,14 +55,14 @@ final class ModifyBirthdayCallback extends ModifyBirthdayRequestCallback {
 	
 	@Override
 	public final void onCache(final ApiResponse response) {
-		// A cached response only shows the message.
+		// A 602 (ended session) response only shows the message.
 		EmptyResultResponse data = (EmptyResultResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override
 	public final void onRefresh(final ApiResponse response) {
-		// A refreshed response only shows the message.
+		// A 601 (sign-in needed) response only shows the message.
 		EmptyResultResponse data = (EmptyResultResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}

@@ -77,8 +77,8 @@ public class ModifyGenderActivity extends BaseActivity {
 
             case R.id.btn_save:
 
-                // If nothing is checked, getCheckedRadioButtonId returns -1 and the request is
-                // sent with a null gender.
+                // If nothing is checked, getCheckedRadioButtonId returns -1 and nothing is sent:
+                // ApiClient.modifyGender rejects a null gender by throwing.
                 Gender gender = null;
                 int selectedId = genderGroup.getCheckedRadioButtonId();
                 switch (selectedId) {
@@ -91,10 +91,13 @@ public class ModifyGenderActivity extends BaseActivity {
                         gender = Gender.FEMALE;
                         break;
                 }
+                if (gender == null) {
+                    break;
+                }
 
                 ModifyGenderRequest req = new ModifyGenderRequest();
                 req.gender = gender;
-                ApiClient.getInstance(this).sendRequest(new ModifyGenderCallback(this), req);
+                ApiClient.getInstance(this).modifyGender(new ModifyGenderCallback(this), req);
 
                 break;
 

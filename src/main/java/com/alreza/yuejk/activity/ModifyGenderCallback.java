@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.ModifyGenderRequestCallback;
+import com.alreza.yuejk.biz.callback.ModifyGenderListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.ResultResponse;
 
 /**
  * "修改性别"接口回调类 
  */
-final class ModifyGenderCallback extends ModifyGenderRequestCallback {
+final class ModifyGenderCallback extends ModifyGenderListener {
 	/** 引用ModifyGenderActivity实例 */
 	final ModifyGenderActivity activity;
 	
@@ -32,7 +32,7 @@ final class ModifyGenderCallback extends ModifyGenderRequestCallback {
 	}
 	
 	@Override
-	public final void onSuccess(final ApiResponse response) {
+	public final void onFailure(final ApiResponse response) {
 		// Assumes a ResultResponse; any other type throws ClassCastException.
 		ResultResponse data = (ResultResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
@@ -44,7 +44,7 @@ final class ModifyGenderCallback extends ModifyGenderRequestCallback {
 	}
 	
 	@Override
-	public final void onFailure(final ApiResponse response) {
+	public final void onSuccess(final ApiResponse response) {
 		// Shows the message, then returns RESULT_OK and closes the screen.
 		ResultResponse data = (ResultResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
@@ -55,14 +55,14 @@ final class ModifyGenderCallback extends ModifyGenderRequestCallback {
 	
 	@Override
 	public final void onCache(final ApiResponse response) {
-		// A cached response only shows a toast.
+		// A 602 (ended session) response only shows a toast.
 		ResultResponse data = (ResultResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override
 	public final void onRefresh(final ApiResponse response) {
-		// A refreshed response only shows a toast.
+		// A 601 (sign-in needed) response only shows a toast.
 		ResultResponse data = (ResultResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.ModifyMobileRequestCallback;
+import com.alreza.yuejk.biz.callback.BindMobileListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.VerifyCodeResponse2;
 
 /**
  * "修改手机号码"接口回调类 
  */
-final class ModifyMobile2Callback extends ModifyMobileRequestCallback {
+final class ModifyMobile2Callback extends BindMobileListener {
 	/** 引用ModifyMobileActivity2实例 */
 	final ModifyMobileActivity2 activity;
 	
@@ -32,7 +32,7 @@ final class ModifyMobile2Callback extends ModifyMobileRequestCallback {
 	}
 	
 	@Override
-	public final void onSuccess(final ApiResponse response) {
+	public final void onFailure(final ApiResponse response) {
 		// Assumes a VerifyCodeResponse2; any other type throws ClassCastException.
 		VerifyCodeResponse2 data = (VerifyCodeResponse2)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
@@ -44,7 +44,7 @@ final class ModifyMobile2Callback extends ModifyMobileRequestCallback {
 	}
 	
 	@Override
-	public final void onFailure(final ApiResponse response) {
+	public final void onSuccess(final ApiResponse response) {
 		// Shows the message, then returns RESULT_OK to the first screen and closes.
 		VerifyCodeResponse2 data = (VerifyCodeResponse2)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
@@ -55,14 +55,14 @@ final class ModifyMobile2Callback extends ModifyMobileRequestCallback {
 	
 	@Override
 	public final void onCache(final ApiResponse response) {
-		// A cached response only shows a toast.
+		// A 602 (ended session) response only shows a toast.
 		VerifyCodeResponse2 data = (VerifyCodeResponse2)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override
 	public final void onRefresh(final ApiResponse response) {
-		// A refreshed response only shows a toast.
+		// A 601 (sign-in needed) response only shows a toast.
 		VerifyCodeResponse2 data = (VerifyCodeResponse2)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}

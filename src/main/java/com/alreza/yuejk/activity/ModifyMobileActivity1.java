@@ -27,13 +27,13 @@ public class ModifyMobileActivity1 extends BaseActivity {
     int countdown;
 
     /**
-     * Restarts at 60 whenever it is called. ModifyMobileCountdownTask1 runs on the main handler
+     * Restarts at 60 whenever it is called. SmsCountdownTask runs on the main handler
      * and reads countdown and sendSmsButton, which is why they are not private.
      */
     final void startCountdown() {
 
         countdown = 60;
-        mainHandler.post(new ModifyMobileCountdownTask1(this));
+        mainHandler.post(new SmsCountdownTask(this));
     }
 
 
@@ -94,7 +94,7 @@ public class ModifyMobileActivity1 extends BaseActivity {
                 req1.mobile = oldMobile;
                 // The server code type 4 marks a code for the old mobile number.
                 req1.type = 4;     // 4 原手机修改
-                ApiClient.getInstance(this).sendRequest(new SendSmsCodeCallback(this), req1);
+                ApiClient.getInstance(this).sendMobileCode(new SendSmsCodeCallback(this), req1);
 
                 break;
 
@@ -107,10 +107,10 @@ public class ModifyMobileActivity1 extends BaseActivity {
 
                 // 发送请求
                 ModifyMobileRequest req = new ModifyMobileRequest();
-                req.smsCode = code;
-                req.newMobile = newMobile;
+                req.code = code;
+                req.mobile = newMobile;
                 // The new number goes to the callback so it can be handed on to step 2.
-                ApiClient.getInstance(this).sendRequest(new ModifyMobileCallback(this, newMobile), req);
+                ApiClient.getInstance(this).modifyMobile(new ModifyMobileCallback(this, newMobile), req);
 
                 break;
         }

@@ -33,7 +33,7 @@ public class ModifyMobileActivity2 extends BaseActivity {
     final void startCountdown() {
 
         countdown = 60;
-        mainHandler.post(new ModifyMobileCountdownTask2(this));
+        mainHandler.post(new Mobile2CountdownTask(this));
     }
 
 
@@ -78,7 +78,7 @@ public class ModifyMobileActivity2 extends BaseActivity {
                 req1.mobile = newMobile;
                 // The server code type 5 marks binding the new mobile number.
                 req1.type = 5; // 5 绑定手机
-                ApiClient.getInstance(this).sendRequest(new Mobile2SendSmsCallback(this), req1);
+                ApiClient.getInstance(this).sendMobileCode(new Mobile2SendSmsCallback(this), req1);
 
                 break;
 
@@ -88,8 +88,8 @@ public class ModifyMobileActivity2 extends BaseActivity {
                 String code = smsCodeEdit.getText()!=null?smsCodeEdit.getText().toString():null;
                 // Only the code is sent; the new number is not part of this request.
                 BindMobileRequest req = new BindMobileRequest();
-                req.smsCode = code;
-                ApiClient.getInstance(this).sendRequest(new Mobile2CountdownCallback(this), req);
+                req.code = code;
+                ApiClient.getInstance(this).bindMobile(new ModifyMobile2Callback(this), req);
 
                 break;
         }

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.VerifyCodeRequestCallback;
+import com.alreza.yuejk.biz.callback.ModifyMobileListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.VerifyCodeResponse;
 
 /**
  * "验证用户的验证码是否有效"接口回调类 
  */
-final class ModifyMobileCallback extends VerifyCodeRequestCallback {
+final class ModifyMobileCallback extends ModifyMobileListener {
 	/** 引用ModifyMobileActivity1实例 */
 	final ModifyMobileActivity1 activity;
 	/** 新手机号码 */
@@ -36,7 +36,7 @@ final class ModifyMobileCallback extends VerifyCodeRequestCallback {
 	}
 	
 	@Override
-	public final void onSuccess(final ApiResponse response) {
+	public final void onFailure(final ApiResponse response) {
 		// Assumes a VerifyCodeResponse; any other type throws ClassCastException.
 		VerifyCodeResponse data = (VerifyCodeResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
@@ -48,7 +48,7 @@ final class ModifyMobileCallback extends VerifyCodeRequestCallback {
 	}
 	
 	@Override
-	public final void onFailure(final ApiResponse response) {
+	public final void onSuccess(final ApiResponse response) {
 		Intent intent = new Intent(activity, ModifyMobileActivity2.class);
 		// The new number is sent under the NEW_MOBILE key, which the second screen reads.
 		intent.putExtra("NEW_MOBILE", newMobile);
@@ -58,14 +58,14 @@ final class ModifyMobileCallback extends VerifyCodeRequestCallback {
 	
 	@Override
 	public final void onCache(final ApiResponse response) {
-		// A cached response only shows the message.
+		// A 602 (ended session) response only shows the message.
 		VerifyCodeResponse data = (VerifyCodeResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override
 	public final void onRefresh(final ApiResponse response) {
-		// A refreshed response only shows the message.
+		// A 601 (sign-in needed) response only shows the message.
 		VerifyCodeResponse data = (VerifyCodeResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}

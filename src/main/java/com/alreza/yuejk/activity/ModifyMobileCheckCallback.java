@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.alreza.yuejk.biz.callback.UserInfoCallback;
+import com.alreza.yuejk.biz.callback.GetUserInfoListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.UserInfoResponse;
 
-final class ModifyMobileCheckCallback extends UserInfoCallback {
+final class ModifyMobileCheckCallback extends GetUserInfoListener {
     final UserProfileActivity activity;
 
     ModifyMobileCheckCallback(UserProfileActivity activity) {
@@ -21,7 +21,7 @@ final class ModifyMobileCheckCallback extends UserInfoCallback {
     }
 
     @Override
-    public void onSuccess(ApiResponse r) {
+    public void onFailure(ApiResponse r) {
         UserInfoResponse response = (UserInfoResponse) r;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -32,7 +32,7 @@ final class ModifyMobileCheckCallback extends UserInfoCallback {
     }
 
     @Override
-    public void onFailure(ApiResponse r) {
+    public void onSuccess(ApiResponse r) {
         UserInfoResponse response = (UserInfoResponse) r;
         String mobile = response.user.mobile;
         if (TextUtils.isEmpty(mobile)) {

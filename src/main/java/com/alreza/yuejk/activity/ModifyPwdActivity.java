@@ -83,9 +83,9 @@ public class ModifyPwdActivity extends BaseActivity {
                 String pwd = passwordEdit.getText()!=null?passwordEdit.getText().toString():null;
                 // The new password is sent as typed and is not checked here.
                 ModifyPwdRequest req = new ModifyPwdRequest();
-                req.smsCode = smsCode;
-                req.password = pwd;
-                ApiClient.getInstance(this).sendRequest(new ModifyPwdCallback(this), req);
+                req.code = smsCode;
+                req.pwd = pwd;
+                ApiClient.getInstance(this).modifyPassword(new ModifyPwdCallback(this), req);
 
                 break;
 
@@ -96,7 +96,7 @@ public class ModifyPwdActivity extends BaseActivity {
                 req1.mobile = mobile;
                 // The server code type 6 marks a password change.
                 req1.type = 6; // 6 密码修改
-                ApiClient.getInstance(this).sendRequest(new ModifyPwdSmsCallback(this), req1);
+                ApiClient.getInstance(this).sendMobileCode(new ModifyPwdSmsCallback(this), req1);
 
                 break;
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.ModifyPwdRequestCallback;
+import com.alreza.yuejk.biz.callback.ModifyPwdListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.CodeLoginResponse;
 
@@ -12,7 +12,7 @@ import com.alreza.yuejk.biz.response.CodeLoginResponse;
  * Callback for the change-password request. It shows the response message in a toast and drives
  * the activity's loading state.
  */
-final class ModifyPwdCallback extends ModifyPwdRequestCallback {
+final class ModifyPwdCallback extends ModifyPwdListener {
 
     final ModifyPwdActivity activity;
 
@@ -26,7 +26,7 @@ final class ModifyPwdCallback extends ModifyPwdRequestCallback {
     }
 
     @Override
-    public void onSuccess(ApiResponse result) {
+    public void onFailure(ApiResponse result) {
         CodeLoginResponse response = (CodeLoginResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -37,7 +37,7 @@ final class ModifyPwdCallback extends ModifyPwdRequestCallback {
     }
 
     @Override
-    public void onFailure(ApiResponse result) {
+    public void onSuccess(ApiResponse result) {
         // The cast assumes the request layer always delivers a CodeLoginResponse to this callback.
         CodeLoginResponse response = (CodeLoginResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();

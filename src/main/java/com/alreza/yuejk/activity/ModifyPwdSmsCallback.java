@@ -3,7 +3,7 @@ package com.alreza.yuejk.activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.SendSmsCodeRequestCallback;
+import com.alreza.yuejk.biz.callback.SendMobileCodeListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.PhoneNumberResponse;
 
@@ -11,7 +11,7 @@ import com.alreza.yuejk.biz.response.PhoneNumberResponse;
  * Callback for the request that sends an SMS code from the change-password screen. Each hook
  * reports to the owning activity.
  */
-final class ModifyPwdSmsCallback extends SendSmsCodeRequestCallback {
+final class ModifyPwdSmsCallback extends SendMobileCodeListener {
 
     final ModifyPwdActivity activity;
 
@@ -25,7 +25,7 @@ final class ModifyPwdSmsCallback extends SendSmsCodeRequestCallback {
     }
 
     @Override
-    public void onSuccess(ApiResponse result) {
+    public void onFailure(ApiResponse result) {
         PhoneNumberResponse response = (PhoneNumberResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -36,7 +36,7 @@ final class ModifyPwdSmsCallback extends SendSmsCodeRequestCallback {
     }
 
     @Override
-    public void onFailure(ApiResponse result) {
+    public void onSuccess(ApiResponse result) {
         PhoneNumberResponse response = (PhoneNumberResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
         activity.startCountdown();

@@ -50,7 +50,7 @@ public class ModifyUserNameActivity extends BaseActivity {
                 req.name = name;
                 // The callback gets this activity, so any result handling runs against this
                 // screen.
-                ApiClient.getInstance(this).sendRequest(new ModifyUserNameCallback(this), req);
+                ApiClient.getInstance(this).modifyUserName(new ModifyUserNameCallback(this), req);
                 break;
             }
         }

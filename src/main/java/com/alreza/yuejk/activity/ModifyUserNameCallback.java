@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.ModifyUserNameRequestCallback;
+import com.alreza.yuejk.biz.callback.ModifyUserNameListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.UsernameResponse;
 
@@ -12,7 +12,7 @@ import com.alreza.yuejk.biz.response.UsernameResponse;
  * Callback for the change-username request. It shows the response message in a toast and drives
  * the activity's loading state.
  */
-final class ModifyUserNameCallback extends ModifyUserNameRequestCallback {
+final class ModifyUserNameCallback extends ModifyUserNameListener {
 
     final ModifyUserNameActivity activity;
 
@@ -26,7 +26,7 @@ final class ModifyUserNameCallback extends ModifyUserNameRequestCallback {
     }
 
     @Override
-    public void onSuccess(ApiResponse result) {
+    public void onFailure(ApiResponse result) {
         UsernameResponse response = (UsernameResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -37,7 +37,7 @@ final class ModifyUserNameCallback extends ModifyUserNameRequestCallback {
     }
 
     @Override
-    public void onFailure(ApiResponse result) {
+    public void onSuccess(ApiResponse result) {
         // The cast assumes the request layer always delivers a UsernameResponse to this callback.
         UsernameResponse response = (UsernameResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.UserInfoCallback;
+import com.alreza.yuejk.biz.callback.GetUserInfoListener;
 import com.alreza.yuejk.biz.dataobject.UserInfo;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.UserInfoResponse;
 
-final class ModifyUserNameCheckCallback extends UserInfoCallback {
+final class ModifyUserNameCheckCallback extends GetUserInfoListener {
     final UserProfileActivity activity;
 
     ModifyUserNameCheckCallback(UserProfileActivity activity) {
@@ -22,7 +22,7 @@ final class ModifyUserNameCheckCallback extends UserInfoCallback {
     }
 
     @Override
-    public void onSuccess(ApiResponse r) {
+    public void onFailure(ApiResponse r) {
         UserInfoResponse response = (UserInfoResponse) r;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -33,10 +33,10 @@ final class ModifyUserNameCheckCallback extends UserInfoCallback {
     }
 
     @Override
-    public void onFailure(ApiResponse r) {
+    public void onSuccess(ApiResponse r) {
         UserInfoResponse response = (UserInfoResponse) r;
         UserInfo userInfo = response.user;
-        UserProfileActivity.showUserInfo(activity, userInfo);
+        UserProfileActivity.onUserInfoLoaded(activity, userInfo);
         if (userInfo.allowModifyUserName) {
             if (userInfo.noPwd) {
                 Intent it = new Intent(activity, SetPwdActivity.class);

@@ -57,7 +57,7 @@ public class ModifyUserNickActivity extends BaseActivity {
                     name = nickEdit.getText().toString();
                 ModifyUserNickRequest req = new ModifyUserNickRequest();
                 req.name = name;
-                ApiClient.getInstance(this).sendRequest(new ModifyUserNickCallback(this), req);
+                ApiClient.getInstance(this).modifyUserNick(new ModifyUserNickCallback(this), req);
                 break;
             }
         }

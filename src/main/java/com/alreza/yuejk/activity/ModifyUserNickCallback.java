@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.ModifyUserNickRequestCallback;
+import com.alreza.yuejk.biz.callback.ModifyUserNickListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.NicknameResponse;
 
@@ -12,7 +12,7 @@ import com.alreza.yuejk.biz.response.NicknameResponse;
  * Callback for the change-nickname request. It shows the response message in a toast and drives
  * the activity's loading state.
  */
-final class ModifyUserNickCallback extends ModifyUserNickRequestCallback {
+final class ModifyUserNickCallback extends ModifyUserNickListener {
 
     final ModifyUserNickActivity activity;
 
@@ -26,7 +26,7 @@ final class ModifyUserNickCallback extends ModifyUserNickRequestCallback {
     }
 
     @Override
-    public void onSuccess(ApiResponse result) {
+    public void onFailure(ApiResponse result) {
         NicknameResponse response = (NicknameResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -37,7 +37,7 @@ final class ModifyUserNickCallback extends ModifyUserNickRequestCallback {
     }
 
     @Override
-    public void onFailure(ApiResponse result) {
+    public void onSuccess(ApiResponse result) {
         // The cast assumes the request layer always delivers a NicknameResponse to this callback.
         NicknameResponse response = (NicknameResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();

@@ -27,19 +27,19 @@ import me.maxwin.view.XListView;
  * Lists the user's addresses. A long press opens a menu to set an address as default or delete it,
  * and the right button opens ModifyAddressActivity to add one.
  */
-public class MyAddressActivity extends BaseActivity implements me.maxwin.view.g {
+public class MyAddressActivity extends BaseActivity implements XListView.IXListViewListener {
 
     static SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.CHINA);
 
     XListView addressList;
-    ArrayAdapter adapter;
+    ArrayAdapter<Address> adapter;
 
     /**
      * Every refresh sends a new request for the whole list. There is no paging offset.
      */
     private void loadAddresses() {
         GetMyAddressListRequest req = new GetMyAddressListRequest();
-        ApiClient2.getInstance(this).sendRequest(new AddressListCallback(this), req);
+        ApiClient2.getInstance(this).queryBalance(new AddressListCallback(this), req);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MyAddressActivity extends BaseActivity implements me.maxwin.view.g 
         registerForContextMenu(addressList);
 
         addressList.setPullLoadEnable(true);
-        addressList.c();
+        addressList.startLoadMore();
         // The first load starts here, so the list is fetched once each time the activity is
         // created.
         loadAddresses();
@@ -83,14 +83,14 @@ public class MyAddressActivity extends BaseActivity implements me.maxwin.view.g 
 
     // 下拉刷新
     @Override
-    public final void o() {
+    public final void onRefresh() {
         // A pull to refresh re-fetches the whole list.
         loadAddresses();
     }
 
     // 加载更多
     @Override
-    public final void p() {
+    public final void onLoadMore() {
 
     }
 
@@ -124,13 +124,13 @@ public class MyAddressActivity extends BaseActivity implements me.maxwin.view.g 
             case 0: {
                 SetAddrDefaultRequest request = new SetAddrDefaultRequest();
                 request.addrId = address.addressId;
-                ApiClient2.getInstance(this).sendRequest(new SetDefaultAddressCallback(this, address), request);
+                ApiClient2.getInstance(this).addAddress(new SetDefaultAddressCallback(this, address), request);
                 break;
             }
             case 1: {
                 DeleteAddressRequest request = new DeleteAddressRequest();
                 request.addressId = address.addressId;
-                ApiClient2.getInstance(this).sendRequest(new DeleteAddressCallback(this, address), request);
+                ApiClient2.getInstance(this).deleteAddress(new DeleteAddressCallback(this, address), request);
                 break;
             }
         }

@@ -30,7 +30,7 @@ final class NumberInputEditorListener implements TextView.OnEditorActionListener
             }
             // A value of blank spaces is trimmed to an empty string, which counts as no value.
             dialog.indicator.unit = text;
-            dialog.activity.updateIndicator(dialog.indicator);
+            dialog.activity.updateSelectedIndicators(dialog.indicator);
         }
         dialog.dismiss();
         return true;

@@ -27,7 +27,7 @@ final class PasswordEditorActionListener implements TextView.OnEditorActionListe
             }
             CheckPasswordRequest request = new CheckPasswordRequest();
             request.password = password;
-            ApiClient.getInstance(dialog.getContext()).send(new CheckPwdRequestCallback(dialog), request);
+            ApiClient.getInstance(dialog.getContext()).checkPassword(new CheckPwdRequestCallback(dialog), request);
             return true;
         }
         return false;

@@ -68,7 +68,7 @@ public class PhoneRegActivity extends BaseActivity {
                 // Uses the phone number from the intent, not anything typed on this screen.
                 request.mobile = phone;
                 request.type = 2;
-                ApiClient.getInstance(this).sendRequest(new PhoneRegSmsCallback(this), request);
+                ApiClient.getInstance(this).sendMobileCode(new PhoneRegSmsCallback(this), request);
                 break;
             }
             case R.id.btn_phone_reg: {
@@ -82,7 +82,7 @@ public class PhoneRegActivity extends BaseActivity {
                 request.mobile = phone;
                 request.code = smsCode;
                 request.pwd = password;
-                ApiClient.getInstance(this).sendRequest(new PhoneRegCallback(this), request);
+                ApiClient.getInstance(this).register(new PhoneRegCallback(this), request);
                 break;
             }
         }

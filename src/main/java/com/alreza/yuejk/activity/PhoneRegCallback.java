@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.PhoneRegRequestCallback;
+import com.alreza.yuejk.biz.callback.RegisterListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.PasswordLoginResponse;
 
@@ -12,7 +12,7 @@ import com.alreza.yuejk.biz.response.PasswordLoginResponse;
  * Callback for the phone-registration request. It shows the response message in a toast and drives
  * the activity's loading state.
  */
-final class PhoneRegCallback extends PhoneRegRequestCallback {
+final class PhoneRegCallback extends RegisterListener {
 
     final PhoneRegActivity activity;
 
@@ -26,7 +26,7 @@ final class PhoneRegCallback extends PhoneRegRequestCallback {
     }
 
     @Override
-    public void onSuccess(ApiResponse result) {
+    public void onFailure(ApiResponse result) {
         PasswordLoginResponse response = (PasswordLoginResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -37,7 +37,7 @@ final class PhoneRegCallback extends PhoneRegRequestCallback {
     }
 
     @Override
-    public void onFailure(ApiResponse result) {
+    public void onSuccess(ApiResponse result) {
         // The cast assumes a PasswordLoginResponse for this request.
         PasswordLoginResponse response = (PasswordLoginResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();

@@ -3,14 +3,14 @@ package com.alreza.yuejk.activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.SendSmsCodeRequestCallback;
+import com.alreza.yuejk.biz.callback.SendMobileCodeListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.PhoneNumberResponse;
 
 /**
  * Callback for the request that sends an SMS code from the phone-registration screen.
  */
-final class PhoneRegSmsCallback extends SendSmsCodeRequestCallback {
+final class PhoneRegSmsCallback extends SendMobileCodeListener {
 
     final PhoneRegActivity activity;
 
@@ -25,7 +25,7 @@ final class PhoneRegSmsCallback extends SendSmsCodeRequestCallback {
     }
 
     @Override
-    public void onSuccess(ApiResponse result) {
+    public void onFailure(ApiResponse result) {
         PhoneNumberResponse response = (PhoneNumberResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -36,7 +36,7 @@ final class PhoneRegSmsCallback extends SendSmsCodeRequestCallback {
     }
 
     @Override
-    public void onFailure(ApiResponse result) {
+    public void onSuccess(ApiResponse result) {
         // The cast assumes a PhoneNumberResponse for this request.
         PhoneNumberResponse response = (PhoneNumberResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();

@@ -2,14 +2,14 @@ package com.alreza.yuejk.activity;
 
 import android.widget.Toast;
 
-import com.alreza.yuejk.biz.callback.RegionListRequestCallback;
+import com.alreza.yuejk.biz.callback.GetAllRegionsListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.RegionListResponse;
 
 /**
  * Callback for loading the region tree. It shows the top level in the adapter.
  */
-final class RegionListCallback extends RegionListRequestCallback {
+final class RegionListCallback extends GetAllRegionsListener {
 
     final RegionListActivity activity;
 
@@ -23,7 +23,7 @@ final class RegionListCallback extends RegionListRequestCallback {
     }
 
     @Override
-    public void onSuccess(ApiResponse result) {
+    public void onFailure(ApiResponse result) {
         RegionListResponse response = (RegionListResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -34,7 +34,7 @@ final class RegionListCallback extends RegionListRequestCallback {
     }
 
     @Override
-    public void onFailure(ApiResponse result) {
+    public void onSuccess(ApiResponse result) {
         RegionListResponse response = (RegionListResponse) result;
         // Appends to activity.regions, so a repeated load adds duplicates unless the list is
         // cleared first.

@@ -49,7 +49,7 @@ public class ResetPwdActivity extends BaseActivity {
                 // The request type is fixed at 1 for this screen.
                 req.type = 1;
                 req.newPwd = password;
-                ApiClient.getInstance(this).sendRequest(new ResetPwdCallback(this), req);
+                ApiClient.getInstance(this).resetPassword(new ResetPwdCallback(this), req);
                 break;
             }
         }

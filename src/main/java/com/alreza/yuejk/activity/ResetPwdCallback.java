@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.ResetPwdRequestCallback;
+import com.alreza.yuejk.biz.callback.ResetPwdListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.ChangePasswordResponse;
 
@@ -12,7 +12,7 @@ import com.alreza.yuejk.biz.response.ChangePasswordResponse;
  * Callback for the reset-password request. It shows the response message in a toast and drives the
  * activity's loading state.
  */
-final class ResetPwdCallback extends ResetPwdRequestCallback {
+final class ResetPwdCallback extends ResetPwdListener {
 
     final ResetPwdActivity activity;
 
@@ -26,7 +26,7 @@ final class ResetPwdCallback extends ResetPwdRequestCallback {
     }
 
     @Override
-    public void onSuccess(ApiResponse result) {
+    public void onFailure(ApiResponse result) {
         ChangePasswordResponse response = (ChangePasswordResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -37,7 +37,7 @@ final class ResetPwdCallback extends ResetPwdRequestCallback {
     }
 
     @Override
-    public void onFailure(ApiResponse result) {
+    public void onSuccess(ApiResponse result) {
         // The cast assumes a ChangePasswordResponse for this request.
         ChangePasswordResponse response = (ChangePasswordResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();

@@ -33,7 +33,7 @@ import me.maxwin.view.XListView;
  * Search screen. searchType 0 searches articles and 1 searches favorites. A keyword passed in the
  * intent jumps straight to results.
  */
-public class SearchActivity extends BaseActivity implements me.maxwin.view.g {
+public class SearchActivity extends BaseActivity implements XListView.IXListViewListener {
 
     static SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.CHINA);
 
@@ -79,7 +79,7 @@ public class SearchActivity extends BaseActivity implements me.maxwin.view.g {
         req.keyword = keyword;
         // Sets both the request and the field back to the first page.
         req.offset = offset = 0;
-        SearchService.getInstance(this).fetchData(new SearchRefreshResultCallback(this, req), req);
+        SearchService.getInstance(this).searchKeyword(new SearchRefreshResultCallback(this, req), req);
     }
 
     final void searchFavorites() {
@@ -88,7 +88,7 @@ public class SearchActivity extends BaseActivity implements me.maxwin.view.g {
         req.offset = offset = 0;
         // Favorites use the load-more style callback even for a new search. The callback pairing
         // differs from the article branch.
-        SearchService.getInstance(this).fetchData(new SearchLoadMoreResultCallback(this, req), req);
+        SearchService.getInstance(this).searchKeywordHistory(new SearchLoadMoreResultCallback(this, req), req);
     }
 
     @Override
@@ -181,37 +181,37 @@ public class SearchActivity extends BaseActivity implements me.maxwin.view.g {
 
     // 下拉刷新
     @Override
-    public final void o() {
+    public final void onRefresh() {
         if (searchType == 0) {
             SearchArticleRequest req = new SearchArticleRequest();
             req.keyword = keyword;
             req.offset = offset = 0;
-            SearchService.getInstance(this).fetchData(new SearchRefreshEmptyCallback(this, req), req);
+            SearchService.getInstance(this).searchKeyword(new SearchRefreshEmptyCallback(this, req), req);
         }
         if (searchType == 1) {
             SearchMyFavoriteRequest req = new SearchMyFavoriteRequest();
             req.keyword = keyword;
             req.offset = offset = 0;
-            SearchService.getInstance(this).fetchData(new SearchLoadMoreEmptyCallback(this, req), req);
+            SearchService.getInstance(this).searchKeywordHistory(new SearchLoadMoreEmptyCallback(this, req), req);
         }
     }
 
     // 加载更多
     @Override
-    public final void p() {
+    public final void onLoadMore() {
         if (searchType == 0) {
             SearchArticleRequest req = new SearchArticleRequest();
             req.keyword = keyword;
             // Moves forward one page. For example, with a limit of 20, offset goes 0, 20, 40. The
             // field is updated before the reply arrives.
             req.offset = offset = offset + req.limit;
-            SearchService.getInstance(this).fetchData(new SearchRefreshCallback(this, req), req);
+            SearchService.getInstance(this).searchKeyword(new SearchRefreshCallback(this, req), req);
         }
         if (searchType == 1) {
             SearchMyFavoriteRequest req = new SearchMyFavoriteRequest();
             req.keyword = keyword;
             req.offset = offset = offset + req.limit;
-            SearchService.getInstance(this).fetchData(new SearchLoadMoreCallback(this, req), req);
+            SearchService.getInstance(this).searchKeywordHistory(new SearchLoadMoreCallback(this, req), req);
         }
     }
 

@@ -3,7 +3,7 @@ package com.alreza.yuejk.activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.article.ArticleItem;
-import com.alreza.yuejk.biz.callback.SearchMyFavoriteCallback;
+import com.alreza.yuejk.biz.callback.SearchFavoriteListener;
 import com.alreza.yuejk.biz.request.SearchMyFavoriteRequest;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.SearchResponse;
@@ -13,7 +13,7 @@ import java.util.Date;
 /**
  * Handles a new search of the user's favorites, with a loading dialog shown.
  */
-final class SearchLoadMoreResultCallback extends SearchMyFavoriteCallback {
+final class SearchLoadMoreResultCallback extends SearchFavoriteListener {
   final SearchActivity           activity;
   final SearchMyFavoriteRequest  request;
 
@@ -28,7 +28,7 @@ final class SearchLoadMoreResultCallback extends SearchMyFavoriteCallback {
   }
 
   @Override
-  public void onSuccess(ApiResponse response) {
+  public void onFailure(ApiResponse response) {
     // Shows the server message in a toast.
     SearchResponse searchResponse = (SearchResponse) response;
     Toast.makeText(activity, searchResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -40,12 +40,12 @@ final class SearchLoadMoreResultCallback extends SearchMyFavoriteCallback {
   }
 
   @Override
-  public void onFailure(ApiResponse response) {
+  public void onSuccess(ApiResponse response) {
     SearchResponse searchResponse = (SearchResponse) response;
     // Switches to the results page and replaces any earlier results.
     activity.viewSwitcher.setDisplayedChild(1);
     activity.resultAdapter.clear();
-    activity.resultAdapter.addData(ArticleItem.wrapArticles(searchResponse.articles));
+    activity.resultAdapter.addItems(ArticleItem.wrapArticles(searchResponse.articles));
     activity.articleList.setRefreshTime(SearchActivity.timeFormat.format(new Date()));
     // Uses the same paging test as the article search. Here the total is not reduced by one.
     activity.articleList.setPullLoadEnable(activity.offset + request.limit < searchResponse.total);

@@ -3,7 +3,7 @@ package com.alreza.yuejk.activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.article.ArticleItem;
-import com.alreza.yuejk.biz.callback.SearchArticleCallback;
+import com.alreza.yuejk.biz.callback.SearchArticleListener;
 import com.alreza.yuejk.biz.request.SearchArticleRequest;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.SearchResponse;
@@ -13,7 +13,7 @@ import java.util.Date;
 /**
  * 搜索文章结果加载更多回调
  */
-final class SearchRefreshCallback extends SearchArticleCallback {
+final class SearchRefreshCallback extends SearchArticleListener {
   final SearchActivity         activity;
   final SearchArticleRequest   request;
 
@@ -28,26 +28,26 @@ final class SearchRefreshCallback extends SearchArticleCallback {
   }
 
   @Override
-  public void onSuccess(ApiResponse response) {
+  public void onFailure(ApiResponse response) {
     // Shows the server message in a toast. The list is also told that loading more has finished,
     // so its footer stops spinning.
     SearchResponse searchResponse = (SearchResponse) response;
-    activity.articleList.onLoadMoreComplete();
+    activity.articleList.stopLoadMore();
     Toast.makeText(activity, searchResponse.getMessage(), Toast.LENGTH_SHORT).show();
   }
 
   @Override
   public void onFinish() {
     // Also ends the load-more state here, so the list footer is reset on every path.
-    activity.articleList.onLoadMoreComplete();
+    activity.articleList.stopLoadMore();
   }
 
   @Override
-  public void onFailure(ApiResponse response) {
+  public void onSuccess(ApiResponse response) {
     SearchResponse searchResponse = (SearchResponse) response;
     // Appends to the current results rather than replacing them, because this callback handles the
     // next page.
-    activity.resultAdapter.addData(ArticleItem.wrapArticles(searchResponse.articles));
+    activity.resultAdapter.addItems(ArticleItem.wrapArticles(searchResponse.articles));
     activity.articleList.setRefreshTime(SearchActivity.timeFormat.format(new Date()));
     // More pages can be loaded while offset plus limit is below total. With offset 20, limit 10
     // and total 35, 30 < 35, so loading stays on.

@@ -3,7 +3,7 @@ package com.alreza.yuejk.activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.article.ArticleItem;
-import com.alreza.yuejk.biz.callback.SearchArticleCallback;
+import com.alreza.yuejk.biz.callback.SearchArticleListener;
 import com.alreza.yuejk.biz.request.SearchArticleRequest;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.SearchResponse;
@@ -13,7 +13,7 @@ import java.util.Date;
 /**
  * 搜索文章结果下拉刷新回调
  */
-final class SearchRefreshEmptyCallback extends SearchArticleCallback {
+final class SearchRefreshEmptyCallback extends SearchArticleListener {
 
   final SearchActivity         activity;
   final SearchArticleRequest   request;
@@ -29,25 +29,25 @@ final class SearchRefreshEmptyCallback extends SearchArticleCallback {
   }
 
   @Override
-  public void onSuccess(ApiResponse response) {
+  public void onFailure(ApiResponse response) {
     // Ends the pull-to-refresh state and shows the server message in a toast.
     SearchResponse searchResponse = (SearchResponse) response;
-    activity.articleList.onRefreshComplete();
+    activity.articleList.stopRefresh();
     Toast.makeText(activity, searchResponse.getMessage(), Toast.LENGTH_SHORT).show();
   }
 
   @Override
   public void onFinish() {
     // Also ends the refresh here, so the pull header is reset on every path.
-    activity.articleList.onRefreshComplete();
+    activity.articleList.stopRefresh();
   }
 
   @Override
-  public void onFailure(ApiResponse response) {
+  public void onSuccess(ApiResponse response) {
     SearchResponse searchResponse = (SearchResponse) response;
     // A refresh replaces the list instead of appending to it.
     activity.resultAdapter.clear();
-    activity.resultAdapter.addData(ArticleItem.wrapArticles(searchResponse.articles));
+    activity.resultAdapter.addItems(ArticleItem.wrapArticles(searchResponse.articles));
     activity.articleList.setRefreshTime(SearchActivity.timeFormat.format(new Date()));
     // Loading more is allowed while offset plus limit is below total. With offset 0, limit 10 and
     // total 10, loading more is turned off.

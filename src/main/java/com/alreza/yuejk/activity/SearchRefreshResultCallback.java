@@ -3,7 +3,7 @@ package com.alreza.yuejk.activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.article.ArticleItem;
-import com.alreza.yuejk.biz.callback.SearchArticleCallback;
+import com.alreza.yuejk.biz.callback.SearchArticleListener;
 import com.alreza.yuejk.biz.request.SearchArticleRequest;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.SearchResponse;
@@ -13,7 +13,7 @@ import java.util.Date;
 /**
  * 搜索文章回调
  */
-final class SearchRefreshResultCallback extends SearchArticleCallback {
+final class SearchRefreshResultCallback extends SearchArticleListener {
 
   final SearchActivity         activity;
   final SearchArticleRequest   request;
@@ -29,7 +29,7 @@ final class SearchRefreshResultCallback extends SearchArticleCallback {
   }
 
   @Override
-  public void onSuccess(ApiResponse response) {
+  public void onFailure(ApiResponse response) {
     // Shows the server message in a toast while the loading dialog is visible.
     SearchResponse searchResponse = (SearchResponse) response;
     Toast.makeText(activity, searchResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -41,13 +41,13 @@ final class SearchRefreshResultCallback extends SearchArticleCallback {
   }
 
   @Override
-  public void onFailure(ApiResponse response) {
+  public void onSuccess(ApiResponse response) {
     SearchResponse searchResponse = (SearchResponse) response;
     // Switches to child 1 of the view switcher, which is taken to be the results page.
     activity.viewSwitcher.setDisplayedChild(1);
     // Clears the old results first, because this callback starts a new search.
     activity.resultAdapter.clear();
-    activity.resultAdapter.addData(ArticleItem.wrapArticles(searchResponse.articles));
+    activity.resultAdapter.addItems(ArticleItem.wrapArticles(searchResponse.articles));
     activity.articleList.setRefreshTime(SearchActivity.timeFormat.format(new Date()));
     // Loading more is allowed while offset plus limit is below total. With offset 0, limit 20 and
     // total 50, loading more stays on.

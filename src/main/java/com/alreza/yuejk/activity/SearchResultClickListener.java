@@ -24,7 +24,7 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
     // header row. Only positions from 1 to the adapter count open an article.
     if ((position > 0) && (position <= activity.resultAdapter.getCount())) {
       //点击文章列表
-      ArticleItem data = activity.resultAdapter.getArticleItem(position - 1);
+      ArticleItem data = activity.resultAdapter.getArticle(position - 1);
       Article article = data.article;
       Intent intent = new Intent(activity, WebViewActivity.class);
       intent.putExtra("EXTRA_URL", article.getUrl());

@@ -43,10 +43,10 @@ final class SelectedIndicatorViewHolder {
                 float value = Float.parseFloat(indicator.unit);
                 // Example: with a range of 3.9 to 6.1, 7.0 shows ↑, 3.0 shows ↓ and 5.0 shows
                 // nothing.
-                if (value > indicator.range.max) {
+                if (value > indicator.range.maxValue) {
                     this.column5View.setText("↑");
                     return;
-                } else if (value < indicator.range.min) {
+                } else if (value < indicator.range.minValue) {
                     this.column5View.setText("↓");
                     return;
                 } else {

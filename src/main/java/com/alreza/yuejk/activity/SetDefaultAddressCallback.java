@@ -3,7 +3,7 @@ package com.alreza.yuejk.activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.SetDefaultAddressRequestCallback;
+import com.alreza.yuejk.biz.callback.SetAddrDefaultListener;
 import com.alreza.yuejk.biz.dataobject.Address;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.DeleteResponse;
@@ -11,7 +11,7 @@ import com.alreza.yuejk.biz.response.DeleteResponse;
 /**
  * Callback for marking one address as the default. It holds the Address whose flag it updates.
  */
-final class SetDefaultAddressCallback extends SetDefaultAddressRequestCallback {
+final class SetDefaultAddressCallback extends SetAddrDefaultListener {
 
     final MyAddressActivity activity;
 
@@ -28,7 +28,7 @@ final class SetDefaultAddressCallback extends SetDefaultAddressRequestCallback {
     }
 
     @Override
-    public void onSuccess(ApiResponse result) {
+    public void onFailure(ApiResponse result) {
         DeleteResponse response = (DeleteResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -39,7 +39,7 @@ final class SetDefaultAddressCallback extends SetDefaultAddressRequestCallback {
     }
 
     @Override
-    public void onFailure(ApiResponse result) {
+    public void onSuccess(ApiResponse result) {
         // Changes the shared Address object in place. The adapter must then be told to redraw,
         // because it cannot see the field change.
         address.isDefault = true;

@@ -46,7 +46,7 @@ public class SetPwdActivity extends BaseActivity {
                     password = passwordEdit.getText().toString();
                 SetPwdRequest req = new SetPwdRequest();
                 req.pwd = password;
-                ApiClient.getInstance(this).sendRequest(new SetPwdCallback(this), req);
+                ApiClient.getInstance(this).setPassword(new SetPwdCallback(this), req);
                 break;
             }
         }

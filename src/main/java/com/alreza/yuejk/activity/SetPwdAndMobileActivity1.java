@@ -69,7 +69,7 @@ public class SetPwdAndMobileActivity1 extends BaseActivity {
                 // The request type is fixed at 7 for this flow. The typed number also goes to the
                 // callback.
                 req.type = 7;
-                ApiClient.getInstance(this).sendRequest(new SetPwdAndMobileSmsCallback(this, mobile), req);
+                ApiClient.getInstance(this).sendMobileCode(new SetPwdAndMobileSmsCallback(this, mobile), req);
                 break;
             }
         }

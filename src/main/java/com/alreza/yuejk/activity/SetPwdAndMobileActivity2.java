@@ -61,9 +61,9 @@ public class SetPwdAndMobileActivity2 extends BaseActivity {
         //发送验证码
         SendMobileCodeRequest request = new SendMobileCodeRequest();
         request.mobile = mobile;
-        request.templateType = 7;
+        request.type = 7;
 
-        ApiClient.getInstance(this).send(new SetPwdAndMobileSmsSendCallback(this), request);
+        ApiClient.getInstance(this).sendMobileCode(new SetPwdAndMobileSmsSendCallback(this), request);
         break;
       }
 
@@ -84,10 +84,10 @@ public class SetPwdAndMobileActivity2 extends BaseActivity {
 
         SetPwdAndMobileRequest request2 = new SetPwdAndMobileRequest();
         request2.mobile = mobile;
-        request2.smsCode = smsCode;
-        request2.password = pwd;
+        request2.code = smsCode;
+        request2.pwd = pwd;
 
-        ApiClient.getInstance(this).send(new SetPwdAndMobileSubmitCallback(this), request2);
+        ApiClient.getInstance(this).setPasswordAndMobile(new SetPwdAndMobileSubmitCallback(this), request2);
         break;
       }
     }

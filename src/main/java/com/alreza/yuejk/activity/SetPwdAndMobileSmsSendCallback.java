@@ -3,14 +3,14 @@ package com.alreza.yuejk.activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.PhoneNumberCallback;
+import com.alreza.yuejk.biz.callback.SendMobileCodeListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.PhoneNumberResponse;
 
 /**
  * 设置密码步骤2发送验证码网络请求回调
  */
-final class SetPwdAndMobileSmsSendCallback extends PhoneNumberCallback {
+final class SetPwdAndMobileSmsSendCallback extends SendMobileCodeListener {
   final SetPwdAndMobileActivity2  activity;
 
   SetPwdAndMobileSmsSendCallback(SetPwdAndMobileActivity2 activity) {
@@ -23,7 +23,7 @@ final class SetPwdAndMobileSmsSendCallback extends PhoneNumberCallback {
   }
 
   @Override
-  public void onSuccess(ApiResponse response) {
+  public void onFailure(ApiResponse response) {
     PhoneNumberResponse phoneResponse = (PhoneNumberResponse) response;
     Toast.makeText(activity, phoneResponse.getMessage(), Toast.LENGTH_SHORT).show();
   }
@@ -34,7 +34,7 @@ final class SetPwdAndMobileSmsSendCallback extends PhoneNumberCallback {
   }
 
   @Override
-  public void onFailure(ApiResponse response) {
+  public void onSuccess(ApiResponse response) {
     // Shows the message and then starts the resend countdown.
     PhoneNumberResponse phoneResponse = (PhoneNumberResponse) response;
     Toast.makeText(activity, phoneResponse.getMessage(), Toast.LENGTH_SHORT).show();

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.RegisterCallback;
+import com.alreza.yuejk.biz.callback.SetPwdAndMobileListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.RegisterResponse;
 
 /**
  * 设置密码和绑定手机提交回调
  */
-final class SetPwdAndMobileSubmitCallback extends RegisterCallback {
+final class SetPwdAndMobileSubmitCallback extends SetPwdAndMobileListener {
   final SetPwdAndMobileActivity2  activity;
 
   SetPwdAndMobileSubmitCallback(SetPwdAndMobileActivity2 activity) {
@@ -24,7 +24,7 @@ final class SetPwdAndMobileSubmitCallback extends RegisterCallback {
   }
 
   @Override
-  public void onSuccess(ApiResponse response) {
+  public void onFailure(ApiResponse response) {
     // Shows the server message in a toast. Step 2 stays open.
     RegisterResponse registerResponse = (RegisterResponse) response;
     Toast.makeText(activity, registerResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -36,7 +36,7 @@ final class SetPwdAndMobileSubmitCallback extends RegisterCallback {
   }
 
   @Override
-  public void onFailure(ApiResponse response) {
+  public void onSuccess(ApiResponse response) {
     // Shows the message, then returns RESULT_OK so that step 1 gets a result.
     RegisterResponse registerResponse = (RegisterResponse) response;
     Toast.makeText(activity, registerResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -47,7 +47,7 @@ final class SetPwdAndMobileSubmitCallback extends RegisterCallback {
 
   @Override
   public void onCache(ApiResponse response) {
-    // Cached and refreshed responses only show their message.
+    // Session-ended (602) and login-required (601) replies only show their message.
     RegisterResponse registerResponse = (RegisterResponse) response;
     Toast.makeText(activity, registerResponse.getMessage(), Toast.LENGTH_SHORT).show();
   }

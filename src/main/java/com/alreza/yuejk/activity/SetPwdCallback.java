@@ -3,14 +3,14 @@ package com.alreza.yuejk.activity;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.alreza.yuejk.biz.callback.ResetPasswordCallback;
+import com.alreza.yuejk.biz.callback.SetPwdListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.ResetPasswordResponse;
 
 /**
  * 网络请求回调
  */
-final class SetPwdCallback extends ResetPasswordCallback {
+final class SetPwdCallback extends SetPwdListener {
   final SetPwdActivity  activity;
 
   SetPwdCallback(SetPwdActivity activity) {
@@ -23,7 +23,7 @@ final class SetPwdCallback extends ResetPasswordCallback {
   }
 
   @Override
-  public void onSuccess(ApiResponse response) {
+  public void onFailure(ApiResponse response) {
     // Shows the server message in a toast. The screen stays open.
     ResetPasswordResponse resetResponse = (ResetPasswordResponse) response;
     Toast.makeText(activity, resetResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -35,7 +35,7 @@ final class SetPwdCallback extends ResetPasswordCallback {
   }
 
   @Override
-  public void onFailure(ApiResponse response) {
+  public void onSuccess(ApiResponse response) {
     // Returns RESULT_OK to the caller and closes the screen.
     activity.setResult(Activity.RESULT_OK);
     activity.finish();
@@ -43,7 +43,7 @@ final class SetPwdCallback extends ResetPasswordCallback {
 
   @Override
   public void onCache(ApiResponse response) {
-    // Cached and refreshed responses only show their message.
+    // Session-ended (602) and login-required (601) replies only show their message.
     ResetPasswordResponse resetResponse = (ResetPasswordResponse) response;
     Toast.makeText(activity, resetResponse.getMessage(), Toast.LENGTH_SHORT).show();
   }

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.SubmitCallback;
+import com.alreza.yuejk.biz.callback.SetUserByDeviceListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.SubmitResponse;
 
 /**
  * 网络请求回调
  */
-final class SetUserProfileCallback extends SubmitCallback {
+final class SetUserProfileCallback extends SetUserByDeviceListener {
   final SetUserProfileActivity  activity;
 
   SetUserProfileCallback(SetUserProfileActivity activity) {
@@ -24,7 +24,7 @@ final class SetUserProfileCallback extends SubmitCallback {
   }
 
   @Override
-  public void onSuccess(ApiResponse response) {
+  public void onFailure(ApiResponse response) {
     // Shows the server message in a toast. The user stays on this screen.
     SubmitResponse submitResponse = (SubmitResponse) response;
     Toast.makeText(activity, submitResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -36,7 +36,7 @@ final class SetUserProfileCallback extends SubmitCallback {
   }
 
   @Override
-  public void onFailure(ApiResponse response) {
+  public void onSuccess(ApiResponse response) {
     // Opens MainActivity and closes this screen.
     activity.startActivity(new Intent(activity, MainActivity.class));
     activity.finish();

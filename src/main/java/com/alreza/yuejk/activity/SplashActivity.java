@@ -3,11 +3,15 @@ package com.alreza.yuejk.activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ViewSwitcher;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.android.pushservice.PushSettings;
 import com.alreza.yuejk.AppPreferences;
@@ -41,8 +45,8 @@ public class SplashActivity extends BaseActivity {
    */
   static boolean isNewVersion(Context context) {
     int versionCode = NetworkUtils.getVersionCode(context);
-    int lastVersionCode = AppPreferences.getInstance(context).getLastVersionCode();
-    AppPreferences.getInstance(context).setLastVersionCode(versionCode);
+    int lastVersionCode = AppPreferences.getInstance(context).getAppVersionCode();
+    AppPreferences.getInstance(context).saveAppVersionCode(versionCode);
     return versionCode > lastVersionCode;
   }
 
@@ -60,21 +64,21 @@ public class SplashActivity extends BaseActivity {
     //后台配置的启动屏
     ImageView imageView = (ImageView) findViewById(R.id.start_screen);
     AppScreen screen = AppPreferences.getInstance(this).getAppScreen();
-    if (screen != null && screen.isValid()) {
-      f_2.a().a(screen.imageUrl, imageView);
+    if (screen != null && screen.isActive()) {
+      ImageLoader.getInstance().displayImage(screen.url, imageView);
     } else {
       //默认图片
-      f_2.a().a("assets://images/start_screen.png", imageView);
+      ImageLoader.getInstance().displayImage("assets://images/start_screen.png", imageView);
     }
 
     //引导页面
     pager = (ViewPager) findViewById(R.id.view_pager);
-    GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(this, f());
+    GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(this, getSupportFragmentManager());
     pager.setAdapter(pagerAdapter);
 
     pageIndicator = (PageIndicator) findViewById(R.id.page_indicator);
     pageIndicator.setViewPager(pager);
-    pager.a(new GuidePageChangeListener(this));
+    pageIndicator.setOnPageChangeListener(new GuidePageChangeListener(this));
 
     List imageUrls = new ArrayList();
     for (String image : guideImages) {
@@ -104,19 +108,20 @@ public class SplashActivity extends BaseActivity {
 
     setContentView(R.layout.activity_splash);
 
-    firstLaunch = AppPreferences.getInstance(this).isFirstLaunch();
+    // true once an init has stored the device id, i.e. the app has been started before
+    firstLaunch = AppPreferences.getInstance(this).hasDeviceId();
 
     initViews();
 
-    CrowdApi.getInstance(this).send(new SplashUpdateCallback(this),
+    CrowdApi.getInstance(this).fetchCrowdDetail(new SplashUpdateCallback(this),
                                     new InitRequest());
 
-    DeepLinkHandler.handle(getIntent().getData());
+    DeepLinkHandler.handle(app, getIntent().getData());
 
 
     //开启百度推送
     PushManager.startWork(getApplicationContext(), 0, "YOUR_BAIDU_PUSH_API_KEY");
-    PushSettings.enableDebugMode(getApplicationContext(), ErrorLogger.isDebug());
+    PushSettings.enableDebugMode(getApplicationContext(), ErrorLogger.isEnabled());
   }
 
 
@@ -124,5 +129,19 @@ public class SplashActivity extends BaseActivity {
   protected void onDestroy() {
     super.onDestroy();
     switcher.removeCallbacks(hideTask);
+  }
+
+  public static final class VersionGuideFragment extends Fragment {
+    @Override
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle
+        savedInstanceState) {
+      final ImageView imageView = new ImageView(getActivity());
+      imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+      imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+      imageView.setContentDescription(getString(R.string.yjk_app_name));
+      final String url = getArguments().getString("IMAGE_URL");
+      ImageLoader.getInstance().displayImage(url, imageView);
+      return imageView;
+    }
   }
 }

@@ -3,12 +3,12 @@ package com.alreza.yuejk.activity;
 import android.app.AlertDialog;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.InitCallback;
+import com.alreza.yuejk.biz.callback.InitListener;
 import com.alreza.yuejk.biz.dataobject.UpdateInfo;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.InitResponse;
 
-final class SplashUpdateCallback extends InitCallback {
+final class SplashUpdateCallback extends InitListener {
     final SplashActivity activity;
 
     SplashUpdateCallback(SplashActivity activity) {
@@ -21,7 +21,7 @@ final class SplashUpdateCallback extends InitCallback {
     }
 
     @Override
-    public void onSuccess(ApiResponse r) {
+    public void onFailure(ApiResponse r) {
         InitResponse response = (InitResponse) r;
         if (!activity.firstLaunch) {
             activity.dialog = new AlertDialog.Builder(activity)
@@ -40,11 +40,11 @@ final class SplashUpdateCallback extends InitCallback {
     }
 
     @Override
-    public void onFailure(ApiResponse r) {
+    public void onSuccess(ApiResponse r) {
         InitResponse response = (InitResponse) r;
         UpdateInfo updateInfo = response.updateInfo;
+        activity.switcher.removeCallbacks(activity.hideTask);
         if (updateInfo != null && updateInfo.shouldUpdate(activity)) {
-            activity.switcher.removeCallbacks(activity.hideTask);
             activity.dialog = new AlertDialog.Builder(activity)
                     .setTitle(activity.getString(R.string.yjk_update_dialog_title_text, updateInfo.version))
                     .setMessage(updateInfo.message)

@@ -18,7 +18,7 @@ final class UnfavoriteActionHandler implements ItemActionHandler {
     }
 
     @Override
-    public final String confirmUnfavorite(FavoriteItem item) {
+    public final String handle(FavoriteItem item) {
         new AlertDialog.Builder(activity).setMessage(R.string.yjk_article_list_item_unfavorite_dialog_confirm_msg)
                 .setNegativeButton(R.string.yjk_article_list_item_unfavorite_dialog_btn_cancel, new UnfavoriteCancelListener(this, item))
                 .setPositiveButton(R.string.yjk_article_list_item_unfavorite_dialog_btn_confirm, new UnfavoriteConfirmListener(this, item)).show();

@@ -22,6 +22,6 @@ final class UnfavoriteListener implements ArticleRemovedListener {
     // extra.
     Intent intent = new Intent("com.alreza.yuejk.intent.action.UNFAVORITE_ITEM");
     intent.putExtra("UNFAVORITE_ITEM_ID", item.article.articleId);
-    LocalBroadcastManager.getInstance(activity).a(intent);
+    LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
   }
 }

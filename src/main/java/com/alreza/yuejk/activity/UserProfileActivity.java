@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alreza.yuejk.AppPreferences;
 import com.alreza.yuejk.R;
 import com.alreza.yuejk.biz.api.ApiClient;
@@ -108,14 +108,14 @@ public class UserProfileActivity extends BaseActivity {
 
   private void showUserInfo(UserInfo info) {
     //头像
-    f_2.a().a(info.avatarUrl, avatar);
+    ImageLoader.getInstance().displayImage(info.avatarUrl, avatar);
 
     //用户名
-    usernameRow.setClickable(info.usernameModifiable);
+    usernameRow.setClickable(info.allowModifyUserName);
     //箭头是否显示
-    usernameArrow.setVisibility(info.usernameModifiable ? View.VISIBLE : View.INVISIBLE);
-    usernameText.setText(info.username);
-    nicknameText.setText(info.nickname);
+    usernameArrow.setVisibility(info.allowModifyUserName ? View.VISIBLE : View.INVISIBLE);
+    usernameText.setText(info.userName);
+    nicknameText.setText(info.userNick);
     //手机号
     mobileText.setText(info.mobile);
     //性别
@@ -126,7 +126,7 @@ public class UserProfileActivity extends BaseActivity {
 
   //加载用户信息
   private void loadUserInfo() {
-    ApiClient.getInstance(this).send(new UserProfileLoadCallback(this), new GetUserInfoRequest());
+    ApiClient.getInstance(this).getUserInfo(new UserProfileLoadCallback(this), new GetUserInfoRequest());
   }
 
   @Override
@@ -205,7 +205,7 @@ public class UserProfileActivity extends BaseActivity {
       }
       case R.id.username_li: {
         //更改用户名
-        ApiClient.getInstance(this).send(new ModifyUserNameCallback2(this), new GetUserInfoRequest());
+        ApiClient.getInstance(this).getUserInfo(new ModifyUserNameCheckCallback(this), new GetUserInfoRequest());
         break;
       }
       case R.id.usernick_li: {
@@ -215,7 +215,7 @@ public class UserProfileActivity extends BaseActivity {
       }
       case R.id.mobile_li: {
         //更改手机号
-        ApiClient.getInstance(this).send(new ModifyMobileCallback2(this), new GetUserInfoRequest());
+        ApiClient.getInstance(this).getUserInfo(new ModifyMobileCheckCallback(this), new GetUserInfoRequest());
         break;
       }
       case R.id.gender_li: {
@@ -235,7 +235,7 @@ public class UserProfileActivity extends BaseActivity {
       }
       case R.id.password_li: {
         //更改密码
-        ApiClient.getInstance(this).send(new CheckPwdEntryCallback(this), new GetUserInfoRequest());
+        ApiClient.getInstance(this).getUserInfo(new CheckPwdEntryCallback(this), new GetUserInfoRequest());
         break;
       }
       case R.id.social_account_li: {

@@ -1,10 +1,10 @@
 package com.alreza.yuejk.activity;
 
-import com.alreza.yuejk.biz.callback.UserInfoCallback;
+import com.alreza.yuejk.biz.callback.GetUserInfoListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.UserInfoResponse;
 
-final class UserProfileLoadCallback extends UserInfoCallback {
+final class UserProfileLoadCallback extends GetUserInfoListener {
     final UserProfileActivity activity;
 
     UserProfileLoadCallback(UserProfileActivity activity) {
@@ -17,7 +17,7 @@ final class UserProfileLoadCallback extends UserInfoCallback {
     }
 
     @Override
-    public void onSuccess(ApiResponse r) {
+    public void onFailure(ApiResponse r) {
 
     }
 
@@ -27,9 +27,9 @@ final class UserProfileLoadCallback extends UserInfoCallback {
     }
 
     @Override
-    public void onFailure(ApiResponse r) {
+    public void onSuccess(ApiResponse r) {
         UserInfoResponse response = (UserInfoResponse) r;
-        UserProfileActivity.showUserInfo(activity, response.user);
+        UserProfileActivity.onUserInfoLoaded(activity, response.user);
     }
 
     @Override

@@ -42,8 +42,8 @@ public class WebViewActivity extends BaseActivity {
    */
   static void showLoginDialog(WebViewActivity activity, int type) {
     AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(R.string.yjk_login_dialog_title)
-        .setPositiveButton(R.string.yjk_login_dialog_btn_reg, new LoginDialogRegisterListener(activity))
-        .setNegativeButton(R.string.yjk_login_dialog_btn_login, new LoginDialogLoginListener(activity));
+        .setPositiveButton(R.string.yjk_login_dialog_btn_reg, new RegCodeDialogListener2(activity))
+        .setNegativeButton(R.string.yjk_login_dialog_btn_login, new LoginDialogListener2(activity));
     if (type == 1) {
       builder.setMessage(R.string.yjk_login_dialog_msg_webview_favorite);
     }
@@ -130,6 +130,7 @@ public class WebViewActivity extends BaseActivity {
       url = getIntent().getStringExtra("EXTRA_URL");
       if (url == null) {
         finish();
+        return;
       }
       fromSource = getIntent().getStringExtra("EXTRA_FROM");
     } catch (Throwable e) {

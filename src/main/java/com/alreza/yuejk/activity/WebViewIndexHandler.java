@@ -16,7 +16,7 @@ final class WebViewIndexHandler implements ItemActionHandler {
         if (item.getArgs().size() > 0) {
             fragmentIndex = Integer.parseInt((String) item.getArgs().get(0));
         }
-        WebViewActivity.showFragment(activity, fragmentIndex);
+        WebViewActivity.showLoginDialog(activity, fragmentIndex);
         return null;
     }
 }

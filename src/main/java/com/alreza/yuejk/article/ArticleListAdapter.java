@@ -6,8 +6,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import com.b.a.b.f_2;
 import com.alreza.yuejk.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +29,8 @@ public final class ArticleListAdapter extends BaseAdapter {
     public ArticleListAdapter(Context context, ListView listView) {
         this.context = context;
         this.listView = listView;
-        // This listener comes from the image library and is built around the loader from f_2.a().
-        this.listView.setOnScrollListener(new com.b.a.b.f.c(f_2.a()));
+        // This listener comes from the image library: it pauses image loading while the list is flung.
+        this.listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true));
     }
 
     public final List getModule() {
@@ -61,9 +62,9 @@ public final class ArticleListAdapter extends BaseAdapter {
     }
 
     /**
-     * Despite its name, this clears every row and refreshes the list.
+     * Clears every row and refreshes the list.
      */
-    public final void getResource() {
+    public final void clear() {
         items.clear();
         notifyDataSetChanged();
     }

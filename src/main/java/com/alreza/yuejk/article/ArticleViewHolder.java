@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
 import com.alreza.yuejk.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Caches a row's views and stores itself as the row tag for reuse.
@@ -44,10 +44,10 @@ final class ArticleViewHolder {
         // Tags the view with its URL, so the image loader can tell when a recycled view is showing
         // another item.
         cover.setTag(item.article.summary);
-        f_2.a().a(item.article.summary, cover,
-                new e_2().a().b().b(R.drawable.yjk_article_list_item_image_background)
-                        .a(R.drawable.yjk_article_list_item_image_background)
-                        .c(R.drawable.yjk_article_list_item_image_background).a(Bitmap.Config.RGB_565).c());
+        ImageLoader.getInstance().displayImage(item.article.summary, cover,
+                new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.yjk_article_list_item_image_background)
+                        .showImageForEmptyUri(R.drawable.yjk_article_list_item_image_background)
+                        .showImageOnFail(R.drawable.yjk_article_list_item_image_background).bitmapConfig(Bitmap.Config.RGB_565).build());
         title.setText(item.article.title);
         // The author line shows the coverUrl field, and is hidden when that field is empty.
         author.setVisibility(!TextUtils.isEmpty(item.article.coverUrl) ? 0 : 8);

@@ -3,15 +3,15 @@ package com.alreza.yuejk.article;
 import android.widget.Toast;
 
 import com.alreza.yuejk.activity.BaseActivity;
-import com.alreza.yuejk.biz.callback.GetDislikeReasonsCallback;
+import com.alreza.yuejk.biz.callback.DislikeReasonsListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.DislikeReasonListResponse;
 
 /**
- * Callback for loading dislike reasons. The popup is shown from onFailure using the reasons in the
+ * Callback for loading dislike reasons. The popup is shown from onSuccess using the reasons in the
  * response.
  */
-final class DislikeReasonCallback extends GetDislikeReasonsCallback {
+final class DislikeReasonCallback extends DislikeReasonsListener {
 
     final ArticleViewHolder holder;
     final ArticleItem article;
@@ -27,7 +27,7 @@ final class DislikeReasonCallback extends GetDislikeReasonsCallback {
     }
 
     @Override
-    public final void onSuccess(ApiResponse response) {
+    public final void onFailure(ApiResponse response) {
         DislikeReasonListResponse listResponse = (DislikeReasonListResponse) response;
         Toast.makeText(holder.adapter.context, listResponse.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -38,7 +38,7 @@ final class DislikeReasonCallback extends GetDislikeReasonsCallback {
     }
 
     @Override
-    public final void onFailure(ApiResponse response) {
+    public final void onSuccess(ApiResponse response) {
         DislikeReasonListResponse listResponse = (DislikeReasonListResponse) response;
         DislikePopup popup;
         // Items in the lower half of the list open the popup above the button, others below it

@@ -3,14 +3,14 @@ package com.alreza.yuejk.article;
 import android.widget.Toast;
 
 import com.alreza.yuejk.activity.BaseActivity;
-import com.alreza.yuejk.biz.callback.DislikeArticleCallback;
+import com.alreza.yuejk.biz.callback.DislikeArticleListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.ModifyResponse;
 
 /**
  * Callback for the dislike submission. A loading state is shown between onStart and onFinish.
  */
-final class DislikeSubmitCallback extends DislikeArticleCallback {
+final class DislikeSubmitCallback extends DislikeArticleListener {
 
     final DislikeConfirmListener parent;
 
@@ -26,7 +26,7 @@ final class DislikeSubmitCallback extends DislikeArticleCallback {
     }
 
     @Override
-    public final void onSuccess(ApiResponse response) {
+    public final void onFailure(ApiResponse response) {
         ModifyResponse modifyResponse = (ModifyResponse) response;
         Toast.makeText(parent.popup.getContentView().getContext(), modifyResponse.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -41,7 +41,7 @@ final class DislikeSubmitCallback extends DislikeArticleCallback {
      * Removes the disliked row from the adapter and refreshes the list.
      */
     @Override
-    public final void onFailure(ApiResponse response) {
+    public final void onSuccess(ApiResponse response) {
         parent.popup.adapter.items.remove(parent.article);
         parent.popup.adapter.notifyDataSetChanged();
     }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.alreza.yuejk.R;
 import com.alreza.yuejk.activity.BaseActivity;
-import com.alreza.yuejk.biz.callback.DislikeCallback;
+import com.alreza.yuejk.biz.callback.DislikeListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.LogoutResponse;
 
@@ -12,7 +12,7 @@ import com.alreza.yuejk.biz.response.LogoutResponse;
  * Callback for the unfavorite request. It shows a loading state and toasts the response message in
  * the success, cache and refresh cases.
  */
-final class UnfavoriteCallback extends DislikeCallback {
+final class UnfavoriteCallback extends DislikeListener {
 
     final ArticleListAdapter adapter;
     final ArticleItem item;
@@ -31,7 +31,7 @@ final class UnfavoriteCallback extends DislikeCallback {
     }
 
     @Override
-    public final void onSuccess(ApiResponse response) {
+    public final void onFailure(ApiResponse response) {
         LogoutResponse logoutResponse = (LogoutResponse) response;
         Toast.makeText(adapter.context, logoutResponse.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -45,7 +45,7 @@ final class UnfavoriteCallback extends DislikeCallback {
      * Drops the row, refreshes the list and notifies the listener, if one is set.
      */
     @Override
-    public final void onFailure(ApiResponse response) {
+    public final void onSuccess(ApiResponse response) {
         adapter.items.remove(item);
         adapter.notifyDataSetChanged();
         if (adapter.actionListener != null) {

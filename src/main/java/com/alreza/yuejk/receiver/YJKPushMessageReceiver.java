@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.bd;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.baidu.android.pushservice.PushMessageReceiver;
@@ -36,7 +36,7 @@ public class YJKPushMessageReceiver extends PushMessageReceiver {
                        String s2,
                        String channelId,
                        String s4) {
-        ErrorLogger.log("Push channelId: " + channelId);
+        ErrorLogger.debug("Push channelId: " + channelId);
 
         // The device token is sent only when binding succeeded (errorCode 0) and the preferences
         // do not already record a bind, so repeated binds do not re-register.
@@ -86,10 +86,10 @@ public class YJKPushMessageReceiver extends PushMessageReceiver {
                 PushMessage pm = PushMessage.fromJson(obj);
 
                 if (pm != null) {
-                    bd builder = new bd(context).a()
-                            .a(context.getResources().getString(R.string.yjk_app_name))
-                            .b(pm.message)
-                            .b();
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.yjk_ic_launcher)
+                            .setContentTitle(context.getResources().getString(R.string.yjk_app_name))
+                            .setContentText(pm.message)
+                            .setAutoCancel(true);
 
                     Intent intent;
 
@@ -215,12 +215,12 @@ public class YJKPushMessageReceiver extends PushMessageReceiver {
                             intent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
-                    builder.a(pendingIntent);
+                    builder.setContentIntent(pendingIntent);
 
                     NotificationManager manager =
                             (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-                    Notification n = builder.c();
+                    Notification n = builder.getNotification();
 
                     // The notification id is also time-based, so each push gets its own entry
                     // instead of replacing the previous one. The cast to int truncates the

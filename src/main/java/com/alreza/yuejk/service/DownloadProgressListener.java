@@ -29,7 +29,7 @@ final class DownloadProgressListener implements DownloadListener {
         // followed by a percent sign, for example 42 gives "42%".
         this.service.notification.setLatestEventInfo(
                 this.service,
-                "正在下载：" + this.downloader.getFile().getName(),
+                "正在下载：" + this.downloader.getTargetFile().getName(),
                 progress + "%",
                 this.service.pendingIntent);
 
@@ -37,7 +37,7 @@ final class DownloadProgressListener implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadComplete(File file) {
+    public final void onSuccess(File file) {
         Uri uri = Uri.fromFile(file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
@@ -66,7 +66,7 @@ final class DownloadProgressListener implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadFailed(File file) {
+    public final void onFailure(File file) {
         // A failed download keeps the earlier PendingIntent and stops the service; nothing is
         // retried.
         this.service.notification.setLatestEventInfo(

@@ -38,7 +38,7 @@ public class UpdateApkService extends Service {
             String version = intent.getStringExtra("APK_VERSION");
             String url = intent.getStringExtra("DOWNLOAD_URL");
             ApkDownloader downloader = new ApkDownloader(url, name, version);
-            downloader.setDownloadListener(new DownloadProgressListener(this, downloader));
+            downloader.setListener(new DownloadProgressListener(this, downloader));
 
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notification = new Notification();
@@ -53,7 +53,7 @@ public class UpdateApkService extends Service {
 
             // The notification fields are set before the download starts because the listener
             // reads them on every progress callback.
-            downloader.start();
+            downloader.start2();
         }
 
         return Service.START_NOT_STICKY;

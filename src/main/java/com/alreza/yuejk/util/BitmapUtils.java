@@ -32,13 +32,13 @@ public final class BitmapUtils {
                 fs = new FileInputStream(filePath);
                 bitmap = BitmapFactory.decodeFileDescriptor(fs.getFD(), null, options);
             } catch (IOException e) {
-                ErrorLogger.error(e);
+                ErrorLogger.log(e);
             } finally {
                 if (fs != null)
                     try {
                         fs.close();
                     } catch (IOException e) {
-                        ErrorLogger.error(e);
+                        ErrorLogger.log(e);
                     }
             }
 
@@ -78,7 +78,7 @@ public final class BitmapUtils {
             }
             return rotation;
         } catch (IOException e) {
-            ErrorLogger.error(e);
+            ErrorLogger.log(e);
         }
         return 0;
     }

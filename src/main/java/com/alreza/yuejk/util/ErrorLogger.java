@@ -31,7 +31,7 @@ public final class ErrorLogger {
         log(Log.DEBUG, null, format, args);
     }
 
-    public static void error(Throwable throwable) {
+    public static void log(Throwable throwable) {
         log(Log.ERROR, throwable, null);
     }
 

@@ -23,7 +23,7 @@ public final class HashUtil {
                 }
                 digest = sb.toString();
             } catch (Throwable e) {
-                ErrorLogger.error(e);
+                ErrorLogger.log(e);
             }
         }
         return digest;

@@ -33,7 +33,7 @@ public final class PasswordEncoder {
                 byte[] bytes = cipher.doFinal(sourceStr.getBytes("UTF-8"));
                 encryptedStr = Base64.encodeToString(bytes, Base64.NO_WRAP);
             } catch (Throwable e) {
-                ErrorLogger.error(e);
+                ErrorLogger.log(e);
             }
         }
 
@@ -62,7 +62,7 @@ public final class PasswordEncoder {
                     publicKey = keyFactory.generatePublic(new X509EncodedKeySpec(decodedKeyBytes));
                 }
             } catch (Throwable e) {
-                ErrorLogger.error(e);
+                ErrorLogger.log(e);
             }
         }
         return publicKey;

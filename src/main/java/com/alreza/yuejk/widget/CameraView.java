@@ -76,6 +76,11 @@ public class CameraView extends SurfaceView implements
         setOnClickListener(new CameraTapListener(this));
     }
 
+    // A picture has been taken, so the camera has stopped its preview.
+    static void handlePictureTaken(CameraView view) {
+        view.previewing = false;
+    }
+
     public final int getOrientation() {
         return orientation;
     }
@@ -134,8 +139,8 @@ public class CameraView extends SurfaceView implements
                     // The ratio is computed as long side over short side in both orientations, for
                     // example 1080x1920 portrait gives 1920/1080 ≈ 1.78.
                     float aspect = StatusBarUtils.isPortrait((Activity) context) ? (float) h / w : (float) w / h;
-                    previewSize = CameraSizeHelper.getInstance().findPreviewSize(previewSizes, aspect);
-                    pictureSize = CameraSizeHelper.getInstance().findPictureSize(pictureSizes, aspect);
+                    previewSize = CameraSizeHelper.getInstance().getOptimalPreviewSize(previewSizes, aspect);
+                    pictureSize = CameraSizeHelper.getInstance().getOptimalSize(pictureSizes, aspect);
 
                     if (sizesChanged && reentryDepth > 1) {
                         break configure;

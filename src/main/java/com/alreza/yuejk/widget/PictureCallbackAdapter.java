@@ -1,7 +1,7 @@
 package com.alreza.yuejk.widget;
 
-import camera.core.api.CameraDevice;
-import camera.core.api.PictureCallback;
+import camera.lib.core.CameraDevice;
+import camera.lib.core.PictureCallback;
 
 /**
  * Forwards camera picture callbacks to a CameraView.

@@ -92,7 +92,7 @@ public class SimpleWebView extends WebView
 			// finish.
 			getSettings().setJavaScriptEnabled(true);
 		} catch (NullPointerException e) {
-			ErrorLogger.logException(e);
+			ErrorLogger.log(e);
 		}
 
 		setScrollBarStyle(0);

@@ -2,7 +2,7 @@ package com.alreza.yuejk.activity.fragment;
 
 import android.widget.Toast;
 
-import com.alreza.yuejk.biz.callback.ArticleListCallback;
+import com.alreza.yuejk.biz.callback.ArticleListListener;
 import com.alreza.yuejk.biz.dataobject.ArticleChannel;
 import com.alreza.yuejk.biz.request.GetArticleListRequest;
 import com.alreza.yuejk.biz.response.ApiResponse;
@@ -12,7 +12,7 @@ import com.alreza.yuejk.biz.response.ArticleListResponse;
  * Handles the first article request, which returns the channel list together with the articles of
  * one channel.
  */
-final class ArticleChannelCallback extends ArticleListCallback
+final class ArticleChannelCallback extends ArticleListListener
 {
   final ArticleFragment fragment;
   final ArticleChannel channel;
@@ -33,9 +33,9 @@ final class ArticleChannelCallback extends ArticleListCallback
   }
 
   @Override
-  public final void onError(ApiResponse paramApiResponse)
+  public final void onFailure(ApiResponse paramApiResponse)
   {
-    Toast.makeText(this.fragment.i(), paramApiResponse.getMessage(), 0).show();
+    Toast.makeText(this.fragment.getActivity(), paramApiResponse.getMessage(), 0).show();
   }
 
   @Override

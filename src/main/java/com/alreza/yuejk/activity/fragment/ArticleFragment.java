@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,12 +57,12 @@ public class ArticleFragment extends FragmentSupport implements View.OnClickList
         request.channelId = "0";
         request.fetchChannel = true;
         request.offset = 0;
-        ArticleApi.getInstance(i()).fetchChannelArticles(new ArticleChannelCallback(this, channel, request), request);
+        ArticleApi.getInstance(getActivity()).fetchChannelArticles(new ArticleChannelCallback(this, channel, request), request);
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = b(savedInstanceState).inflate(R.layout.fragment_article, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = getLayoutInflater(savedInstanceState).inflate(R.layout.fragment_article, container, false);
         view.findViewById(R.id.title_btn_search).setOnClickListener(this);
         this.moreButton = view.findViewById(R.id.title_btn_more);
         this.moreButton.setOnClickListener(this);
@@ -72,8 +73,8 @@ public class ArticleFragment extends FragmentSupport implements View.OnClickList
     }
 
     @Override
-    public final void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result from the channel editor (request 1001) matters; a missing intent
         // counts as no change with no selected channel.
         if (resultCode == -1 && requestCode == 1001) {
@@ -94,19 +95,19 @@ public class ArticleFragment extends FragmentSupport implements View.OnClickList
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.alreza.yuejk.intent.action.LOGIN");
         filter.addAction("com.alreza.yuejk.intent.action.LOGOUT");
-        // Registered here and unregistered in t(), so the receiver is active for exactly the same
+        // Registered here and unregistered in onDestroy(), so the receiver is active for exactly the same
         // span as this fragment.
-        android.support.v4.content.m.a(i()).a(this.channelReceiver, filter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(this.channelReceiver, filter);
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadChannels(null);
     }
 
@@ -115,42 +116,42 @@ public class ArticleFragment extends FragmentSupport implements View.OnClickList
         Intent intent;
         switch (v.getId()) {
             case R.id.title_btn_search:
-                intent = new Intent(i(), SearchActivity.class);
+                intent = new Intent(getActivity(), SearchActivity.class);
                 intent.putExtra("EXTRA_SEARCH_TYPE", 0);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.title_btn_more:
-                new SelectPopup(i(), 0).showAsDropDown(this.moreButton);
+                new SelectPopup(getActivity(), 0).showAsDropDown(this.moreButton);
                 break;
             case R.id.btn_show_channels:
-                intent = new Intent(i(), ArticleChannelActivity.class);
+                intent = new Intent(getActivity(), ArticleChannelActivity.class);
                 // The current channel is passed only when the pager has pages, since an empty
                 // pager has no item to look up.
-                if (this.pagerAdapter.b() > 0) {
-                    intent.putExtra("SELECTED_ARTICLE_CHANNEL", ((ArticlePage) this.pagerAdapter.pages.get(this.viewPager.b())).channel);
+                if (this.pagerAdapter.getCount() > 0) {
+                    intent.putExtra("SELECTED_ARTICLE_CHANNEL", ((ArticlePage) this.pagerAdapter.pages.get(this.viewPager.getCurrentItem())).channel);
                 }
-                a(intent, 1001);
-                i().overridePendingTransition(R.anim.slide_bottom_in, R.anim.hold);
+                startActivityForResult(intent, 1001);
+                getActivity().overridePendingTransition(R.anim.slide_bottom_in, R.anim.hold);
                 break;
             default:
         }
     }
 
     @Override
-    public final void r() {
-        super.r();
+    public final void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart("ArticleScreen");
     }
 
     @Override
-    public final void s() {
-        super.s();
+    public final void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd("ArticleScreen");
     }
 
     @Override
-    public final void t() {
-        super.t();
-        android.support.v4.content.m.a(i()).a(this.channelReceiver);
+    public final void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(this.channelReceiver);
     }
 }

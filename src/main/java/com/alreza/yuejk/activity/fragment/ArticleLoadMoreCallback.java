@@ -3,7 +3,7 @@ package com.alreza.yuejk.activity.fragment;
 import android.widget.Toast;
 
 import com.alreza.yuejk.article.ArticleItem;
-import com.alreza.yuejk.biz.callback.ArticleListCallback;
+import com.alreza.yuejk.biz.callback.ArticleListListener;
 import com.alreza.yuejk.biz.request.GetArticleListRequest;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.ArticleListResponse;
@@ -15,7 +15,7 @@ import me.maxwin.view.XListView;
 /**
  * Handles pull-to-refresh on an article page; results replace the list from offset 0.
  */
-final class ArticleLoadMoreCallback extends ArticleListCallback
+final class ArticleLoadMoreCallback extends ArticleListListener
 {
   final ArticlePage page;
   final GetArticleListRequest request;
@@ -32,7 +32,7 @@ final class ArticleLoadMoreCallback extends ArticleListCallback
   }
 
   @Override
-  public final void onError(ApiResponse paramApiResponse)
+  public final void onFailure(ApiResponse paramApiResponse)
   {
     ArticleListResponse localArticleListResponse = (ArticleListResponse)paramApiResponse;
     // Stops the refresh header, which onRefresh started, on error as well as in onFinish.

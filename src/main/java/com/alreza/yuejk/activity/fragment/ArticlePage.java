@@ -77,7 +77,7 @@ final class ArticlePage extends LinearLayout
     if (this.adapter.isEmpty())
     {
       this.listView.setPullLoadEnable(true);
-      this.listView.c();
+      this.listView.startLoadMore();
       GetArticleListRequest localGetArticleListRequest = new GetArticleListRequest();
       localGetArticleListRequest.channelId = this.channel.channelId;
       // Offset resets to 0 so the refresh callback's paging test starts from the first page.

@@ -3,7 +3,7 @@ package com.alreza.yuejk.activity.fragment;
 import android.widget.Toast;
 
 import com.alreza.yuejk.article.ArticleItem;
-import com.alreza.yuejk.biz.callback.ArticleListCallback;
+import com.alreza.yuejk.biz.callback.ArticleListListener;
 import com.alreza.yuejk.biz.request.GetArticleListRequest;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.ArticleListResponse;
@@ -15,7 +15,7 @@ import me.maxwin.view.XListView;
 /**
  * Handles load-more on an article page; the next page is appended to what is shown.
  */
-final class ArticlePageLoadCallback extends ArticleListCallback
+final class ArticlePageLoadCallback extends ArticleListListener
 {
   final ArticlePage page;
   final GetArticleListRequest request;
@@ -32,7 +32,7 @@ final class ArticlePageLoadCallback extends ArticleListCallback
   }
 
   @Override
-  public final void onError(ApiResponse paramApiResponse)
+  public final void onFailure(ApiResponse paramApiResponse)
   {
     ArticleListResponse localArticleListResponse = (ArticleListResponse)paramApiResponse;
     // The footer loader is stopped on error too, so the list can be pulled again.

@@ -67,7 +67,7 @@ final class ArticlePagerAdapter extends PagerAdapter
     while (localIterator.hasNext())
     {
       ArticleChannel localArticleChannel = (ArticleChannel)localIterator.next();
-      ArticlePage localArticlePage = new ArticlePage(this.fragment.h());
+      ArticlePage localArticlePage = new ArticlePage(this.fragment.getActivity());
       localArticlePage.bindChannel(localArticleChannel, paramList2, paramInt1, paramInt2, paramInt3);
       this.pages.add(localArticlePage);
     }

@@ -3,7 +3,7 @@ package com.alreza.yuejk.activity.fragment;
 import android.widget.Toast;
 
 import com.alreza.yuejk.article.ArticleItem;
-import com.alreza.yuejk.biz.callback.ArticleListCallback;
+import com.alreza.yuejk.biz.callback.ArticleListListener;
 import com.alreza.yuejk.biz.request.GetArticleListRequest;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.ArticleListResponse;
@@ -15,7 +15,7 @@ import me.maxwin.view.XListView;
 /**
  * Result of the initial load from loadIfEmpty; replaces the adapter contents.
  */
-final class ArticleRefreshCallback extends ArticleListCallback
+final class ArticleRefreshCallback extends ArticleListListener
 {
   final ArticlePage page;
   final GetArticleListRequest request;
@@ -32,7 +32,7 @@ final class ArticleRefreshCallback extends ArticleListCallback
   }
 
   @Override
-  public final void onError(ApiResponse paramApiResponse)
+  public final void onFailure(ApiResponse paramApiResponse)
   {
     ArticleListResponse localArticleListResponse = (ArticleListResponse)paramApiResponse;
     // This load ran with the footer loader shown, so the footer is stopped, not the refresh

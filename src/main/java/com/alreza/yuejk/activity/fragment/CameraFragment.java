@@ -40,8 +40,8 @@ public class CameraFragment extends FragmentSupport implements View.OnClickListe
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = b(savedInstanceState).inflate(R.layout.fragment_camera, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = getLayoutInflater(savedInstanceState).inflate(R.layout.fragment_camera, container, false);
         this.moreButton = view.findViewById(R.id.title_btn_more);
         this.moreButton.setOnClickListener(this);
         ListView listView = (ListView) view.findViewById(R.id.item_list);
@@ -53,14 +53,14 @@ public class CameraFragment extends FragmentSupport implements View.OnClickListe
             Map item = new HashMap();
             item.put("id", id);
             item.put("icon", this.itemIcons[index]);
-            item.put("label", j().getString(this.itemTitles[index]));
-            item.put("desc", j().getString(this.itemDescriptions[index]));
+            item.put("label", getResources().getString(this.itemTitles[index]));
+            item.put("desc", getResources().getString(this.itemDescriptions[index]));
             this.items.add(item);
             index++;
         }
         // The "id" key is stored in each item but not bound to any view; it is there for the click
         // listener.
-        SimpleAdapter simpleadapter = new SimpleAdapter(i(), this.items,
+        SimpleAdapter simpleadapter = new SimpleAdapter(getActivity(), this.items,
                 R.layout.layout_camera_list_item, new String[]{"icon", "label", "desc"}, new int[]{R.id.item_icon, R.id.item_label, R.id.item_desc});
         listView.setAdapter(simpleadapter);
         listView.setOnItemClickListener(new ProjectClickListener(this, simpleadapter));
@@ -68,8 +68,8 @@ public class CameraFragment extends FragmentSupport implements View.OnClickListe
     }
 
     @Override
-    public final void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Any OK result, whatever the request code, jumps to the Myself tab with a flag that
         // forces the record list to reload, plus the new record's id when the result carries one.
         if (resultCode == -1) {
@@ -78,7 +78,7 @@ public class CameraFragment extends FragmentSupport implements View.OnClickListe
             if (data != null) {
                 args.putString("HEALTH_RECORD_ID", data.getStringExtra("HEALTH_RECORD_ID"));
             }
-            ((MainActivity) i()).switchTab(MainTab.MYSELF, args);
+            ((MainActivity) getActivity()).switchTab(MainTab.MYSELF, args);
         }
     }
 
@@ -87,20 +87,20 @@ public class CameraFragment extends FragmentSupport implements View.OnClickListe
         switch (v.getId()) {
             case R.id.title_btn_more:
                 // There is no break, so this falls through into default, which does nothing.
-                new SelectPopup(i(), 0).showAsDropDown(this.moreButton);
+                new SelectPopup(getActivity(), 0).showAsDropDown(this.moreButton);
             default:
         }
     }
 
     @Override
-    public final void r() {
-        super.r();
+    public final void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart("CameraScreen");
     }
 
     @Override
-    public final void s() {
-        super.s();
+    public final void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd("CameraScreen");
     }
 }

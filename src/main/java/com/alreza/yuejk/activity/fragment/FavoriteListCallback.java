@@ -3,21 +3,21 @@ package com.alreza.yuejk.activity.fragment;
 import android.widget.Toast;
 
 import com.alreza.yuejk.article.ArticleItem;
-import com.alreza.yuejk.biz.callback.CachedApiCallback;
+import com.alreza.yuejk.biz.callback.GetMyFavoriteListListener;
 import com.alreza.yuejk.biz.request.GetMyFavoriteListRequest;
 import com.alreza.yuejk.biz.response.ApiResponse;
-import com.alreza.yuejk.biz.response.FavoriteListResponse;
+import com.alreza.yuejk.biz.response.ArticleListResponse2;
 
 import java.util.Date;
 
 /**
  * Handles the first-page favorites fetch; cached responses only show their message.
  */
-final class FavoriteListCallback extends CachedApiCallback {
-    final MyselfFragment$MyFavoriteLayout layout;
+final class FavoriteListCallback extends GetMyFavoriteListListener {
+    final MyselfFragment.MyFavoriteLayout layout;
     final GetMyFavoriteListRequest request;
 
-    FavoriteListCallback(MyselfFragment$MyFavoriteLayout myfavoritelayout, GetMyFavoriteListRequest getmyfavoritelistrequest) {
+    FavoriteListCallback(MyselfFragment.MyFavoriteLayout myfavoritelayout, GetMyFavoriteListRequest getmyfavoritelistrequest) {
         layout = myfavoritelayout;
         request = getmyfavoritelistrequest;
     }
@@ -28,18 +28,18 @@ final class FavoriteListCallback extends CachedApiCallback {
 
     @Override
     public final void onFailure(ApiResponse apiresponse) {
-        FavoriteListResponse response = (FavoriteListResponse) apiresponse;
-        layout.listView.b();
+        ArticleListResponse2 response = (ArticleListResponse2) apiresponse;
+        layout.listView.stopLoadMore();
         Toast.makeText(layout.getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onSuccess(ApiResponse apiresponse) {
-        FavoriteListResponse response = (FavoriteListResponse) apiresponse;
-        MyselfFragment$MyFavoriteLayout.markLoaded(layout);
+        ArticleListResponse2 response = (ArticleListResponse2) apiresponse;
+        MyselfFragment.MyFavoriteLayout.markLoaded(layout);
         // The items are replaced, not appended, because this callback only serves offset-0
         // requests.
-        layout.adapter.clearItems();
+        layout.adapter.clear();
         layout.adapter.addItems(ArticleItem.wrapArticles(response.articles));
         layout.listView.setRefreshTime(MyselfFragment.timeFormat.format(new Date()));
         // Allow loading more only while items remain beyond this page
@@ -54,16 +54,16 @@ final class FavoriteListCallback extends CachedApiCallback {
     }
 
     /**
-     * b() runs here and also in onFailure, so a failure calls it twice.
+     * stopLoadMore() runs here and also in onFailure, so a failure calls it twice.
      */
     @Override
     public final void onFinish() {
-        layout.listView.b();
+        layout.listView.stopLoadMore();
     }
 
     @Override
     public final void onCache(ApiResponse apiresponse) {
-        FavoriteListResponse response = (FavoriteListResponse) apiresponse;
+        ArticleListResponse2 response = (ArticleListResponse2) apiresponse;
         Toast.makeText(layout.getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

@@ -3,10 +3,10 @@ package com.alreza.yuejk.activity.fragment;
 import android.widget.Toast;
 
 import com.alreza.yuejk.article.ArticleItem;
-import com.alreza.yuejk.biz.callback.MyFavoriteListCallback;
+import com.alreza.yuejk.biz.callback.GetMyFavoriteListListener;
 import com.alreza.yuejk.biz.request.GetMyFavoriteListRequest;
 import com.alreza.yuejk.biz.response.ApiResponse;
-import com.alreza.yuejk.biz.response.MyFavoriteListResponse;
+import com.alreza.yuejk.biz.response.ArticleListResponse2;
 
 import java.util.Date;
 
@@ -16,7 +16,7 @@ import me.maxwin.view.XListView;
  * Appends the next favorites page to the list; unlike the refresh callback, it never clears the
  * adapter.
  */
-final class FavoriteLoadMoreCallback extends MyFavoriteListCallback
+final class FavoriteLoadMoreCallback extends GetMyFavoriteListListener
 {
   final MyselfFragment.MyFavoriteLayout layout;
   final GetMyFavoriteListRequest request;
@@ -33,7 +33,7 @@ final class FavoriteLoadMoreCallback extends MyFavoriteListCallback
   }
 
   @Override
-  public final void onError(ApiResponse paramApiResponse)
+  public final void onFailure(ApiResponse paramApiResponse)
   {
     // Stops the footer loader, not the refresh header, because this callback serves pull-up
     // loading.
@@ -50,7 +50,7 @@ final class FavoriteLoadMoreCallback extends MyFavoriteListCallback
   @Override
   public final void onSuccess(ApiResponse paramApiResponse)
   {
-    MyFavoriteListResponse localMyFavoriteListResponse = (MyFavoriteListResponse)paramApiResponse;
+    ArticleListResponse2 localMyFavoriteListResponse = (ArticleListResponse2)paramApiResponse;
     // Items are appended, so the offset must already have advanced before this request was sent,
     // or rows repeat.
     this.layout.adapter.addItems(ArticleItem.wrapArticles(localMyFavoriteListResponse.articles));
@@ -65,14 +65,14 @@ final class FavoriteLoadMoreCallback extends MyFavoriteListCallback
   }
 
   @Override
-  public final void onFailure(ApiResponse paramApiResponse)
+  public final void onCache(ApiResponse paramApiResponse)
   {
-    MyFavoriteListResponse localMyFavoriteListResponse = (MyFavoriteListResponse)paramApiResponse;
+    ArticleListResponse2 localMyFavoriteListResponse = (ArticleListResponse2)paramApiResponse;
     Toast.makeText(this.layout.getContext(), localMyFavoriteListResponse.getMessage(), 0).show();
   }
 
   @Override
-  public final void onOtherFailure(ApiResponse paramApiResponse)
+  public final void onRefresh(ApiResponse paramApiResponse)
   {
   }
 }

@@ -3,10 +3,10 @@ package com.alreza.yuejk.activity.fragment;
 import android.widget.Toast;
 
 import com.alreza.yuejk.article.ArticleItem;
-import com.alreza.yuejk.biz.callback.MyFavoriteListCallback;
+import com.alreza.yuejk.biz.callback.GetMyFavoriteListListener;
 import com.alreza.yuejk.biz.request.GetMyFavoriteListRequest;
 import com.alreza.yuejk.biz.response.ApiResponse;
-import com.alreza.yuejk.biz.response.MyFavoriteListResponse;
+import com.alreza.yuejk.biz.response.ArticleListResponse2;
 
 import java.util.Date;
 
@@ -16,7 +16,7 @@ import me.maxwin.view.XListView;
  * Reloads the favorites list from the start; a success replaces the adapter contents rather than
  * appending.
  */
-final class FavoriteRequestCallback extends MyFavoriteListCallback
+final class FavoriteRequestCallback extends GetMyFavoriteListListener
 {
   final MyselfFragment.MyFavoriteLayout layout;
   final GetMyFavoriteListRequest request;
@@ -33,7 +33,7 @@ final class FavoriteRequestCallback extends MyFavoriteListCallback
   }
 
   @Override
-  public final void onError(ApiResponse paramApiResponse)
+  public final void onFailure(ApiResponse paramApiResponse)
   {
     // The pull-to-refresh header is stopped here as well as in onFinish, so an error never leaves
     // the spinner showing.
@@ -50,7 +50,7 @@ final class FavoriteRequestCallback extends MyFavoriteListCallback
   @Override
   public final void onSuccess(ApiResponse paramApiResponse)
   {
-    MyFavoriteListResponse localMyFavoriteListResponse = (MyFavoriteListResponse)paramApiResponse;
+    ArticleListResponse2 localMyFavoriteListResponse = (ArticleListResponse2)paramApiResponse;
     // Clear before adding so a refresh does not duplicate items already shown.
     this.layout.adapter.clear();
     this.layout.adapter.addItems(ArticleItem.wrapArticles(localMyFavoriteListResponse.articles));
@@ -65,16 +65,16 @@ final class FavoriteRequestCallback extends MyFavoriteListCallback
   }
 
   @Override
-  public final void onFailure(ApiResponse paramApiResponse)
+  public final void onCache(ApiResponse paramApiResponse)
   {
     // The cast assumes failures arrive as a favorite list response; another subtype would throw
     // ClassCastException.
-    MyFavoriteListResponse localMyFavoriteListResponse = (MyFavoriteListResponse)paramApiResponse;
+    ArticleListResponse2 localMyFavoriteListResponse = (ArticleListResponse2)paramApiResponse;
     Toast.makeText(this.layout.getContext(), localMyFavoriteListResponse.getMessage(), 0).show();
   }
 
   @Override
-  public final void onOtherFailure(ApiResponse paramApiResponse)
+  public final void onRefresh(ApiResponse paramApiResponse)
   {
   }
 }

@@ -21,11 +21,11 @@ public class FragmentSupport extends Fragment {
     protected final void dismissLoading() {
         // Skips the dismiss when the fragment is detached or its activity is finishing; a dismiss
         // that still fails is logged, not thrown.
-        if (k() && !i().isFinishing() && this.progressDialog != null && this.progressDialog.isShowing()) {
+        if (isAdded() && !getActivity().isFinishing() && this.progressDialog != null && this.progressDialog.isShowing()) {
             try {
                 this.progressDialog.dismiss();
             } catch (Throwable t) {
-                ErrorLogger.logError(t);
+                ErrorLogger.log(t);
             }
         }
     }
@@ -33,8 +33,8 @@ public class FragmentSupport extends Fragment {
     protected final void showLoadingDialog(int resId) {
         // Any current dialog is closed first, so at most one is ever showing.
         dismissLoading();
-        if (k() && !i().isFinishing()) {
-            this.progressDialog = ProgressDialog.show(i(), null, a(resId), true);
+        if (isAdded() && !getActivity().isFinishing()) {
+            this.progressDialog = ProgressDialog.show(getActivity(), null, getString(resId), true);
         }
     }
 
@@ -42,12 +42,12 @@ public class FragmentSupport extends Fragment {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 }

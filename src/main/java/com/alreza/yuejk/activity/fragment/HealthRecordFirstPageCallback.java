@@ -2,7 +2,7 @@ package com.alreza.yuejk.activity.fragment;
 
 import android.widget.Toast;
 
-import com.alreza.yuejk.biz.callback.RecordListCallback;
+import com.alreza.yuejk.biz.callback.GetMyRecordListListener;
 import com.alreza.yuejk.biz.request.GetMyRecordListRequest;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.HealthRecordListResponse;
@@ -13,7 +13,7 @@ import java.util.Date;
  * Handles the first page of the health record list. pageInfo supplies the page size used to decide
  * whether more pages can be loaded.
  */
-final class HealthRecordFirstPageCallback extends RecordListCallback {
+final class HealthRecordFirstPageCallback extends GetMyRecordListListener {
     final MyselfFragment.HealthRecordLayout layout;
     final GetMyRecordListRequest pageInfo;
     
@@ -33,17 +33,17 @@ final class HealthRecordFirstPageCallback extends RecordListCallback {
     }
 
     @Override
-    public final void onSuccess(ApiResponse response) {
+    public final void onFailure(ApiResponse response) {
         HealthRecordListResponse apiResponse = (HealthRecordListResponse) response;
         layout.listView.stopLoadMore();
         Toast.makeText(layout.getContext(), apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onFailure(ApiResponse response) {
+    public final void onSuccess(ApiResponse response) {
         HealthRecordListResponse apiResponse = (HealthRecordListResponse) response;
         // The layout is marked loaded before its records are replaced.
-        MyselfFragment.HealthRecordLayout.setLoaded(layout);
+        MyselfFragment.HealthRecordLayout.markLoaded(layout);
         // Clearing before adding leaves the list holding only this page's records, with nothing
         // left from earlier loads.
         layout.adapter.clearRecords();

@@ -2,7 +2,7 @@ package com.alreza.yuejk.activity.fragment;
 
 import android.widget.Toast;
 
-import com.alreza.yuejk.biz.callback.RecordListCallback;
+import com.alreza.yuejk.biz.callback.GetMyRecordListListener;
 import com.alreza.yuejk.biz.request.GetMyRecordListRequest;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.HealthRecordListResponse;
@@ -12,7 +12,7 @@ import java.util.Date;
 /**
  * Handles loading the next page of health records. Records are appended and nothing is cleared.
  */
-final class HealthRecordLoadMoreCallback extends RecordListCallback {
+final class HealthRecordLoadMoreCallback extends GetMyRecordListListener {
     final MyselfFragment.HealthRecordLayout layout;
     final GetMyRecordListRequest pageInfo;
     
@@ -32,14 +32,14 @@ final class HealthRecordLoadMoreCallback extends RecordListCallback {
     }
 
     @Override
-    public final void onSuccess(ApiResponse response) {
+    public final void onFailure(ApiResponse response) {
         HealthRecordListResponse apiResponse = (HealthRecordListResponse) response;
         layout.listView.stopLoadMore();
         Toast.makeText(layout.getContext(), apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onFailure(ApiResponse response) {
+    public final void onSuccess(ApiResponse response) {
         HealthRecordListResponse apiResponse = (HealthRecordListResponse) response;
         // Appends to the current rows, so a repeated delivery of the same page would show its
         // records twice.

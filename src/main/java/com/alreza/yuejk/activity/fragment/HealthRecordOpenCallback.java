@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.alreza.yuejk.activity.HealthRecordDetailActivity;
-import com.alreza.yuejk.biz.callback.HealthRecordDetailCallback;
+import com.alreza.yuejk.biz.callback.GetRecordListener;
 import com.alreza.yuejk.biz.dataobject.HealthRecord;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.HealthRecordDetailResponse;
@@ -15,7 +15,7 @@ import java.util.Iterator;
  * Fetches a health record's detail, marks the matching row in the list, then opens the detail
  * screen.
  */
-final class HealthRecordOpenCallback extends HealthRecordDetailCallback
+final class HealthRecordOpenCallback extends GetRecordListener
 {
   final MyselfFragment fragment;
   final String recordId;
@@ -34,10 +34,10 @@ final class HealthRecordOpenCallback extends HealthRecordDetailCallback
   }
 
   @Override
-  public final void onError(ApiResponse paramApiResponse)
+  public final void onFailure(ApiResponse paramApiResponse)
   {
     HealthRecordDetailResponse localHealthRecordDetailResponse = (HealthRecordDetailResponse)paramApiResponse;
-    Toast.makeText(this.fragment.i(), localHealthRecordDetailResponse.getMessage(), 0).show();
+    Toast.makeText(this.fragment.getActivity(), localHealthRecordDetailResponse.getMessage(), 0).show();
   }
 
   @Override
@@ -65,23 +65,23 @@ final class HealthRecordOpenCallback extends HealthRecordDetailCallback
       }
     }
     // The detail screen opens even when no row matched the id.
-    Intent localIntent = new Intent(this.fragment.h(), HealthRecordDetailActivity.class);
+    Intent localIntent = new Intent(this.fragment.getActivity(), HealthRecordDetailActivity.class);
     localIntent.putExtra("HEALTH_RECORD_DETAIL", localHealthRecordDetailResponse.detail);
     // Request code 1002 lets the fragment tell this result apart from the profile screen's 1001.
-    this.fragment.a(localIntent, 1002);
+    this.fragment.startActivityForResult(localIntent, 1002);
   }
 
   @Override
-  public final void onFailure(ApiResponse paramApiResponse)
+  public final void onCache(ApiResponse paramApiResponse)
   {
     HealthRecordDetailResponse localHealthRecordDetailResponse = (HealthRecordDetailResponse)paramApiResponse;
-    Toast.makeText(this.fragment.i(), localHealthRecordDetailResponse.getMessage(), 0).show();
+    Toast.makeText(this.fragment.getActivity(), localHealthRecordDetailResponse.getMessage(), 0).show();
   }
 
   @Override
-  public final void onOtherFailure(ApiResponse paramApiResponse)
+  public final void onRefresh(ApiResponse paramApiResponse)
   {
     HealthRecordDetailResponse localHealthRecordDetailResponse = (HealthRecordDetailResponse)paramApiResponse;
-    Toast.makeText(this.fragment.i(), localHealthRecordDetailResponse.getMessage(), 0).show();
+    Toast.makeText(this.fragment.getActivity(), localHealthRecordDetailResponse.getMessage(), 0).show();
   }
 }

@@ -2,7 +2,7 @@ package com.alreza.yuejk.activity.fragment;
 
 import android.widget.Toast;
 
-import com.alreza.yuejk.biz.callback.RecordListCallback;
+import com.alreza.yuejk.biz.callback.GetMyRecordListListener;
 import com.alreza.yuejk.biz.request.GetMyRecordListRequest;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.HealthRecordListResponse;
@@ -13,7 +13,7 @@ import java.util.Date;
  * Handles pull-to-refresh on the health record list. It ends the refresh indicator rather than the
  * load-more indicator.
  */
-final class HealthRecordRefreshCallback extends RecordListCallback {
+final class HealthRecordRefreshCallback extends GetMyRecordListListener {
     final MyselfFragment.HealthRecordLayout layout;
     final GetMyRecordListRequest pageInfo;
     
@@ -34,7 +34,7 @@ final class HealthRecordRefreshCallback extends RecordListCallback {
     }
 
     @Override
-    public final void onSuccess(ApiResponse response) {
+    public final void onFailure(ApiResponse response) {
         HealthRecordListResponse apiResponse = (HealthRecordListResponse) response;
         layout.listView.stopRefresh();
         Toast.makeText(layout.getContext(), apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -42,7 +42,7 @@ final class HealthRecordRefreshCallback extends RecordListCallback {
     }
 
     @Override
-    public final void onFailure(ApiResponse response) {
+    public final void onSuccess(ApiResponse response) {
         HealthRecordListResponse apiResponse = (HealthRecordListResponse) response;
         // A refresh replaces the whole list, so the old records are cleared before the new ones
         // are added.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alreza.yuejk.R;
 import com.alreza.yuejk.biz.dataobject.AbnormalIndicator;
 import com.alreza.yuejk.biz.dataobject.HealthRecord;
@@ -109,7 +109,7 @@ final class HealthRecordViewHolder {
                     break;
             }
             monthOfYearText.setText(moth+"月");
-            f_2.a().a(record.date, projectIcon);
+            ImageLoader.getInstance().displayImage(record.date, projectIcon);
             projectNameText.setText(record.title);
             // Both badges are hidden first, because a recycled row may still show them from a
             // previous record.

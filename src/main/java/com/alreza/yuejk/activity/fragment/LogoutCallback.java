@@ -3,7 +3,7 @@ package com.alreza.yuejk.activity.fragment;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.ResultOnlyCallback;
+import com.alreza.yuejk.biz.callback.LogoutListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.ResultOnlyResponse;
 
@@ -11,7 +11,7 @@ import com.alreza.yuejk.biz.response.ResultOnlyResponse;
  * Callback for the logout request. Every UI step goes through the owning listener's fragment, so
  * that fragment must still be usable when the request reports back.
  */
-final class LogoutCallback extends ResultOnlyCallback {
+final class LogoutCallback extends LogoutListener {
     final LogoutClickListener owner;
     
     LogoutCallback(LogoutClickListener listener) {
@@ -24,11 +24,11 @@ final class LogoutCallback extends ResultOnlyCallback {
     }
 
     @Override
-    public final void onSuccess(ApiResponse response) {
+    public final void onFailure(ApiResponse response) {
         // The cast assumes this callback only ever receives a ResultOnlyResponse; any other
         // response type throws ClassCastException.
         ResultOnlyResponse apiResponse = (ResultOnlyResponse) response;
-        Toast.makeText(owner.fragment.getHostActivity(), apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.fragment.getActivity(), apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -37,7 +37,7 @@ final class LogoutCallback extends ResultOnlyCallback {
     }
 
     @Override
-    public final void onFailure(ApiResponse response) {
-        MyselfFragment.onLogoutFailure(owner.fragment);
+    public final void onSuccess(ApiResponse response) {
+        MyselfFragment.onLoggedOut(owner.fragment);
     }
 }

@@ -22,6 +22,6 @@ final class LogoutClickListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     paramDialogInterface.dismiss();
-    ApiClient.getInstance(this.fragment.i()).logout(new LogoutCallback(this), new LogoutRequest());
+    ApiClient.getInstance(this.fragment.getActivity()).logout(new LogoutCallback(this), new LogoutRequest());
   }
 }

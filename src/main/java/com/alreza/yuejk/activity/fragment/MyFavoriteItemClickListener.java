@@ -33,7 +33,7 @@ final class MyFavoriteItemClickListener implements AdapterView.OnItemClickListen
                 layout.getContext().startActivity(searchIntent);
                 return;
             }
-            Article article = layout.adapter.getFavorite(index - 2).article;
+            Article article = layout.adapter.getArticle(index - 2).article;
             Intent intent = new Intent(layout.getContext(), WebViewActivity.class);
             // The article's URL is opened in WebViewActivity under the EXTRA_URL key.
             intent.putExtra("EXTRA_URL", article.getUrl());

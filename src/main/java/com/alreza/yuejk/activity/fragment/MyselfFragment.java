@@ -2,26 +2,33 @@ package com.alreza.yuejk.activity.fragment;
 
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.alreza.yuejk.AppPreferences;
 import com.alreza.yuejk.R;
 import com.alreza.yuejk.activity.MainActivity;
+import com.alreza.yuejk.article.ArticleListAdapter;
 import com.alreza.yuejk.biz.api.ApiClient;
+import com.alreza.yuejk.biz.api.ItemApi;
 import com.alreza.yuejk.biz.api.ProjectApi;
 import com.alreza.yuejk.biz.dataobject.HealthRecord;
 import com.alreza.yuejk.biz.dataobject.HealthRecordDetail;
 import com.alreza.yuejk.biz.dataobject.UserInfo;
+import com.alreza.yuejk.biz.request.GetMyFavoriteListRequest;
+import com.alreza.yuejk.biz.request.GetMyRecordListRequest;
 import com.alreza.yuejk.biz.request.GetRecordRequest;
 import com.alreza.yuejk.biz.request.GetUserInfoRequest;
 import com.alreza.yuejk.widget.MainTab;
@@ -32,11 +39,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import me.maxwin.view.XListView;
+
 /**
  * Profile tab holding the user header and a pager of record and favorite pages; it reacts to
  * unfavorite broadcasts.
  */
-public class MyselfFragment extends FragmentSupport {
+public class MyselfFragment extends FragmentSupport implements View.OnClickListener {
     /**
      * This one formatter is shared by the list callbacks for refresh times; SimpleDateFormat is
      * not thread-safe, so it should only be used on the UI thread.
@@ -51,8 +60,8 @@ public class MyselfFragment extends FragmentSupport {
      * Does nothing when logged out, so the header keeps its default avatar and empty nickname.
      */
     private void refreshUserInfo() {
-        if (AppPreferences.getInstance(i()).isLoggedIn()) {
-            ApiClient.getInstance(i()).execute(new UserProfileCallback(this), new GetUserInfoRequest());
+        if (AppPreferences.getInstance(getActivity()).isLoggedIn()) {
+            ApiClient.getInstance(getActivity()).getUserInfo(new UserProfileCallback(this), new GetUserInfoRequest());
         }
     }
 
@@ -68,14 +77,14 @@ public class MyselfFragment extends FragmentSupport {
     static void openHealthRecord(MyselfFragment fragment, String recordId) {
         GetRecordRequest getrecordrequest = new GetRecordRequest();
         getrecordrequest.recordId = recordId;
-        ProjectApi.getInstance(fragment.i()).fetchRecordDetail(new HealthRecordOpenCallback(fragment, recordId), getrecordrequest);
+        ProjectApi.getInstance(fragment.getActivity()).fetchOrderList(new HealthRecordOpenCallback(fragment, recordId), getrecordrequest);
     }
 
     static void showLogoutDialog(MyselfFragment fragment) {
-        new AlertDialog.Builder(fragment.i()).setTitle(R.string.yjk_myself_logout_dialog_title)
+        new AlertDialog.Builder(fragment.getActivity()).setTitle(R.string.yjk_myself_logout_dialog_title)
                 .setMessage(R.string.yjk_myself_logout_dialog_tip_msg)
-                .setPositiveButton(R.string.yjk_myself_logout_dialog_positive_btn, new LogoutConfirmListener(fragment))
-                .setNegativeButton(R.string.yjk_myself_logout_dialog_negative_btn, new LogoutCancelListener(fragment))
+                .setPositiveButton(R.string.yjk_myself_logout_dialog_positive_btn, new LogoutClickListener(fragment))
+                .setNegativeButton(R.string.yjk_myself_logout_dialog_negative_btn, new DismissClickListener(fragment))
                 .show().setCanceledOnTouchOutside(false);
     }
 
@@ -85,28 +94,28 @@ public class MyselfFragment extends FragmentSupport {
         // login fetches fresh data; the broadcast also makes ArticleFragment reload its channels.
         fragment.avatarView.setImageResource(R.drawable.yjk_myself_default_avatar);
         fragment.nickView.setText(null);
-        if (fragment.i() instanceof MainActivity) {
-            ((MainActivity) fragment.i()).selectTab(MainTab.ARTICLE);
+        if (fragment.getActivity() instanceof MainActivity) {
+            ((MainActivity) fragment.getActivity()).switchTab(MainTab.ARTICLE);
         }
         for (TabPage page : (List<TabPage>) fragment.pagerAdapter.pages) {
             page.reset();
         }
         Intent intent = new Intent("com.alreza.yuejk.intent.action.LOGOUT");
-        android.support.v4.content.m.a(fragment.i()).a(intent);
+        LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(intent);
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = b(savedInstanceState).inflate(R.layout.fragment_myself, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = getLayoutInflater(savedInstanceState).inflate(R.layout.fragment_myself, container, false);
         view.findViewById(R.id.user_info_layout).setOnClickListener(new ProfileClickListener(this));
         avatarView = (ImageView) view.findViewById(R.id.avatar);
         this.nickView = (TextView) view.findViewById(R.id.user_nick);
-        UserInfo userinfo = AppPreferences.getInstance(i()).getUserInfo();
-        if (AppPreferences.getInstance(i()).isLoggedIn() && userinfo != null) {
-            f_2.a().a(userinfo.avatarUrl, this.avatarView);
+        UserInfo userinfo = AppPreferences.getInstance(getActivity()).getUserInfo();
+        if (AppPreferences.getInstance(getActivity()).isLoggedIn() && userinfo != null) {
+            ImageLoader.getInstance().displayImage(userinfo.avatarUrl, this.avatarView);
             this.nickView.setText(userinfo.userNick);
         }
-        view.findViewById(R.id.btn_logout).setOnClickListener(new LogoutClickListener(this));
+        view.findViewById(R.id.btn_logout).setOnClickListener(this);
         ViewPager viewpager = (ViewPager) view.findViewById(R.id.view_pager);
         this.pagerAdapter = new MyselfPagerAdapter(this);
         viewpager.setAdapter(this.pagerAdapter);
@@ -118,8 +127,8 @@ public class MyselfFragment extends FragmentSupport {
     }
 
     @Override
-    public final void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
             refreshUserInfo();
         }
@@ -129,7 +138,7 @@ public class MyselfFragment extends FragmentSupport {
         if (requestCode == 1002 && resultCode == -1) {
             // The data intent is not checked for null here, unlike the other result handlers.
             HealthRecordDetail mRecord = (HealthRecordDetail) data.getParcelableExtra("HEALTH_RECORD_DETAIL");
-            HealthRecordAdapter adapter = ((MyselfFragment$HealthRecordLayout) this.pagerAdapter.pages.get(0)).adapter;
+            HealthRecordAdapter adapter = ((HealthRecordLayout) this.pagerAdapter.pages.get(0)).adapter;
             Iterator iterator = adapter.getRecords().iterator();
             while (true) {
                 if (!iterator.hasNext()) {
@@ -146,17 +155,22 @@ public class MyselfFragment extends FragmentSupport {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         IntentFilter intentfilter = new IntentFilter();
         intentfilter.addAction("com.alreza.yuejk.intent.action.UNFAVORITE_ITEM");
-        android.support.v4.content.m.a(i()).a(receiver, intentfilter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, intentfilter);
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         refreshUserInfo();
+    }
+
+    @Override
+    public void onClick(View v) {
+        showLogoutDialog(this);
     }
 
     @Override
@@ -168,21 +182,181 @@ public class MyselfFragment extends FragmentSupport {
     }
 
     @Override
-    public final void r() {
-        super.r();
+    public final void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart("UCenterScreen");
     }
 
     @Override
-    public final void s() {
-        super.s();
+    public final void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd("UCenterScreen");
     }
 
     @Override
-    public final void t() {
-        super.t();
-        android.support.v4.content.m.a(i()).a(receiver);
+    public final void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
     }
 
+    /**
+     * Paged list of the user's health records, supporting pull to refresh and load more.
+     */
+    public static class HealthRecordLayout extends LinearLayout implements TabPage, XListView.IXListViewListener {
+        HealthRecordAdapter adapter;
+        int offset;
+        boolean loaded;
+        final MyselfFragment owner;
+        XListView listView;
+
+
+        public HealthRecordLayout(MyselfFragment myselffragment, Context context) {
+            super(context);
+            owner = myselffragment;
+            listView = (XListView) View.inflate(context, R.layout.layout_health_record, this).findViewById(R.id.health_record_list);
+            adapter = new HealthRecordAdapter(myselffragment, context);
+            listView.setPullRefreshEnable(true);
+            // Load more stays off until the first page has been requested, so no offset can advance
+            // before a first fetch.
+            listView.setPullLoadEnable(false);
+            listView.setXListViewListener(this);
+            View view = View.inflate(context, R.layout.layout_health_record_list_header, null);
+            listView.addHeaderView(view);
+            listView.setAdapter(adapter);
+            listView.setOnItemClickListener(new HealthRecordItemClickListener(this, myselffragment));
+        }
+
+        static boolean markLoaded(HealthRecordLayout layout) {
+            layout.loaded = true;
+            return true;
+        }
+
+        @Override
+        public final void reset() {
+            adapter.clearRecords();
+            offset = 0;
+            loaded = false;
+        }
+
+        @Override
+        public final void loadPage(Bundle args) {
+            if (!AppPreferences.getInstance(owner.getActivity()).isLoggedIn())
+                return;
+            // A loaded list is fetched again only when the args ask for it; opening a record by id
+            // works even when no reload happens.
+            if (!loaded || (args != null && args.getBoolean("HEALTH_RECORD_UPDATED"))) {
+                listView.setPullLoadEnable(true);
+                // The list view shows its loading state before the first-page request goes out.
+                listView.startLoadMore();
+                GetMyRecordListRequest mygetrecordlistrequest = new GetMyRecordListRequest();
+                offset = 0;
+                mygetrecordlistrequest.offset = 0;
+                ProjectApi.getInstance(getContext()).fetchOrderDetail(new HealthRecordFirstPageCallback(this, mygetrecordlistrequest), mygetrecordlistrequest);
+            }
+            if (args != null) {
+                String recordId = args.getString("HEALTH_RECORD_ID");
+                if (recordId != null) {
+                    MyselfFragment.openHealthRecord(owner, recordId);
+                }
+            }
+        }
+
+        // Pull to refresh: reload from the first page.
+        @Override
+        public final void onRefresh() {
+            GetMyRecordListRequest mygetrecordlistrequest = new GetMyRecordListRequest();
+            offset = 0;
+            mygetrecordlistrequest.offset = 0;
+            ProjectApi.getInstance(getContext()).fetchOrderDetail(new HealthRecordRefreshCallback(this, mygetrecordlistrequest), mygetrecordlistrequest);
+        }
+
+        // Load more: fetch the next page.
+        @Override
+        public final void onLoadMore() {
+            GetMyRecordListRequest mygetrecordlistrequest = new GetMyRecordListRequest();
+            // The offset moves ahead by one page before the request and is not rolled back on failure;
+            // for example, with limit 10 the offsets go 0, 10, 20.
+            offset = offset + mygetrecordlistrequest.limit;
+            mygetrecordlistrequest.offset = offset;
+            ProjectApi.getInstance(getContext()).fetchOrderDetail(new HealthRecordLoadMoreCallback(this, mygetrecordlistrequest), mygetrecordlistrequest);
+        }
+    }
+
+    /**
+     * Paged list of favorited articles (type 1), in editable favorite mode.
+     */
+    public static class MyFavoriteLayout extends LinearLayout implements TabPage, XListView.IXListViewListener {
+        final MyselfFragment owner;
+        ArticleListAdapter adapter;
+        boolean loaded;
+        int offset;
+        XListView listView;
+
+        public MyFavoriteLayout(MyselfFragment myselffragment, Context context) {
+            super(context);
+            owner = myselffragment;
+            listView = (XListView) View.inflate(context, R.layout.layout_my_favorite, this).findViewById(R.id.article_list);
+            adapter = new ArticleListAdapter(context, listView);
+            adapter.setFavoriteMode(1);
+            adapter.setEditable(true);
+            listView.setPullRefreshEnable(true);
+            listView.setPullLoadEnable(false);
+            listView.setXListViewListener(this);
+            View view = View.inflate(context, R.layout.layout_my_favorite_list_header, null);
+            listView.addHeaderView(view);
+            listView.setAdapter(adapter);
+            listView.setOnItemClickListener(new MyFavoriteItemClickListener(this, myselffragment));
+        }
+
+        static boolean markLoaded(MyFavoriteLayout layout) {
+            layout.loaded = true;
+            return true;
+        }
+
+        @Override
+        public final void reset() {
+            adapter.clear();
+            offset = 0;
+            loaded = false;
+        }
+
+        @Override
+        public final void loadPage(Bundle args) {
+            // Unlike the record page, there is no login check or forced reload; once loaded, the list
+            // changes only through refresh, load more or reset().
+            if (loaded) {
+                return;
+            }
+            listView.setPullLoadEnable(true);
+            listView.startLoadMore();
+            GetMyFavoriteListRequest mygetfavoritelistrequest = new GetMyFavoriteListRequest();
+            mygetfavoritelistrequest.type = 1;
+            offset = 0;
+            mygetfavoritelistrequest.offset = 0;
+            ItemApi.getInstance(getContext()).fetchItemList(new FavoriteListCallback(this, mygetfavoritelistrequest), mygetfavoritelistrequest);
+        }
+
+        // Pull to refresh: reload from the first page.
+        @Override
+        public final void onRefresh() {
+            GetMyFavoriteListRequest mygetfavoritelistrequest = new GetMyFavoriteListRequest();
+            mygetfavoritelistrequest.type = 1;
+            offset = 0;
+            mygetfavoritelistrequest.offset = 0;
+            ItemApi.getInstance(getContext()).fetchItemList(new FavoriteRequestCallback(this, mygetfavoritelistrequest), mygetfavoritelistrequest);
+        }
+
+        // Load more: fetch the next page.
+        @Override
+        public final void onLoadMore() {
+            GetMyFavoriteListRequest mygetfavoritelistrequest = new GetMyFavoriteListRequest();
+            mygetfavoritelistrequest.type = 1;
+            // The offset moves ahead by one page before the request; a failed load-more leaves it
+            // advanced.
+            offset = offset + mygetfavoritelistrequest.limit;
+            mygetfavoritelistrequest.offset = offset;
+            ItemApi.getInstance(getContext()).fetchItemList(new FavoriteLoadMoreCallback(this, mygetfavoritelistrequest), mygetfavoritelistrequest);
+        }
+
+    }
 }

@@ -36,8 +36,8 @@ final class MyselfPagerAdapter extends PagerAdapter
     this.fragment = paramMyselfFragment;
     // Index 0 must stay the health record page and index 1 the favorites page; other classes fetch
     // them by these indexes and cast them.
-    this.pages.add(new MyselfFragment.HealthRecordLayout(paramMyselfFragment, paramMyselfFragment.i()));
-    this.pages.add(new MyselfFragment.MyFavoriteLayout(paramMyselfFragment, paramMyselfFragment.i()));
+    this.pages.add(new MyselfFragment.HealthRecordLayout(paramMyselfFragment, paramMyselfFragment.getActivity()));
+    this.pages.add(new MyselfFragment.MyFavoriteLayout(paramMyselfFragment, paramMyselfFragment.getActivity()));
   }
 
   @Override
@@ -79,6 +79,6 @@ final class MyselfPagerAdapter extends PagerAdapter
   @Override
   public final CharSequence getPageTitle(int paramInt)
   {
-    return this.fragment.j().getString(this.tabTitles[paramInt]);
+    return this.fragment.getResources().getString(this.tabTitles[paramInt]);
   }
 }

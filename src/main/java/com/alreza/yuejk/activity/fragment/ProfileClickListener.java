@@ -21,7 +21,7 @@ final class ProfileClickListener
   @Override
   public final void onClick(View paramView)
   {
-    Intent localIntent = new Intent(this.fragment.i(), UserProfileActivity.class);
-    this.fragment.a(localIntent, 1001);
+    Intent localIntent = new Intent(this.fragment.getActivity(), UserProfileActivity.class);
+    this.fragment.startActivityForResult(localIntent, 1001);
   }
 }

@@ -30,9 +30,9 @@ final class ProjectClickListener
     // Each adapter item must be a map with String values under "id" and "label", or the casts
     // fail.
     Map localMap = (Map)this.adapter.getItem(paramInt);
-    Intent localIntent = new Intent(this.fragment.i(), CrowdPickerActivity.class);
+    Intent localIntent = new Intent(this.fragment.getActivity(), CrowdPickerActivity.class);
     localIntent.putExtra("PROJECT_ID", (String)localMap.get("id"));
     localIntent.putExtra("PROJECT_NAME", (String)localMap.get("label"));
-    this.fragment.a(localIntent, 0);
+    this.fragment.startActivityForResult(localIntent, 0);
   }
 }

@@ -18,6 +18,6 @@ final class ReloadClickListener
   @Override
   public final void onClick(View paramView)
   {
-    this.fragment.reload();
+    this.fragment.onTabSelected(null);
   }
 }

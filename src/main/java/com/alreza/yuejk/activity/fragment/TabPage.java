@@ -9,5 +9,5 @@ abstract interface TabPage
 {
   public abstract void loadPage(Bundle paramBundle);
 
-  public abstract void onPageSelected();
+  public abstract void reset();
 }

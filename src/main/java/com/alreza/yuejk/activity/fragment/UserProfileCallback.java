@@ -3,17 +3,17 @@ package com.alreza.yuejk.activity.fragment;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.UserInfoCallback;
+import com.alreza.yuejk.biz.callback.GetUserInfoListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.UserInfoResponse;
 
 /**
  * Fills the avatar and nickname from the fetched user info.
  */
-final class UserProfileCallback extends UserInfoCallback
+final class UserProfileCallback extends GetUserInfoListener
 {
   final MyselfFragment fragment;
 
@@ -28,7 +28,7 @@ final class UserProfileCallback extends UserInfoCallback
   }
 
   @Override
-  public final void onError(ApiResponse paramApiResponse)
+  public final void onFailure(ApiResponse paramApiResponse)
   {
   }
 
@@ -43,21 +43,21 @@ final class UserProfileCallback extends UserInfoCallback
     UserInfoResponse localUserInfoResponse = (UserInfoResponse)paramApiResponse;
     // The default avatar is set for the loading, empty-URL and failed cases, and the image is
     // decoded as RGB_565.
-    f_2.a().a(localUserInfoResponse.user.avatarUrl, this.fragment.avatarView, new e_2().a().b().b(R.drawable.yjk_myself_default_avatar).a(R.drawable.yjk_myself_default_avatar).c(R.drawable.yjk_myself_default_avatar).a(Bitmap.Config.RGB_565).c());
-    this.fragment.nickView.setText(localUserInfoResponse.user.nickname);
+    ImageLoader.getInstance().displayImage(localUserInfoResponse.user.avatarUrl, this.fragment.avatarView, new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.yjk_myself_default_avatar).showImageForEmptyUri(R.drawable.yjk_myself_default_avatar).showImageOnFail(R.drawable.yjk_myself_default_avatar).bitmapConfig(Bitmap.Config.RGB_565).build());
+    this.fragment.nickView.setText(localUserInfoResponse.user.userNick);
   }
 
   @Override
-  public final void onFailure(ApiResponse paramApiResponse)
+  public final void onCache(ApiResponse paramApiResponse)
   {
     UserInfoResponse localUserInfoResponse = (UserInfoResponse)paramApiResponse;
-    Toast.makeText(this.fragment.i(), localUserInfoResponse.getMessage(), 0).show();
-    // Called after the toast so the fragment can react to the failed lookup.
-    this.fragment.onUserInfoFailed();
+    Toast.makeText(this.fragment.getActivity(), localUserInfoResponse.getMessage(), 0).show();
+    // Called after the toast so the fragment can reset its header for the ended session.
+    MyselfFragment.onLoggedOut(this.fragment);
   }
 
   @Override
-  public final void onOtherFailure(ApiResponse paramApiResponse)
+  public final void onRefresh(ApiResponse paramApiResponse)
   {
   }
 }

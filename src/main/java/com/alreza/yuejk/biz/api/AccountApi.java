@@ -2,6 +2,8 @@ package com.alreza.yuejk.biz.api;
 
 import android.content.Context;
 
+import com.loopj.android.http.AsyncHttpClient;
+
 import com.alreza.yuejk.util.NetworkUtils;
 import com.alreza.yuejk.biz.callback.ArticleChannelsListener;
 import com.alreza.yuejk.biz.callback.MyArticleChannelsListener;
@@ -48,10 +50,10 @@ public final class AccountApi extends BaseApiTask {
         } else {
             // The request supplies only the path, which is appended to the fixed base URL.
             final String url = "https://api.appservice.example" + request.buildUrl(this.context);
-            com.a.a.a.a_2 client = this.createHttpClient();
-            // This request is sent with a parameter body through b, unlike the two fetch methods
-            // that use a.
-            client.b(context, url, request.buildParams(), new SessionCallback(this, listener, response));
+            AsyncHttpClient client = this.createHttpClient();
+            // This request is sent with a parameter body through post, unlike the two fetch methods
+            // that use get.
+            client.post(context, url, request.buildParams(), new SessionCallback(this, listener, response));
         }
     }
 
@@ -71,9 +73,9 @@ public final class AccountApi extends BaseApiTask {
             listener.onFailure(response);
         } else {
             final String url = "https://api.appservice.example" + request.buildUrl(context);
-            com.a.a.a.a_2 client = this.createHttpClient();
+            AsyncHttpClient client = this.createHttpClient();
             // No parameters are passed for this request, only the built URL.
-            client.a(context, url, new AccountCallback(this, listener, response));
+            client.get(context, url, new AccountCallback(this, listener, response));
         }
     }
 
@@ -91,10 +93,10 @@ public final class AccountApi extends BaseApiTask {
             listener.onFailure(response);
         } else {
             final String url = "https://api.appservice.example" + request.buildUrl(context);
-            com.a.a.a.a_2 client = this.createHttpClient();
+            AsyncHttpClient client = this.createHttpClient();
             // The ArticleChannelListResponse2 object reaches the listener only through
             // ChannelListCallback.
-            client.a(context, url, new ChannelListCallback(this, listener, response));
+            client.get(context, url, new ChannelListCallback(this, listener, response));
         }
     }
 

@@ -1,9 +1,9 @@
 package com.alreza.yuejk.biz.api;
 
-import com.a.a.a.o;
 import com.alreza.yuejk.biz.callback.ArticleChannelsListener;
 import com.alreza.yuejk.biz.response.ArticleChannelListResponse;
 
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * 
  * @see AccountApi#fetchAccountDetails
  */
-final class AccountCallback extends o {
+final class AccountCallback extends JsonResponseHandler {
     
     final AccountApi api;
     final ArticleChannelsListener listener;
@@ -24,14 +24,14 @@ final class AccountCallback extends o {
     }
 
     @Override
-    public final void a(Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
         // A transport error is reported as status -202, with nothing parsed.
         response.setStatus(-202);
         listener.onFailure(response);
     }
 
     @Override
-    public final void a(JSONObject content) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject content) {
         // Parse must run before getStatus, because it sets the status from the body.
         response.parse(content);
         switch (response.getStatus()) {
@@ -46,12 +46,12 @@ final class AccountCallback extends o {
     }
 
     @Override
-    public final void d() {
+    public final void onStart() {
         listener.onStart();
     }
 
     @Override
-    public final void e() {
+    public final void onFinish() {
         listener.onFinish();
     }
 }

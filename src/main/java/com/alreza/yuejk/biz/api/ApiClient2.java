@@ -63,7 +63,7 @@ public final class
                 listener.onFailure(response);
             } else {
                 final String url = "http://api.shop.example" + request.buildUrl(context);
-                getStatus().b(context, url, request.buildParams(),
+                createHttpClient().post(context, url, request.buildParams(),
                         new com.alreza.yuejk.biz.api.ArticleResponseHandler(this, listener, response));
             }
         }
@@ -83,7 +83,7 @@ public final class
                 listener.onFailure(response);
             } else {
                 final String url = "http://api.shop.example" + request.buildUrl(context);
-                getStatus().b(context, url, request.buildParams(),
+                createHttpClient().post(context, url, request.buildParams(),
                         new com.alreza.yuejk.biz.api.HealthRecordResponseHandler(this, listener, response));
             }
         }
@@ -115,7 +115,7 @@ public final class
                 listener.onFailure(response);
             } else {
                 final String url = "http://api.shop.example" + request.buildUrl(context);
-                getStatus().b(context, url, request.buildParams(),
+                createHttpClient().post(context, url, request.buildParams(),
                         new com.alreza.yuejk.biz.api.ArticleListResponseHandler(this, listener, response));
             }
         }
@@ -135,7 +135,7 @@ public final class
                 listener.onFailure(response);
             } else {
                 final String url = "http://api.shop.example" + request.buildUrl(context);
-                getStatus().b(context, url, request.buildParams(),
+                createHttpClient().post(context, url, request.buildParams(),
                         new com.alreza.yuejk.biz.api.HealthIndicatorResponseHandler(this, listener, response));
             }
         }
@@ -153,7 +153,7 @@ public final class
                 listener.onFailure(response);
             } else {
                 final String url = "http://api.shop.example" + request.buildUrl(context);
-                getStatus().a(context, url, new com.alreza.yuejk.biz.api.ArticleChannelCallback(this, listener, response));
+                createHttpClient().get(context, url, new com.alreza.yuejk.biz.api.ArticleChannelCallback(this, listener, response));
             }
         }
     }
@@ -170,7 +170,7 @@ public final class
                 listener.onFailure(response);
             } else {
                 final String url = "http://api.shop.example" + request.buildUrl(context);
-                getStatus().a(context, url, request.buildParams(),
+                createHttpClient().get(context, url, request.buildParams(),
                         new com.alreza.yuejk.biz.api.SearchCallback(this, listener, response));
             }
         }

@@ -3,6 +3,8 @@ package com.alreza.yuejk.biz.api;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.loopj.android.http.AsyncHttpClient;
+
 import com.alreza.yuejk.util.NetworkUtils;
 import com.alreza.yuejk.biz.callback.ArticleListListener;
 import com.alreza.yuejk.biz.callback.DislikeArticleListener;
@@ -45,9 +47,9 @@ public final class ArticleApi extends BaseApiTask {
             listener.onFailure(response);
         } else {
             final String url = "https://api.appservice.example" + request.buildUrl(this.context);
-            com.a.a.a.a_2 client = this.createHttpClient();
-            // Sent through b with a parameter body. The reads below use a with parameters.
-            client.b(context, url, request.buildParams(), new ArticleCallback(this, listener, response));
+            AsyncHttpClient client = this.createHttpClient();
+            // Sent through post with a parameter body. The reads below use get with parameters.
+            client.post(context, url, request.buildParams(), new ArticleCallback(this, listener, response));
         }
     }
 
@@ -67,9 +69,9 @@ public final class ArticleApi extends BaseApiTask {
             listener.onFailure(response);
         } else {
             final String url = "https://api.appservice.example" + request.buildUrl(this.context);
-            com.a.a.a.a_2 client = this.createHttpClient();
-            // Parameters are passed along with the URL through a.
-            client.a(context, url, request.buildParams(), new ArticleChannelArticlesCallback(this, listener, response));
+            AsyncHttpClient client = this.createHttpClient();
+            // Parameters are passed along with the URL through get.
+            client.get(context, url, request.buildParams(), new ArticleChannelArticlesCallback(this, listener, response));
         }
     }
 
@@ -88,9 +90,9 @@ public final class ArticleApi extends BaseApiTask {
             listener.onFailure(response);
         } else {
             final String url = "https://api.appservice.example" + request.buildUrl(this.context);
-            com.a.a.a.a_2 client = this.createHttpClient();
+            AsyncHttpClient client = this.createHttpClient();
             // Results arrive in ArticleListCallback, which parses into DislikeReasonListResponse.
-            client.a(context, url, request.buildParams(), new ArticleListCallback(this, listener, response));
+            client.get(context, url, request.buildParams(), new ArticleListCallback(this, listener, response));
         }
     }
 

@@ -1,9 +1,9 @@
 package com.alreza.yuejk.biz.api;
 
-import com.a.a.a.o;
 import com.alreza.yuejk.biz.callback.DislikeArticleListener;
 import com.alreza.yuejk.biz.response.ModifyResponse;
 
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * 
  * @see ArticleApi#fetchArticle
  */
-final class ArticleCallback extends o {
+final class ArticleCallback extends JsonResponseHandler {
     
     final ArticleApi api;
     final DislikeArticleListener listener;
@@ -24,14 +24,14 @@ final class ArticleCallback extends o {
     }
 
     @Override
-    public final void a(Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
         // A transport error maps to -202. No server message is available.
         response.setStatus(-202);
         listener.onFailure(response);
     }
 
     @Override
-    public final void a(JSONObject content) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject content) {
         // Parse fills in status and message before the switch reads them.
         response.parse(content);
         switch (response.getStatus()) {
@@ -46,12 +46,12 @@ final class ArticleCallback extends o {
     }
 
     @Override
-    public final void d() {
+    public final void onStart() {
         listener.onStart();
     }
 
     @Override
-    public final void e() {
+    public final void onFinish() {
         listener.onFinish();
     }
 }

@@ -1,9 +1,9 @@
 package com.alreza.yuejk.biz.api;
 
-import com.a.a.a.o;
 import com.alreza.yuejk.biz.callback.ArticleListListener;
 import com.alreza.yuejk.biz.response.ArticleListResponse;
 
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * 
  * @see ArticleApi#fetchChannelArticles
  */
-final class ArticleChannelArticlesCallback extends o {
+final class ArticleChannelArticlesCallback extends JsonResponseHandler {
     
     final ArticleApi api;
     final ArticleListListener listener;
@@ -24,14 +24,14 @@ final class ArticleChannelArticlesCallback extends o {
     }
 
     @Override
-    public final void a(Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
         // A transport failure sets -202 so listeners can tell it apart from server statuses.
         response.setStatus(-202);
         listener.onFailure(response);
     }
 
     @Override
-    public final void a(JSONObject content) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject content) {
         // Parse sets the status, and only 200 leads to onSuccess.
         response.parse(content);
         switch (response.getStatus()) {
@@ -46,12 +46,12 @@ final class ArticleChannelArticlesCallback extends o {
     }
 
     @Override
-    public final void d() {
+    public final void onStart() {
         listener.onStart();
     }
 
     @Override
-    public final void e() {
+    public final void onFinish() {
         listener.onFinish();
     }
 }

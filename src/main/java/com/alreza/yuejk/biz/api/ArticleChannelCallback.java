@@ -1,31 +1,31 @@
 package com.alreza.yuejk.biz.api;
 
-import com.a.a.a.o;
-import com.alreza.yuejk.biz.callback.RegionListListener;
+import com.alreza.yuejk.biz.callback.GetAllRegionsListener;
 import com.alreza.yuejk.biz.response.RegionListResponse;
 
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
  * 请求返回处理器
  */
-final class ArticleChannelCallback extends o {
+final class ArticleChannelCallback extends JsonResponseHandler {
     
     /**
      * Despite its name, this field holds the ApiClient2 instance.
      */
     final ApiClient2 channelResponse;
-    final RegionListListener listener;
+    final GetAllRegionsListener listener;
     final RegionListResponse response;
 
-    ArticleChannelCallback(ApiClient2 channelResponse, RegionListListener listener, RegionListResponse response) {
+    ArticleChannelCallback(ApiClient2 channelResponse, GetAllRegionsListener listener, RegionListResponse response) {
         this.channelResponse = channelResponse;
         this.listener = listener;
         this.response = response;
     }
 
     @Override
-    public final void a(Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
         // A transport error sets status -202 before the listener is told, so failures can be told
         // apart from server codes.
         response.setStatus(-202);
@@ -33,7 +33,7 @@ final class ArticleChannelCallback extends o {
     }
 
     @Override
-    public final void a(JSONObject content) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject content) {
         // Status comes from parse, which may also set the message. Only 200 counts as success.
         response.parse(content);
         switch (response.getStatus()) {
@@ -48,12 +48,12 @@ final class ArticleChannelCallback extends o {
     }
 
     @Override
-    public final void d() {
+    public final void onStart() {
         listener.onStart();
     }
 
     @Override
-    public final void e() {
+    public final void onFinish() {
         listener.onFinish();
     }
 }

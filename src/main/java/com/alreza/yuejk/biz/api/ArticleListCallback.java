@@ -1,9 +1,9 @@
 package com.alreza.yuejk.biz.api;
 
-import com.a.a.a.o;
 import com.alreza.yuejk.biz.callback.DislikeReasonsListener;
 import com.alreza.yuejk.biz.response.DislikeReasonListResponse;
 
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * 
  * @see ArticleApi#fetchArticleListing
  */
-final class ArticleListCallback extends o {
+final class ArticleListCallback extends JsonResponseHandler {
     
     final ArticleApi api;
     final DislikeReasonsListener listener;
@@ -24,14 +24,14 @@ final class ArticleListCallback extends o {
     }
 
     @Override
-    public final void a(Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
         // A transport error is reported as -202 with an empty reason list.
         response.setStatus(-202);
         listener.onFailure(response);
     }
 
     @Override
-    public final void a(JSONObject content) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject content) {
         // Status is read after parse, which sets it from the content.
         response.parse(content);
         switch (response.getStatus()) {
@@ -46,12 +46,12 @@ final class ArticleListCallback extends o {
     }
 
     @Override
-    public final void d() {
+    public final void onStart() {
         listener.onStart();
     }
 
     @Override
-    public final void e() {
+    public final void onFinish() {
         listener.onFinish();
     }
 }

@@ -3,6 +3,8 @@ package com.alreza.yuejk.biz.api;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.loopj.android.http.AsyncHttpClient;
+
 import com.alreza.yuejk.AppPreferences;
 import com.alreza.yuejk.util.ErrorLogger;
 import com.alreza.yuejk.util.NetworkUtils;
@@ -25,21 +27,21 @@ public abstract class BaseApiTask {
     }
 
     /** 创建HTTP请求客户端 */
-    protected final com.a.a.a.a_2 createHttpClient() {
+    protected final AsyncHttpClient createHttpClient() {
         // A new client is made for each request, so the AUTH header always reflects the current
         // account.
-        com.a.a.a.a_2 client = new com.a.a.a.a_2(true);
-        client.a("User-Agent", NetworkUtils.getUserAgent(context));
-        com.a.a.a.a_2.a(ErrorLogger.isLoggingEnabled());
+        AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+        client.addHeader("User-Agent", NetworkUtils.getUserAgent(context));
+        AsyncHttpClient.log.setLoggingEnabled(ErrorLogger.isEnabled());
         // 绑定用户验证信息
         Account account = AppPreferences.getInstance(context).getCurrentAccount();
         // The AUTH header is sent only when the stored account has a non-empty auth value.
         if (account != null && !TextUtils.isEmpty(account.auth)) {
-            client.a("AUTH", account.auth);
+            client.addHeader("AUTH", account.auth);
         } else {
             // With no usable auth, the AUTH header is cleared, so an earlier token is not sent
             // again.
-            client.a("AUTH");
+            client.removeHeader("AUTH");
         }
         return client;
     }

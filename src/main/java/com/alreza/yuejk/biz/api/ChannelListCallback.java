@@ -1,9 +1,9 @@
 package com.alreza.yuejk.biz.api;
 
-import com.a.a.a.o;
 import com.alreza.yuejk.biz.callback.MyArticleChannelsListener;
 import com.alreza.yuejk.biz.response.ArticleChannelListResponse2;
 
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * 
  * @see AccountApi#fetchArticleChannels
  */
-final class ChannelListCallback extends o {
+final class ChannelListCallback extends JsonResponseHandler {
     
     final AccountApi api;
     final MyArticleChannelsListener listener;
@@ -24,14 +24,14 @@ final class ChannelListCallback extends o {
     }
 
     @Override
-    public final void a(Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
         // A transport error maps to -202 and onFailure. The response holds no channels.
         response.setStatus(-202);
         listener.onFailure(response);
     }
 
     @Override
-    public final void a(JSONObject content) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject content) {
         // The status is read only after parse has filled it in from the content.
         response.parse(content);
         switch (response.getStatus()) {
@@ -46,12 +46,12 @@ final class ChannelListCallback extends o {
     }
 
     @Override
-    public final void d() {
+    public final void onStart() {
         listener.onStart();
     }
 
     @Override
-    public final void e() {
+    public final void onFinish() {
         listener.onFinish();
     }
 }

@@ -1,30 +1,31 @@
 package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.ClearCartListener;
+import com.alreza.yuejk.biz.callback.ModifyPwdListener;
 import com.alreza.yuejk.biz.response.CodeLoginResponse;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class ClearCartCallback extends com.a.a.a.o {
+final class ClearCartCallback extends JsonResponseHandler {
     final ApiClient owner;
-    final ClearCartListener listener;
+    final ModifyPwdListener listener;
 
     final CodeLoginResponse response;
 
-    ClearCartCallback(ApiClient owner, ClearCartListener listener, CodeLoginResponse response) {
+    ClearCartCallback(ApiClient owner, ModifyPwdListener listener, CodeLoginResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
         response.setStatus(-202);
         listener.onFailure(response);
     }
 
     @Override
-    public void a(JSONObject resp) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject resp) {
         response.parse(resp);
         switch (response.getStatus()) {
             case 200:
@@ -32,11 +33,11 @@ final class ClearCartCallback extends com.a.a.a.o {
                 listener.onSuccess(response);
                 break;
             case 601:
-                listener.onAuthRequired(response);
+                listener.onRefresh(response);
                 break;
             case 602:
                 AppPreferences.getInstance(owner.context).clearAccount();
-                listener.onLoggedOut(response);
+                listener.onCache(response);
                 break;
             default:
                 listener.onFailure(response);
@@ -45,12 +46,12 @@ final class ClearCartCallback extends com.a.a.a.o {
     }
 
     @Override
-    public void d() {
+    public void onStart() {
         listener.onStart();
     }
 
     @Override
-    public void e() {
+    public void onFinish() {
         listener.onFinish();
     }
 

@@ -3,7 +3,6 @@ package com.alreza.yuejk.biz.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.o;
 import com.alreza.yuejk.AppPreferences;
 import com.alreza.yuejk.biz.callback.AddDeviceTokenListener;
 import com.alreza.yuejk.biz.callback.GetAllTagsListener;
@@ -20,6 +19,7 @@ import com.alreza.yuejk.biz.response.StatusResponse;
 import com.alreza.yuejk.biz.response.SubmitResponse;
 import com.alreza.yuejk.util.NetworkUtils;
 
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
@@ -42,7 +42,7 @@ public final class CrowdApi extends BaseApiTask {
   }
   
   
-  private static final class ProfileCallback extends o {
+  private static final class ProfileCallback extends JsonResponseHandler {
 
     final SetUserByDeviceListener listener;
     final SubmitResponse response;
@@ -55,14 +55,14 @@ public final class CrowdApi extends BaseApiTask {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
       // error
       response.setStatus(-202);
       listener.onFailure(response);
     }
 
     @Override
-    public void a(JSONObject obj) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject obj) {
       response.parse(obj);
       switch (response.getStatus()) {
         case 200:
@@ -74,12 +74,12 @@ public final class CrowdApi extends BaseApiTask {
     }
 
     @Override
-    public void d() {
+    public void onStart() {
       listener.onStart();
     }
 
     @Override
-    public void e() {
+    public void onFinish() {
       listener.onFinish();
     }
   }
@@ -96,7 +96,7 @@ public final class CrowdApi extends BaseApiTask {
       listener.onFailure(response);
     } else {
       String url = "http://api.service.example" + request.buildUrl(context);
-      getStatus().b(context, url, request.buildParams(), new ProfileCallback(this, listener, response));
+      createHttpClient().post(context, url, request.buildParams(), new ProfileCallback(this, listener, response));
     }
   }
 
@@ -104,7 +104,7 @@ public final class CrowdApi extends BaseApiTask {
   
   
   
-  private static final class ProjectListCallback extends o {
+  private static final class ProjectListCallback extends JsonResponseHandler {
 
     final AddDeviceTokenListener listener;
     final StatusResponse response;
@@ -117,14 +117,14 @@ public final class CrowdApi extends BaseApiTask {
     }
 
     @Override
-	public void a(Throwable arg0) {
+	public void onFailure(int statusCode, Header[] headers, Throwable arg0, JSONObject errorResponse) {
     	response.setStatus(-202);
         listener.onFailure(response);
 	}
     
     
     @Override
-    public void a(JSONObject obj) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject obj) {
       response.parse(obj);
       switch (response.getStatus()) {
         case 200:
@@ -137,12 +137,12 @@ public final class CrowdApi extends BaseApiTask {
     }
 
     @Override
-    public void d() {
+    public void onStart() {
       listener.onStart();
     }
 
     @Override
-    public void e() {
+    public void onFinish() {
       listener.onFinish();
     }
   }
@@ -161,7 +161,7 @@ public final class CrowdApi extends BaseApiTask {
       listener.onFailure(response);
     } else {
       String url = "http://api.service.example" + request.buildUrl(context);
-      getStatus().b(context, url, request.buildParams(), new ProjectListCallback(this, listener, response));
+      createHttpClient().post(context, url, request.buildParams(), new ProjectListCallback(this, listener, response));
     }
   }
   
@@ -170,7 +170,7 @@ public final class CrowdApi extends BaseApiTask {
   
   
 
-  private static final class CrowdDetailCallback extends o {
+  private static final class CrowdDetailCallback extends JsonResponseHandler {
 
     final InitListener listener;
     final InitResponse response;
@@ -183,18 +183,18 @@ public final class CrowdApi extends BaseApiTask {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
       // error
       response.setStatus(-202);
       listener.onFailure((ApiResponse) response);
     }
 
     @Override
-    public void a(JSONObject obj) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject obj) {
       response.parse(obj);
       switch (response.getStatus()) {
         case 1002:
-          listener.onCode1002(response);
+          listener.dispatch(response);
           break;
         case 200:
           AppPreferences.getInstance(owner.context).saveAppScreen(response.appScreen);
@@ -213,12 +213,12 @@ public final class CrowdApi extends BaseApiTask {
     }
 
     @Override
-    public void d() {
+    public void onStart() {
       listener.onStart();
     }
 
     @Override
-    public void e() {
+    public void onFinish() {
       listener.onFinish();
     }
   }
@@ -235,14 +235,14 @@ public final class CrowdApi extends BaseApiTask {
       listener.onFailure((ApiResponse) response);
     } else {
       String url = "http://api.service.example" + request.buildUrl(context);
-      getStatus().a(context, url, InitRequest.screenParams(context), new CrowdDetailCallback(this, listener, response));
+      createHttpClient().get(context, url, InitRequest.screenParams(context), new CrowdDetailCallback(this, listener, response));
     }
   }
 
   
   
   
-  private static final class RecordsCallback extends o {
+  private static final class RecordsCallback extends JsonResponseHandler {
 
     final GetAllTagsListener listener;
     final HealthTagListResponse response;
@@ -255,14 +255,14 @@ public final class CrowdApi extends BaseApiTask {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
       // error
       response.setStatus(-202);
       listener.onFailure(response);
     }
 
     @Override
-    public void a(JSONObject obj) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject obj) {
       response.parse(obj);
       switch (response.getStatus()) {
         case 200:
@@ -275,12 +275,12 @@ public final class CrowdApi extends BaseApiTask {
     }
 
     @Override
-    public void d() {
+    public void onStart() {
       listener.onStart();
     }
 
     @Override
-    public void e() {
+    public void onFinish() {
       listener.onFinish();
     }
   }
@@ -297,7 +297,7 @@ public final class CrowdApi extends BaseApiTask {
       listener.onFailure(response);
     } else {
       String url = "http://api.service.example" + request.buildUrl(context);
-      getStatus().a(context, url, request.buildParams(), new RecordsCallback(this, listener, response));
+      createHttpClient().get(context, url, request.buildParams(), new RecordsCallback(this, listener, response));
     }
   }
 

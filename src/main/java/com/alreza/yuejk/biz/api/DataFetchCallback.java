@@ -1,33 +1,33 @@
 package com.alreza.yuejk.biz.api;
 
-import com.a.a.a.o;
-import com.alreza.yuejk.biz.callback.DataFetchListener;
+import com.alreza.yuejk.biz.callback.HotSearchListener;
 import com.alreza.yuejk.biz.response.KeywordListResponse;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
- * Delivers a KeywordListResponse to a DataFetchListener. A 200 status is success; any other parsed
+ * Delivers a KeywordListResponse to a HotSearchListener. A 200 status is success; any other parsed
  * status goes to onFailure.
  */
-final class DataFetchCallback extends o {
+final class DataFetchCallback extends JsonResponseHandler {
     final SearchService owner;
-    final DataFetchListener listener;
+    final HotSearchListener listener;
     final KeywordListResponse response;
 
-    DataFetchCallback(SearchService owner, DataFetchListener dataFetchListener, KeywordListResponse keywordListResponse) {
+    DataFetchCallback(SearchService owner, HotSearchListener dataFetchListener, KeywordListResponse keywordListResponse) {
         this.owner = owner;
         this.listener = dataFetchListener;
         this.response = keywordListResponse;
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         response.setStatus(-202);
         listener.onFailure(response);
     }
 
     @Override
-    public final void a(JSONObject jsonObject) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
         // parse fills the status from the body; the check below relies on it.
         response.parse(jsonObject);
         if (response.getStatus() == 200) {
@@ -38,12 +38,12 @@ final class DataFetchCallback extends o {
     }
 
     @Override
-    public final void d() {
+    public final void onStart() {
         listener.onStart();
     }
 
     @Override
-    public final void e() {
+    public final void onFinish() {
         listener.onFinish();
     }
 }

@@ -1,30 +1,31 @@
 package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.FavoriteListener;
+import com.alreza.yuejk.biz.callback.GetUserInfoListener;
 import com.alreza.yuejk.biz.response.UserInfoResponse;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class FavoriteCallback extends com.a.a.a.o {
+final class FavoriteCallback extends JsonResponseHandler {
     final ApiClient owner;
-    final FavoriteListener listener;
+    final GetUserInfoListener listener;
 
     final UserInfoResponse response;
 
-    FavoriteCallback(ApiClient owner, FavoriteListener listener, UserInfoResponse response) {
+    FavoriteCallback(ApiClient owner, GetUserInfoListener listener, UserInfoResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
         response.setStatus(-202);
         listener.onFailure(response);
     }
 
     @Override
-    public void a(JSONObject resp) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject resp) {
         response.parse(resp);
         switch (response.getStatus()) {
             case 200:
@@ -32,11 +33,11 @@ final class FavoriteCallback extends com.a.a.a.o {
                 listener.onSuccess(response);
                 break;
             case 601:
-                listener.onAuthRequired(response);
+                listener.onRefresh(response);
                 break;
             case 602:
                 AppPreferences.getInstance(owner.context).clearAccount();
-                listener.onLoggedOut(response);
+                listener.onCache(response);
                 break;
             default:
                 listener.onFailure(response);
@@ -45,12 +46,12 @@ final class FavoriteCallback extends com.a.a.a.o {
     }
 
     @Override
-    public void d() {
+    public void onStart() {
         listener.onStart();
     }
 
     @Override
-    public void e() {
+    public void onFinish() {
         listener.onFinish();
     }
 

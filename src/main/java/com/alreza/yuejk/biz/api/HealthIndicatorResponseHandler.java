@@ -1,40 +1,41 @@
 package com.alreza.yuejk.biz.api;
 
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-import com.a.a.a.o;
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.CallbackBaseG;
+import com.alreza.yuejk.biz.callback.DeleteAddressListener;
 import com.alreza.yuejk.biz.response.ActionResponse;
 
 /**
- * Adapts the o callbacks to a CallbackBaseG and fills in the shared ActionResponse instance.
+ * Adapts the JsonHttpResponseHandler callbacks to a DeleteAddressListener and fills in the shared
+ * ActionResponse instance.
  */
-final class HealthIndicatorResponseHandler extends o {
+final class HealthIndicatorResponseHandler extends JsonResponseHandler {
     final ApiClient2 owner;
-    final CallbackBaseG actions;
+    final DeleteAddressListener actions;
     final ActionResponse result;
 
-    HealthIndicatorResponseHandler(ApiClient2 owner, CallbackBaseG actions, ActionResponse result) {
+    HealthIndicatorResponseHandler(ApiClient2 owner, DeleteAddressListener actions, ActionResponse result) {
         this.owner = owner;
         this.actions = actions;
         this.result = result;
     }
 
     @Override
-    public final void a(Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
         // -202 marks a request that failed before any response arrived
         result.setStatus(-202);
-        actions.onSuccess(result);
+        actions.onFailure(result);
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         // The status is read only after parse, so the switch sees the value from this response.
         result.parse(response);
         switch (result.getStatus()) {
             case 200: {
-                actions.onFailure(result);
+                actions.onSuccess(result);
                 break;
             }
             case 601: {
@@ -49,18 +50,18 @@ final class HealthIndicatorResponseHandler extends o {
                 break;
             }
             default:
-                actions.onSuccess(result);
+                actions.onFailure(result);
                 break;
         }
     }
 
     @Override
-    public final void d() {
+    public final void onStart() {
         actions.onStart();
     }
 
     @Override
-    public final void e() {
+    public final void onFinish() {
         actions.onFinish();
     }
 }

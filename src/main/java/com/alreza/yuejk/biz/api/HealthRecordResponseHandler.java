@@ -1,40 +1,41 @@
 package com.alreza.yuejk.biz.api;
 
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-import com.a.a.a.o;
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.CallbackBaseAm;
+import com.alreza.yuejk.biz.callback.SetAddrDefaultListener;
 import com.alreza.yuejk.biz.response.DeleteResponse;
 
 /**
- * Adapts the o callbacks to a CallbackBaseAm and fills in the shared DeleteResponse instance.
+ * Adapts the JsonHttpResponseHandler callbacks to a SetAddrDefaultListener and fills in the shared
+ * DeleteResponse instance.
  */
-final class HealthRecordResponseHandler extends o {
+final class HealthRecordResponseHandler extends JsonResponseHandler {
     final ApiClient2 owner;
-    final CallbackBaseAm actions;
+    final SetAddrDefaultListener actions;
     final DeleteResponse result;
 
-    HealthRecordResponseHandler(ApiClient2 owner, CallbackBaseAm actions, DeleteResponse result) {
+    HealthRecordResponseHandler(ApiClient2 owner, SetAddrDefaultListener actions, DeleteResponse result) {
         this.owner = owner;
         this.actions = actions;
         this.result = result;
     }
 
     @Override
-    public final void a(Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
         // -202 marks a request that failed before any response arrived
         result.setStatus(-202);
-        actions.onSuccess(result);
+        actions.onFailure(result);
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         // The status is read only after parse, so the switch sees the value from this response.
         result.parse(response);
         switch (result.getStatus()) {
             case 200: {
-                actions.onFailure(result);
+                actions.onSuccess(result);
                 break;
             }
             case 601: {
@@ -49,18 +50,18 @@ final class HealthRecordResponseHandler extends o {
                 break;
             }
             default:
-                actions.onSuccess(result);
+                actions.onFailure(result);
                 break;
         }
     }
 
     @Override
-    public final void d() {
+    public final void onStart() {
         actions.onStart();
     }
 
     @Override
-    public final void e() {
+    public final void onFinish() {
         actions.onFinish();
     }
 }

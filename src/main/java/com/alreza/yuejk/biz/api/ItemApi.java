@@ -3,7 +3,6 @@ package com.alreza.yuejk.biz.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.o;
 import com.alreza.yuejk.AppPreferences;
 import com.alreza.yuejk.biz.callback.DislikeListener;
 import com.alreza.yuejk.biz.callback.GetMyFavoriteListListener;
@@ -13,6 +12,7 @@ import com.alreza.yuejk.biz.response.ArticleListResponse2;
 import com.alreza.yuejk.biz.response.LogoutResponse;
 import com.alreza.yuejk.util.NetworkUtils;
 
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
@@ -36,7 +36,7 @@ public final class ItemApi extends BaseApiTask {
   }
   
   
-  private static final class ItemListCallback extends o {
+  private static final class ItemListCallback extends JsonResponseHandler {
 	    final GetMyFavoriteListListener listener;
 	    final ArticleListResponse2 response;
 	    final ItemApi owner;
@@ -46,24 +46,24 @@ public final class ItemApi extends BaseApiTask {
 		      this.response = response;
 	    }
 	    @Override
-	    public void a(Throwable t) {
+	    public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
 	      // error
 	      response.setStatus(-202);
 	      listener.onFailure(response);
 	    }
 	    @Override
-	    public void a(JSONObject obj) {
+	    public void onSuccess(int statusCode, Header[] headers, JSONObject obj) {
 	      response.parse(obj);
 	      switch (response.getStatus()) {
 		      case 200:
 		          listener.onSuccess(response);
 		          break;
 		      case 601:
-		    	  listener.onCode601(response);
+		    	  listener.onRefresh(response);
 		    	  break;
 		      case 602:
 		    	  AppPreferences.getInstance(owner.context).clearAccount(); 
-		    	  listener.onSessionExpired(response);
+		    	  listener.onCache(response);
 		          break;
 		      default:
 		          listener.onFailure(response);
@@ -71,11 +71,11 @@ public final class ItemApi extends BaseApiTask {
 	      }
 	    }
 	    @Override
-	    public void d() {
+	    public void onStart() {
 	      listener.onStart();
 	    }
 	    @Override
-	    public void e() {
+	    public void onFinish() {
 	      listener.onFinish();
 	    }
   }
@@ -92,12 +92,12 @@ public final class ItemApi extends BaseApiTask {
 	      listener.onFailure(response);
 	    } else {
 	      String url = "http://api.service.example" + request.buildUrl(context);
-	      getStatus().a(context, url, request.buildParams(), new ItemListCallback(this, listener, response));
+	      createHttpClient().get(context, url, request.buildParams(), new ItemListCallback(this, listener, response));
 	    }
   }
   
   
-  private static final class ItemDetailCallback extends o {
+  private static final class ItemDetailCallback extends JsonResponseHandler {
 	    final DislikeListener listener;
 	    final LogoutResponse response;
 	    final ItemApi owner;
@@ -107,24 +107,24 @@ public final class ItemApi extends BaseApiTask {
 		      this.response = response;
 	    }
 	    @Override
-	    public void a(Throwable t) {
+	    public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
 	      // error
 	      response.setStatus(-202);
 	      listener.onFailure(response);
 	    }
 	    @Override
-	    public void a(JSONObject obj) {
+	    public void onSuccess(int statusCode, Header[] headers, JSONObject obj) {
 	      response.parse(obj);
 	      switch (response.getStatus()) {
 		      case 200:
 		          listener.onSuccess(response);
 		          break;
 		      case 601:
-		    	  listener.onCode601(response);
+		    	  listener.onRefresh(response);
 		    	  break;
 		      case 602:
 		    	  AppPreferences.getInstance(owner.context).clearAccount(); 
-		    	  listener.onSessionExpired(response);
+		    	  listener.onCache(response);
 		          break;
 		      default:
 		          listener.onFailure(response);
@@ -132,11 +132,11 @@ public final class ItemApi extends BaseApiTask {
 	      }
 	    }
 	    @Override
-	    public void d() {
+	    public void onStart() {
 	      listener.onStart();
 	    }
 	    @Override
-	    public void e() {
+	    public void onFinish() {
 	      listener.onFinish();
 	    }
 }
@@ -159,7 +159,7 @@ public final class ItemApi extends BaseApiTask {
 	      listener.onFailure(response);
 	    } else {
 	      String url = "http://api.service.example" + request.buildUrl(context);
-	      getStatus().b(context, url, request.buildParams(), new ItemDetailCallback(this, listener, response));
+	      createHttpClient().post(context, url, request.buildParams(), new ItemDetailCallback(this, listener, response));
 	    }
 }	
 

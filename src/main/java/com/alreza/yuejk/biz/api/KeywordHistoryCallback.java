@@ -1,33 +1,33 @@
 package com.alreza.yuejk.biz.api;
 
-import com.a.a.a.o;
-import com.alreza.yuejk.biz.callback.KeywordHistoryListener;
+import com.alreza.yuejk.biz.callback.SearchFavoriteListener;
 import com.alreza.yuejk.biz.response.SearchResponse;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
- * Bridges the HTTP client's callbacks to a KeywordHistoryListener. Only server status 200 counts
+ * Bridges the HTTP client's callbacks to a SearchFavoriteListener. Only server status 200 counts
  * as success.
  */
-final class KeywordHistoryCallback extends o {
+final class KeywordHistoryCallback extends JsonResponseHandler {
     final SearchService owner;
-    final KeywordHistoryListener listener;
+    final SearchFavoriteListener listener;
     final SearchResponse response;
 
-    KeywordHistoryCallback(SearchService owner, KeywordHistoryListener keywordHistoryListener, SearchResponse searchResponse) {
+    KeywordHistoryCallback(SearchService owner, SearchFavoriteListener keywordHistoryListener, SearchResponse searchResponse) {
         this.owner = owner;
         listener = keywordHistoryListener;
         response = searchResponse;
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         response.setStatus(-202);
         listener.onFailure(response);
     }
 
     @Override
-    public final void a(JSONObject jsonObject) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
         // The parse runs before the status check, so getStatus reflects the server body. Any
         // non-200 status goes to onFailure.
         response.parse(jsonObject);
@@ -39,12 +39,12 @@ final class KeywordHistoryCallback extends o {
     }
 
     @Override
-    public final void d() {
+    public final void onStart() {
         listener.onStart();
     }
 
     @Override
-    public final void e() {
+    public final void onFinish() {
         listener.onFinish();
     }
 }

@@ -1,16 +1,16 @@
 package com.alreza.yuejk.biz.api;
 
-import com.a.a.a.o;
 import com.alreza.yuejk.AppPreferences;
 import com.alreza.yuejk.biz.callback.ModifyGenderListener;
 import com.alreza.yuejk.biz.response.ResultResponse;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
  * Same status mapping as the nickname callback: 200 is success, 601 requires login, 602 clears the
  * stored account and reports an expired session, and other codes fail.
  */
-final class ModifyGenderCallback extends o {
+final class ModifyGenderCallback extends JsonResponseHandler {
     final ApiClient owner;
     final ModifyGenderListener listener;
     final ResultResponse response;
@@ -22,26 +22,26 @@ final class ModifyGenderCallback extends o {
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         response.setStatus(-202);
         listener.onFailure(response);
     }
 
     @Override
-    public final void a(JSONObject jsonObject) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
         response.parse(jsonObject);
         switch (response.getStatus()) {
             case 200:
                 listener.onSuccess(response);
                 return;
             case 601:
-                listener.onLoginRequired(response);
+                listener.onRefresh(response);
                 return;
-            // The account is cleared first so the onSessionExpired handler already observes a
+            // The account is cleared first so the onCache handler already observes a
             // logged-out state.
             case 602:
                 AppPreferences.getInstance(owner.context).clearAccount();
-                listener.onSessionExpired(response);
+                listener.onCache(response);
                 return;
             default:
                 listener.onFailure(response);
@@ -50,12 +50,12 @@ final class ModifyGenderCallback extends o {
     }
 
     @Override
-    public final void d() {
+    public final void onStart() {
         listener.onStart();
     }
 
     @Override
-    public final void e() {
+    public final void onFinish() {
         listener.onFinish();
     }
 }

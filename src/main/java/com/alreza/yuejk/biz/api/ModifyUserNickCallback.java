@@ -1,16 +1,16 @@
 package com.alreza.yuejk.biz.api;
 
-import com.a.a.a.o;
 import com.alreza.yuejk.AppPreferences;
 import com.alreza.yuejk.biz.callback.ModifyUserNickListener;
 import com.alreza.yuejk.biz.response.NicknameResponse;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
  * Callback for modifyUserNick that maps server status to listener hooks. 200 is success, 601
  * requires login, 602 is an expired session, and anything else is a failure.
  */
-final class ModifyUserNickCallback extends o {
+final class ModifyUserNickCallback extends JsonResponseHandler {
     final ApiClient owner;
     final ModifyUserNickListener listener;
     final NicknameResponse response;
@@ -22,27 +22,27 @@ final class ModifyUserNickCallback extends o {
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         response.setStatus(-202);
         listener.onFailure(response);
     }
 
     @Override
-    public final void a(JSONObject jsonObject) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
         response.parse(jsonObject);
         switch (response.getStatus()) {
             case 200:
                 listener.onSuccess(response);
                 return;
             case 601:
-                listener.onLoginRequired(response);
+                listener.onRefresh(response);
                 return;
-            // The stored account is cleared before the listener is told, so onSessionExpired
+            // The stored account is cleared before the listener is told, so onCache
             // already sees a logged-out state.
             case 602:
                 // Reads context from the owning ApiClient, which is the singleton's Context.
                 AppPreferences.getInstance(owner.context).clearAccount();
-                listener.onSessionExpired(response);
+                listener.onCache(response);
                 return;
             default:
                 listener.onFailure(response);
@@ -51,12 +51,12 @@ final class ModifyUserNickCallback extends o {
     }
 
     @Override
-    public final void d() {
+    public final void onStart() {
         listener.onStart();
     }
 
     @Override
-    public final void e() {
+    public final void onFinish() {
         listener.onFinish();
     }
 }

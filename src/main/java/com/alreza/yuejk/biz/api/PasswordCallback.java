@@ -1,30 +1,31 @@
 package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.PasswordListener;
+import com.alreza.yuejk.biz.callback.LogoutListener;
 import com.alreza.yuejk.biz.response.ResultOnlyResponse;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class PasswordCallback extends com.a.a.a.o {
+final class PasswordCallback extends JsonResponseHandler {
     final ApiClient owner;
-    final PasswordListener listener;
+    final LogoutListener listener;
 
     final ResultOnlyResponse response;
 
-    PasswordCallback(ApiClient owner, PasswordListener listener, ResultOnlyResponse response) {
+    PasswordCallback(ApiClient owner, LogoutListener listener, ResultOnlyResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
         response.setStatus(-202);
         listener.onFailure(response);
     }
 
     @Override
-    public void a(JSONObject resp) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject resp) {
         response.parse(resp);
         switch (response.getStatus()) {
             case 200:
@@ -38,12 +39,12 @@ final class PasswordCallback extends com.a.a.a.o {
     }
 
     @Override
-    public void d() {
+    public void onStart() {
         listener.onStart();
     }
 
     @Override
-    public void e() {
+    public void onFinish() {
         listener.onFinish();
     }
 

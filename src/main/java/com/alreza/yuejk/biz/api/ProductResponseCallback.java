@@ -1,35 +1,36 @@
 package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.HealthRecordDetailListener;
+import com.alreza.yuejk.biz.callback.GetRecordListener;
 import com.alreza.yuejk.biz.response.HealthRecordDetailResponse;
 
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class ProductResponseCallback extends com.a.a.a.o {
+final class ProductResponseCallback extends JsonResponseHandler {
     final ProjectApi outer;
-    final HealthRecordDetailListener listener;
+    final GetRecordListener listener;
     final HealthRecordDetailResponse response;
 
-    ProductResponseCallback(ProjectApi projectapi, HealthRecordDetailListener healthrecorddetaillistener, HealthRecordDetailResponse healthrecorddetailresponse) {
+    ProductResponseCallback(ProjectApi projectapi, GetRecordListener healthrecorddetaillistener, HealthRecordDetailResponse healthrecorddetailresponse) {
         outer = projectapi;
         listener = healthrecorddetaillistener;
         response = healthrecorddetailresponse;
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         response.setStatus(-202);
-        listener.onSuccess(response);
+        listener.onFailure(response);
     }
 
     @Override
-    public final void a(JSONObject jsonobject) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject jsonobject) {
 
         response.parse(jsonobject);
         switch (response.getStatus()) {
             case 200:
-                listener.onFailure(response);
+                listener.onSuccess(response);
                 break;
             case 601:
                 listener.onRefresh(response);
@@ -39,18 +40,18 @@ final class ProductResponseCallback extends com.a.a.a.o {
                 listener.onCache(response);
                 break;
             default:
-                listener.onSuccess(response);
+                listener.onFailure(response);
         }
 
     }
 
     @Override
-    public final void d() {
+    public final void onStart() {
         listener.onStart();
     }
 
     @Override
-    public final void e() {
+    public final void onFinish() {
         listener.onFinish();
     }
 }

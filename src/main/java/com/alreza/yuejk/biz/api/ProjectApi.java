@@ -3,7 +3,6 @@ package com.alreza.yuejk.biz.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.o;
 import com.alreza.yuejk.AppPreferences;
 import com.alreza.yuejk.biz.callback.AddRecordListener;
 import com.alreza.yuejk.biz.callback.DeleteRecordListener;
@@ -25,6 +24,7 @@ import com.alreza.yuejk.biz.response.HealthRecordListResponse;
 import com.alreza.yuejk.biz.response.OperationResponse;
 import com.alreza.yuejk.util.NetworkUtils;
 
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
@@ -50,7 +50,7 @@ public final class ProjectApi extends BaseApiTask {
   
   
   
-  private static final class PaymentCallback extends o {  
+  private static final class PaymentCallback extends JsonResponseHandler {  
 
     final UploadRecordListener listener;
     final CheckSubmitResponse response;
@@ -63,25 +63,25 @@ public final class ProjectApi extends BaseApiTask {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
       // error
       response.setStatus(-202);
       listener.onFailure(response);
     }
 
     @Override
-    public void a(JSONObject obj) {    
+    public void onSuccess(int statusCode, Header[] headers, JSONObject obj) {    
       response.parse(obj);
       switch (response.getStatus()) {
         case 200:  
           listener.onSuccess(response);
           break;
         case 601:
-	    	  listener.onCode601(response);
+	    	  listener.onRefresh(response);
 	    	  break;
 	      case 602:
 	    	  AppPreferences.getInstance(owner.context).clearAccount(); 
-	    	  listener.onSessionExpired(response);
+	    	  listener.onCache(response);
 	          break;
 	      default:
 	          listener.onFailure(response);
@@ -90,12 +90,12 @@ public final class ProjectApi extends BaseApiTask {
     }
 
     @Override
-    public void d() {
+    public void onStart() {
       listener.onStart();
     }
 
     @Override
-    public void e() {
+    public void onFinish() {
       listener.onFinish();
     }
   }
@@ -121,14 +121,14 @@ public final class ProjectApi extends BaseApiTask {
       listener.onFailure(response);
     } else {
       String url = "http://api.service.example" + request.buildUrl(context);
-      getStatus().b(context, url, request.buildParams(), new PaymentCallback(this, listener, response));
+      createHttpClient().post(context, url, request.buildParams(), new PaymentCallback(this, listener, response));
     }
   }
 
   
   
 
-  private static final class SearchResponseCallback extends o {
+  private static final class SearchResponseCallback extends JsonResponseHandler {
 
     final AddRecordListener listener;
     final CreateProjectResponse response;
@@ -141,25 +141,25 @@ public final class ProjectApi extends BaseApiTask {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
       // error
       response.setStatus(-202);
       listener.onFailure(response);
     }
 
     @Override
-    public void a(JSONObject obj) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject obj) {
       response.parse(obj);
       switch (response.getStatus()) {
         case 200:
           listener.onSuccess(response);
           break;
         case 601:
-        	listener.onCode601(response);
+        	listener.onRefresh(response);
         	break;
         case 602:
         	AppPreferences.getInstance(owner.context).clearAccount(); 
-        	listener.onSessionExpired(response);
+        	listener.onCache(response);
         		break;
         default:
        	   listener.onFailure(response);
@@ -168,12 +168,12 @@ public final class ProjectApi extends BaseApiTask {
     }
 
     @Override
-    public void d() {
+    public void onStart() {
       listener.onStart();
     }
 
     @Override
-    public void e() {
+    public void onFinish() {
       listener.onFinish();
     }
   }
@@ -193,14 +193,14 @@ public final class ProjectApi extends BaseApiTask {
       listener.onFailure(response);
     } else {
       String url = "http://api.service.example" + request.buildUrl(context);
-      getStatus().b(context, url, request.buildParams(), new SearchResponseCallback(this, listener, response));
+      createHttpClient().post(context, url, request.buildParams(), new SearchResponseCallback(this, listener, response));
     }
   }
 
   
   
   
-  private static final class RecordDetailCallback extends o {
+  private static final class RecordDetailCallback extends JsonResponseHandler {
 
 	  final DeleteRecordListener listener;
 	  final OperationResponse response;
@@ -213,25 +213,25 @@ public final class ProjectApi extends BaseApiTask {
 	    }
 
 	    @Override
-	    public void a(Throwable t) {
+	    public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
 	      // error
 	      response.setStatus(-202);
 	      listener.onFailure(response);
 	    }
 
 	    @Override
-	    public void a(JSONObject obj) {
+	    public void onSuccess(int statusCode, Header[] headers, JSONObject obj) {
 	      response.parse(obj);
 	      switch (response.getStatus()) {
 	        case 200:
 	          listener.onSuccess(response);
 	          break;
 	        case 601:
-		    	  listener.onCode601(response);
+		    	  listener.onRefresh(response);
 		    	  break;
 		      case 602:
 		    	  AppPreferences.getInstance(owner.context).clearAccount(); 
-		    	  listener.onSessionExpired(response);
+		    	  listener.onCache(response);
 		          break;
 		      default:
 		          listener.onFailure(response);
@@ -240,12 +240,12 @@ public final class ProjectApi extends BaseApiTask {
 	    }
 
 	    @Override
-	    public void d() {
+	    public void onStart() {
 	      listener.onStart();
 	    }
 
 	    @Override
-	    public void e() {
+	    public void onFinish() {
 	      listener.onFinish();
 	    }
 	  }
@@ -264,14 +264,14 @@ public final class ProjectApi extends BaseApiTask {
 	      listener.onFailure(response);
 	    } else {
 	      String url = "http://api.service.example" + request.buildUrl(context);
-	      getStatus().b(context, url, request.buildParams(), new RecordDetailCallback(this, listener, response));
+	      createHttpClient().post(context, url, request.buildParams(), new RecordDetailCallback(this, listener, response));
 	    }
 	  }
 
   
   
   
-  private static final class OrderStatusCallback extends o {
+  private static final class OrderStatusCallback extends JsonResponseHandler {
 
 	  final GetTestItemsListener listener;
 	  final HealthIndicatorListResponse response;
@@ -284,14 +284,14 @@ public final class ProjectApi extends BaseApiTask {
 	    }
 
 	    @Override
-	    public void a(Throwable t) {
+	    public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
 	      // error
 	      response.setStatus(-202);
 	      listener.onFailure(response);
 	    }
 
 	    @Override
-	    public void a(JSONObject obj) {
+	    public void onSuccess(int statusCode, Header[] headers, JSONObject obj) {
 	      response.parse(obj);
 	      switch (response.getStatus()) {
 	        case 200:
@@ -303,12 +303,12 @@ public final class ProjectApi extends BaseApiTask {
 	    }
 
 	    @Override
-	    public void d() {
+	    public void onStart() {
 	      listener.onStart();
 	    }
 
 	    @Override
-	    public void e() {
+	    public void onFinish() {
 	      listener.onFinish();
 	    }
 	  }
@@ -328,55 +328,12 @@ public final class ProjectApi extends BaseApiTask {
 	      listener.onFailure(response);
 	    } else {
 	      String url = "http://api.service.example" + request.buildUrl(context);
-	      getStatus().a(context, url, request.buildParams(), new OrderStatusCallback(this, listener, response));
+	      createHttpClient().get(context, url, request.buildParams(), new OrderStatusCallback(this, listener, response));
 	    }	    
 	  }
 	  
 
   
-  private static final class ProductResponseCallback extends o {
-
-	    final GetRecordListener listener;
-	    final HealthRecordDetailResponse response;
-	    final ProjectApi owner;
-
-	    ProductResponseCallback(ProjectApi owner, GetRecordListener listener, HealthRecordDetailResponse response) {
-	      this.owner = owner;
-	      this.listener = listener;
-	      this.response = response;
-	    }
-
-	    @Override
-	    public void a(Throwable t) {
-	      // error
-	      response.setStatus(-202);
-	      listener.onFailure(response);
-	    }
-
-	    @Override
-	    public void a(JSONObject obj) {
-	      response.parse(obj);
-	      switch (response.getStatus()) {
-	        case 200:
-	          listener.onSuccess(response);
-	          break;
-	        default:
-	          listener.onFailure(response);
-	          break;
-	      }
-	    }
-
-	    @Override
-	    public void d() {
-	      listener.onStart();
-	    }
-
-	    @Override
-	    public void e() {
-	      listener.onFinish();
-	    }
-	  }
-
 	  public final void fetchOrderList(GetRecordListener listener, GetRecordRequest request) {
 	    if (listener == null || request == null) {
 	      throw new IllegalArgumentException("neither " + GetRecordListener.class.getSimpleName() + " nor "
@@ -391,14 +348,14 @@ public final class ProjectApi extends BaseApiTask {
 	      listener.onFailure(response);
 	    } else {
 	      String url = "http://api.service.example" + request.buildUrl(context);
-	      getStatus().a(context, url, request.buildParams(), new ProductResponseCallback(this, listener, response));
+	      createHttpClient().get(context, url, request.buildParams(), new ProductResponseCallback(this, listener, response));
 	    }
 	  }
 
   
   
   
-  private static final class OrderDetailCallback extends o {
+  private static final class OrderDetailCallback extends JsonResponseHandler {
 
 	    final GetMyRecordListListener listener;
 	    final HealthRecordListResponse response;
@@ -411,25 +368,25 @@ public final class ProjectApi extends BaseApiTask {
 	    }
 
 	    @Override
-	    public void a(Throwable t) {
+	    public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
 	      // error
 	      response.setStatus(-202);
 	      listener.onFailure(response);
 	    }
 
 	    @Override
-	    public void a(JSONObject obj) {
+	    public void onSuccess(int statusCode, Header[] headers, JSONObject obj) {
 	      response.parse(obj);
 	      switch (response.getStatus()) {
 	        case 200:
 	          listener.onSuccess(response);
 	          break;
 	        case 601:
-		    	  listener.onCode601(response);
+		    	  listener.onRefresh(response);
 		    	  break;
 		      case 602:
 		    	  AppPreferences.getInstance(owner.context).clearAccount(); 
-		    	  listener.onSessionExpired(response);
+		    	  listener.onCache(response);
 		          break;
 		      default:
 		          listener.onFailure(response);
@@ -438,12 +395,12 @@ public final class ProjectApi extends BaseApiTask {
 	    }
 
 	    @Override
-	    public void d() {
+	    public void onStart() {
 	      listener.onStart();
 	    }
 
 	    @Override
-	    public void e() {
+	    public void onFinish() {
 	      listener.onFinish();
 	    }
 	  }
@@ -460,7 +417,7 @@ public final class ProjectApi extends BaseApiTask {
 	      listener.onFailure(response);
 	    } else {
 	      String url = "http://api.service.example" + request.buildUrl(context);
-	      getStatus().a(context, url, request.buildParams(), new OrderDetailCallback(this, listener, response));
+	      createHttpClient().get(context, url, request.buildParams(), new OrderDetailCallback(this, listener, response));
 	    }
 	  }
 

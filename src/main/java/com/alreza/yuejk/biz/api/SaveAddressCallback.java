@@ -1,30 +1,31 @@
 package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.SaveAddressListener;
+import com.alreza.yuejk.biz.callback.SetPwdAndMobileListener;
 import com.alreza.yuejk.biz.response.RegisterResponse;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class SaveAddressCallback extends com.a.a.a.o {
+final class SaveAddressCallback extends JsonResponseHandler {
     final ApiClient owner;
-    final SaveAddressListener listener;
+    final SetPwdAndMobileListener listener;
 
     final RegisterResponse response;
 
-    SaveAddressCallback(ApiClient owner, SaveAddressListener listener, RegisterResponse response) {
+    SaveAddressCallback(ApiClient owner, SetPwdAndMobileListener listener, RegisterResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
         response.setStatus(-202);
         listener.onFailure(response);
     }
 
     @Override
-    public void a(JSONObject resp) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject resp) {
         response.parse(resp);
         switch (response.getStatus()) {
             case 200:
@@ -32,11 +33,11 @@ final class SaveAddressCallback extends com.a.a.a.o {
                 listener.onSuccess(response);
                 break;
             case 601:
-                listener.onAuthRequired(response);
+                listener.onRefresh(response);
                 break;
             case 602:
                 AppPreferences.getInstance(owner.context).clearAccount();
-                listener.onLoggedOut(response);
+                listener.onCache(response);
                 break;
             default:
                 listener.onFailure(response);
@@ -45,12 +46,12 @@ final class SaveAddressCallback extends com.a.a.a.o {
     }
 
     @Override
-    public void d() {
+    public void onStart() {
         listener.onStart();
     }
 
     @Override
-    public void e() {
+    public void onFinish() {
         listener.onFinish();
     }
 

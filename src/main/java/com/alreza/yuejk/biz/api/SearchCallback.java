@@ -3,9 +3,10 @@ package com.alreza.yuejk.biz.api;
 import com.alreza.yuejk.AppPreferences;
 import com.alreza.yuejk.biz.callback.SearchListener;
 import com.alreza.yuejk.biz.response.AddressListResponse;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class SearchCallback extends com.a.a.a.o {
+final class SearchCallback extends JsonResponseHandler {
     final ApiClient2 owner;
     final SearchListener listener;
 
@@ -18,24 +19,24 @@ final class SearchCallback extends com.a.a.a.o {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
         response.setStatus(-202);
         listener.onFailure(response);
     }
 
     @Override
-    public void a(JSONObject resp) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject resp) {
         response.parse(resp);
         switch (response.getStatus()) {
             case 200:
                 listener.onSuccess(response);
                 break;
             case 601:
-                listener.onAuthRequired(response);
+                listener.onRefresh(response);
                 break;
             case 602:
                 AppPreferences.getInstance(owner.context).clearAccount();
-                listener.onLoggedOut(response);
+                listener.onCache(response);
                 break;
             default:
                 listener.onFailure(response);
@@ -44,12 +45,12 @@ final class SearchCallback extends com.a.a.a.o {
     }
 
     @Override
-    public void d() {
+    public void onStart() {
         listener.onStart();
     }
 
     @Override
-    public void e() {
+    public void onFinish() {
         listener.onFinish();
     }
 

@@ -3,9 +3,10 @@ package com.alreza.yuejk.biz.api;
 import com.alreza.yuejk.biz.callback.SearchArticleListener;
 import com.alreza.yuejk.biz.response.SearchResponse;
 
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class SearchKeywordCallback extends com.a.a.a.o {
+final class SearchKeywordCallback extends JsonResponseHandler {
     final SearchService owner;
     final SearchArticleListener listener;
     final SearchResponse response;
@@ -17,32 +18,32 @@ final class SearchKeywordCallback extends com.a.a.a.o {
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         response.setStatus(-202);
-        listener.onSuccess(response);
+        listener.onFailure(response);
     }
 
     @Override
-    public final void a(JSONObject jsonobject) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject jsonobject) {
         response.parse(jsonobject);
         switch (response.getStatus()) {
             case 200:
-                listener.onFailure(response);
+                listener.onSuccess(response);
                 break;
 
             default:
-                listener.onSuccess(response);
+                listener.onFailure(response);
                 break;
         }
     }
 
     @Override
-    public final void d() {
+    public final void onStart() {
         listener.onStart();
     }
 
     @Override
-    public final void e() {
+    public final void onFinish() {
         listener.onFinish();
     }
 }

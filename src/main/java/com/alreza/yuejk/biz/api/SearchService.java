@@ -28,11 +28,11 @@ public final class SearchService extends BaseApiTask {
             if(!NetworkUtils.isNetworkAvailable(context))
             {
                 keywordlistresponse.setStatus(-201);
-                hotsearchlistener.onSuccess(keywordlistresponse);
+                hotsearchlistener.onFailure(keywordlistresponse);
             } else
             {
                 String s = (new StringBuilder()).append("http://api.healthapp.example").append(gethotsearchrequest.buildUrl(context)).toString();
-                getHttpClient().a(context, s, new DataFetchCallback(this, hotsearchlistener, keywordlistresponse));
+                createHttpClient().get(context, s, new DataFetchCallback(this, hotsearchlistener, keywordlistresponse));
                 return;
             }
         }
@@ -48,13 +48,13 @@ public final class SearchService extends BaseApiTask {
         if(TextUtils.isEmpty(searcharticlerequest.keyword))
         {
             searchresponse.setStatus(-101);
-            searcharticlelistener.onSuccess(searchresponse);
+            searcharticlelistener.onFailure(searchresponse);
         } else
         {
             if(!NetworkUtils.isNetworkAvailable(context))
             {
                 searchresponse.setStatus(-201);
-                searcharticlelistener.onSuccess(searchresponse);
+                searcharticlelistener.onFailure(searchresponse);
             } else
             {
                 SearchKeyword searchkeyword = new SearchKeyword();
@@ -62,7 +62,7 @@ public final class SearchService extends BaseApiTask {
                 searchkeyword.time = System.currentTimeMillis() / 1000L;
                 AppPreferences.getInstance(context).saveSearchKeyword(searchkeyword);
                 String s = (new StringBuilder()).append("http://api.healthapp.example").append(searcharticlerequest.buildUrl(context)).toString();
-                getHttpClient().a(context, s, searcharticlerequest.buildParams(), new SearchKeywordCallback(this, searcharticlelistener, searchresponse));
+                createHttpClient().get(context, s, searcharticlerequest.buildParams(), new SearchKeywordCallback(this, searcharticlelistener, searchresponse));
                 return;
             }
         }
@@ -78,13 +78,13 @@ public final class SearchService extends BaseApiTask {
         if(TextUtils.isEmpty(searchmyfavoriterequest.keyword))
         {
             searchresponse.setStatus(-101);
-            searchfavoritelistener.onSuccess(searchresponse);
+            searchfavoritelistener.onFailure(searchresponse);
         } else
         {
             if(!NetworkUtils.isNetworkAvailable(context))
             {
                 searchresponse.setStatus(-201);
-                searchfavoritelistener.onSuccess(searchresponse);
+                searchfavoritelistener.onFailure(searchresponse);
             } else
             {
                 SearchKeyword searchkeyword = new SearchKeyword();
@@ -92,7 +92,7 @@ public final class SearchService extends BaseApiTask {
                 searchkeyword.time = System.currentTimeMillis() / 1000L;
                 AppPreferences.getInstance(context).saveFavoriteKeyword(searchkeyword);
                 String s = (new StringBuilder()).append("http://api.healthapp.example").append(searchmyfavoriterequest.buildUrl(context)).toString();
-                getHttpClient().a(context, s, searchmyfavoriterequest.buildParams(), new KeywordHistoryCallback(this, searchfavoritelistener, searchresponse));
+                createHttpClient().get(context, s, searchmyfavoriterequest.buildParams(), new KeywordHistoryCallback(this, searchfavoritelistener, searchresponse));
                 return;
             }
         }

@@ -1,15 +1,15 @@
 package com.alreza.yuejk.biz.api;
 
-import com.a.a.a.o;
 import com.alreza.yuejk.biz.callback.SendMobileCodeListener;
 import com.alreza.yuejk.biz.response.PhoneNumberResponse;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
  * Result handler for sendMobileCode. It has no session handling; 601 and 602 fall through to
  * onFailure like other non-200 codes.
  */
-final class SendMobileCodeCallback extends o {
+final class SendMobileCodeCallback extends JsonResponseHandler {
     final ApiClient owner;
     final SendMobileCodeListener listener;
     final PhoneNumberResponse response;
@@ -21,13 +21,13 @@ final class SendMobileCodeCallback extends o {
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         response.setStatus(-202);
         listener.onFailure(response);
     }
 
     @Override
-    public final void a(JSONObject jsonObject) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
         // The status is read only after parse, so it comes from the server response.
         response.parse(jsonObject);
         if (response.getStatus() == 200) {
@@ -38,12 +38,12 @@ final class SendMobileCodeCallback extends o {
     }
 
     @Override
-    public final void d() {
+    public final void onStart() {
         listener.onStart();
     }
 
     @Override
-    public final void e() {
+    public final void onFinish() {
         listener.onFinish();
     }
 }

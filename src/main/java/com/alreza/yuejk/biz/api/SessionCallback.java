@@ -1,10 +1,10 @@
 package com.alreza.yuejk.biz.api;
 
-import com.a.a.a.o;
 import com.alreza.yuejk.AppPreferences;
 import com.alreza.yuejk.biz.callback.SaveChannelsListener;
 import com.alreza.yuejk.biz.response.UpdateResponse;
 
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * 
  * @see AccountApi#requestAddressOperation
  */
-final class SessionCallback extends o {
+final class SessionCallback extends JsonResponseHandler {
     
     final AccountApi api;
     final SaveChannelsListener listener;
@@ -25,7 +25,7 @@ final class SessionCallback extends o {
     }
 
     @Override
-    public final void a(Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
         // A transport error gives status -202. The session codes 601 and 602 are never reached on
         // this path.
         response.setStatus(-202);
@@ -33,7 +33,7 @@ final class SessionCallback extends o {
     }
 
     @Override
-    public final void a(JSONObject content) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject content) {
         // After parse, the status chooses among four listener paths, not just two.
         response.parse(content);
         switch (response.getStatus()) {
@@ -59,12 +59,12 @@ final class SessionCallback extends o {
     }
 
     @Override
-    public final void d() {
+    public final void onStart() {
         listener.onStart();
     }
 
     @Override
-    public final void e() {
+    public final void onFinish() {
         listener.onFinish();
     }
 }

@@ -8,8 +8,10 @@ import com.alreza.yuejk.biz.response.ApiResponse;
 public interface RequestCallback {
     void onStart();
 
+    /** Status 200. */
     void onSuccess(ApiResponse response);
 
+    /** Any other status, a local check (-101..-104), no network (-201) or a failed request (-202). */
     void onFailure(ApiResponse response);
 
     void onFinish();

@@ -55,7 +55,7 @@ public class Account implements Parcelable {
             json.put("user_name", userName);
             json.put("auth", auth);
         } catch (JSONException e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
             json = null;
         }
         return json;

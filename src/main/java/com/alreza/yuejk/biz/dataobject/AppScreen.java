@@ -62,7 +62,7 @@ public class AppScreen implements Parcelable {
             json.put("start_time", startTime);
             json.put("end_time", endTime);
         } catch (JSONException e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
             json = null;
         }
         return json;
@@ -80,7 +80,7 @@ public class AppScreen implements Parcelable {
             long currentTs = (new Date()).getTime();
             return currentTs >= startTs && currentTs <= endTs;
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
 
         return false;

@@ -2,7 +2,7 @@ package com.alreza.yuejk.biz.request;
 
 import android.text.TextUtils;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Adds a new address for the user.
@@ -41,18 +41,18 @@ public class AddAddrRequest extends ApiRequest {
     /**
      * Postcode is optional and omitted when empty; every other field is always sent.
      */
-    public final ad buildParams() {
-        ad params = new ad();
-        params.a("name", name);
-        params.a("mobile", mobile);
+    public final RequestParams buildParams() {
+        RequestParams params = new RequestParams();
+        params.put("name", name);
+        params.put("mobile", mobile);
         if (!TextUtils.isEmpty(postcode)) {
-            params.a("postcode", postcode);
+            params.put("postcode", postcode);
         }
-        params.a("cityid", cityId);
-        params.a("areaid", areaId);
-        params.a("addrs", addrs);
+        params.put("cityid", cityId);
+        params.put("areaid", areaId);
+        params.put("addrs", addrs);
         // The default flag is sent as "1" or "0", not as a boolean.
-        params.a("default", isDefault ? "1" : "0");
+        params.put("default", isDefault ? "1" : "0");
         return params;
     }
 

@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * 添加设备token.
@@ -27,9 +27,9 @@ public class AddDeviceTokenRequest extends ApiRequest {
         return "addDeviceToken";
     }
 
-    public final ad buildParams() {
-        ad params = new ad();
-        params.a("token", token);
+    public final RequestParams buildParams() {
+        RequestParams params = new RequestParams();
+        params.put("token", token);
         return params;
     }
 

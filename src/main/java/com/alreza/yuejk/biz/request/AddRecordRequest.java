@@ -2,7 +2,7 @@ package com.alreza.yuejk.biz.request;
 
 import android.text.TextUtils;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -47,10 +47,10 @@ public class AddRecordRequest extends ApiRequest {
      * Ids and values are joined by position, so both lists must stay the same length and in the
      * same order.
      */
-    public final ad buildParams() {
-        ad params = new ad();
-        params.a("projectid", projectId);
-        params.a("crowdid", crowdId);
+    public final RequestParams buildParams() {
+        RequestParams params = new RequestParams();
+        params.put("projectid", projectId);
+        params.put("crowdid", crowdId);
         List<String> itemIds = new ArrayList<>();
         List<String> itemValues = new ArrayList<>();
         for (Map.Entry<String, String> item : items.entrySet()) {
@@ -65,8 +65,8 @@ public class AddRecordRequest extends ApiRequest {
                 ErrorLogger.log(e);
             }
         }
-        params.a("itemids", TextUtils.join(",", itemIds));
-        params.a("itemvalues", TextUtils.join(",", itemValues));
+        params.put("itemids", TextUtils.join(",", itemIds));
+        params.put("itemvalues", TextUtils.join(",", itemValues));
         return params;
     }
 

@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Sends the received verification code; the server binds the mobile number with it.
@@ -29,9 +29,9 @@ public class BindMobileRequest extends ApiRequest {
 	/**
 	 * The code is sent as given, even when it is null or empty.
 	 */
-	public final ad buildParams() {
-		ad params = new ad();
-		params.a("code", code);
+	public final RequestParams buildParams() {
+		RequestParams params = new RequestParams();
+		params.put("code", code);
 		return params;
 	}
 }

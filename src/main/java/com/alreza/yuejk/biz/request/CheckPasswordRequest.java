@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Sends the password to the checkPwd action as entered in the field.
@@ -26,9 +26,9 @@ public class CheckPasswordRequest extends ApiRequest {
 	/**
 	 * Unlike LoginRequest, the password is not passed through PasswordEncoder here.
 	 */
-	public final ad buildParams() {
-		ad params = new ad();
-		params.a("pwd", password);
+	public final RequestParams buildParams() {
+		RequestParams params = new RequestParams();
+		params.put("pwd", password);
 		return params;
 	}
 }

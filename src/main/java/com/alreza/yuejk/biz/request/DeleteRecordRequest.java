@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Deletes one health record, picked by its id.
@@ -26,9 +26,9 @@ public class DeleteRecordRequest extends ApiRequest {
 	/**
 	 * The id goes out under the key "recordid", even when it is null or empty.
 	 */
-	public final ad buildParams() {
-		ad params = new ad();
-		params.a("recordid", recordId);
+	public final RequestParams buildParams() {
+		RequestParams params = new RequestParams();
+		params.put("recordid", recordId);
 		return params;
 	}
 }

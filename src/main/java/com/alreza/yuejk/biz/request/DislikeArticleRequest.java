@@ -2,7 +2,7 @@ package com.alreza.yuejk.biz.request;
 
 import android.text.TextUtils;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,13 +29,13 @@ public class DislikeArticleRequest extends ApiRequest {
 	public String articleId;
 	public List reasonIds = new ArrayList();
 
-	public final ad buildParams() {
-		ad params = new ad();
-		params.a("articleid", articleId);
+	public final RequestParams buildParams() {
+		RequestParams params = new RequestParams();
+		params.put("articleid", articleId);
 		// The "reasonid" key is left out when no reason was chosen; otherwise ids are comma
 		// joined, for example "3,7".
 		if (!reasonIds.isEmpty())
-			params.a("reasonid", TextUtils.join(",", reasonIds));
+			params.put("reasonid", TextUtils.join(",", reasonIds));
 
 		return params;
 	}

@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Marks an item as disliked; type tells the server what kind of item it is.
@@ -30,10 +30,10 @@ public class DislikeRequest extends ApiRequest {
     /**
      * The item id is sent under the key "itemid".
      */
-    public final ad buildParams() {
-        ad params = new ad();
-        params.a("itemid", itemId);
-        params.a("type", type);
+    public final RequestParams buildParams() {
+        RequestParams params = new RequestParams();
+        params.put("itemid", itemId);
+        params.put("type", type);
         return params;
     }
 

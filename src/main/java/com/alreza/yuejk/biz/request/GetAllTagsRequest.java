@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 import com.alreza.yuejk.biz.dataobject.Gender;
 
 /**
@@ -24,13 +24,13 @@ public class GetAllTagsRequest extends ApiRequest {
 
 	public Gender gender;
 
-	public final ad buildParams() {
-		ad params = new ad();
+	public final RequestParams buildParams() {
+		RequestParams params = new RequestParams();
 
 		// Gender is sent as its enum ordinal, so reordering the Gender constants changes the value
 		// the server gets.
 		if (gender != null)
-			params.a("gender", gender.ordinal());
+			params.put("gender", gender.ordinal());
 
 		return params;
 	}

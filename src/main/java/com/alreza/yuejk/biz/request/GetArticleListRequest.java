@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Fetches one page of articles in a channel, 30 per page by default.
@@ -26,13 +26,13 @@ public class GetArticleListRequest extends ApiRequest {
 	public int offset = 0;
 	public int limit = 30;
 
-	public final ad buildParams() {
-		ad params = new ad();
-		params.a("channelid", channelId);
+	public final RequestParams buildParams() {
+		RequestParams params = new RequestParams();
+		params.put("channelid", channelId);
 		// The flag goes out as "1" or "0" rather than as a boolean.
-		params.a("getchannel", fetchChannel ? "1" : "0");
-		params.a("offset", offset);
-		params.a("limit", limit);
+		params.put("getchannel", fetchChannel ? "1" : "0");
+		params.put("offset", offset);
+		params.put("limit", limit);
 		return params;
 	}
 }

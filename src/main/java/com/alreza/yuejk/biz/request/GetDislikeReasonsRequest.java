@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Fetches the dislike reasons offered for one article.
@@ -26,9 +26,9 @@ public class GetDislikeReasonsRequest extends ApiRequest {
 	/**
 	 * The article id is sent under "articleid", even when null.
 	 */
-	public final ad buildParams() {
-		ad params = new ad();
-		params.a("articleid", articleId);
+	public final RequestParams buildParams() {
+		RequestParams params = new RequestParams();
+		params.put("articleid", articleId);
 		return params;
 	}
 }

@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Fetches the user's addresses, up to 100 in one page by default.
@@ -24,10 +24,10 @@ public class GetMyAddressListRequest extends ApiRequest {
 	public int offset = 0;
 	public int limit = 100;
 
-	public final ad buildParams() {
-		ad params = new ad();
-		params.a("offset", offset);
-		params.a("limit", limit);
+	public final RequestParams buildParams() {
+		RequestParams params = new RequestParams();
+		params.put("offset", offset);
+		params.put("limit", limit);
 		return params;
 	}
 }

@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Fetches one page of favorites of the given type, 30 by default.
@@ -28,11 +28,11 @@ public class GetMyFavoriteListRequest extends ApiRequest {
 	public int offset = 0;
 	public int limit = 30;
 
-	public final ad buildParams() {
-		ad params = new ad();
-		params.a("type", type);
-		params.a("offset", offset);
-		params.a("limit", limit);
+	public final RequestParams buildParams() {
+		RequestParams params = new RequestParams();
+		params.put("type", type);
+		params.put("offset", offset);
+		params.put("limit", limit);
 		return params;
 	}
 }

@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Fetches one page of the user's own records, 15 per page by default.
@@ -24,10 +24,10 @@ public class GetMyRecordListRequest extends ApiRequest {
 	public int offset = 0;
 	public int limit = 15;
 
-	public final ad buildParams() {
-		ad params = new ad();
-		params.a("offset", offset);
-		params.a("limit", limit);
+	public final RequestParams buildParams() {
+		RequestParams params = new RequestParams();
+		params.put("offset", offset);
+		params.put("limit", limit);
 		return params;
 	}
 }

@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Fetches test items for one project and one crowd.
@@ -27,10 +27,10 @@ public class GetTestItemsRequest extends ApiRequest {
 	/**
 	 * Both ids are always sent, even when null.
 	 */
-	public final ad buildParams() {
-		ad params = new ad();
-		params.a("projectid", projectId);
-		params.a("crowdid", crowdId);
+	public final RequestParams buildParams() {
+		RequestParams params = new RequestParams();
+		params.put("projectid", projectId);
+		params.put("crowdid", crowdId);
 		return params;
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Init start request. screenParams supplies the device's screen size in pixels, as strings.
@@ -29,7 +29,7 @@ public class InitRequest extends ApiRequest {
 	 * Reads the default display's metrics in pixels, for example 1080 by 1920 becomes width "1080"
 	 * and height "1920".
 	 */
-	public static ad screenParams(Context context ) {
+	public static RequestParams screenParams(Context context ) {
 			//获取窗口管理器
 			WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 			//获取屏幕的宽和高
@@ -37,9 +37,9 @@ public class InitRequest extends ApiRequest {
 			wm.getDefaultDisplay().getMetrics(outMetrics);
 			int width = outMetrics.widthPixels; 
 			int height = outMetrics.heightPixels;
-			ad params = new ad();
-			params.a("width",String.valueOf(width));
-			params.a("height",String.valueOf(height));
+			RequestParams params = new RequestParams();
+			params.put("width",String.valueOf(width));
+			params.put("height",String.valueOf(height));
 			return params;
 	}
 }

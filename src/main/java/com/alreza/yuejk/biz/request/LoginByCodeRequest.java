@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Logs in with a mobile number and a verification code.
@@ -29,10 +29,10 @@ public class LoginByCodeRequest extends ApiRequest {
     /**
      * Both the mobile and the code are sent as given, with no check for empty values.
      */
-    public final ad buildParams() {
-        ad params = new ad();
-        params.a("mobile", mobile);
-        params.a("code", code);
+    public final RequestParams buildParams() {
+        RequestParams params = new RequestParams();
+        params.put("mobile", mobile);
+        params.put("code", code);
         return params;
     }
 

@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 import com.alreza.yuejk.util.PasswordEncoder;
 
 /**
@@ -25,12 +25,12 @@ public class LoginRequest extends ApiRequest {
 	public String name;
 	public String password;
 
-	public final ad buildParams() {
-		ad params = new ad();
-		params.a("name", name);
+	public final RequestParams buildParams() {
+		RequestParams params = new RequestParams();
+		params.put("name", name);
 		// The password goes through PasswordEncoder before sending, so the server receives the
 		// encoded form, not the typed text.
-		params.a("pwd", PasswordEncoder.encode(password));
+		params.put("pwd", PasswordEncoder.encryptWithTimestamp(password));
 		return params;
 	}
 }

@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Changes the user's birthday through Center/User/modifyBirthday.
@@ -27,9 +27,9 @@ public class ModifyBirthdayRequest extends ApiRequest {
     /**
      * The birthday string is passed as given, with no format check here.
      */
-    public final ad buildParams() {
-        ad params = new ad();
-        params.a("birthday", birthday);
+    public final RequestParams buildParams() {
+        RequestParams params = new RequestParams();
+        params.put("birthday", birthday);
         return params;
     }
 

@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 import com.alreza.yuejk.biz.dataobject.Gender;
 
 /**
@@ -25,12 +25,12 @@ public class ModifyGenderRequest extends ApiRequest {
         return "modifyGender";
     }
 
-    public final ad buildParams() {
-        ad params = new ad();
+    public final RequestParams buildParams() {
+        RequestParams params = new RequestParams();
         if (gender != null) {
             // Gender is sent as its enum position, so reordering the Gender constants changes the
             // value sent.
-            params.a("gender", gender.ordinal());
+            params.put("gender", gender.ordinal());
         }
         return params;
     }

@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Changes the bound mobile number, using a verification code.
@@ -29,10 +29,10 @@ public class ModifyMobileRequest extends ApiRequest {
     /**
      * Both the code and the mobile are sent as given, with no check for empty values.
      */
-    public final ad buildParams() {
-        ad params = new ad();
-        params.a("code", code);
-        params.a("mobile", mobile);
+    public final RequestParams buildParams() {
+        RequestParams params = new RequestParams();
+        params.put("code", code);
+        params.put("mobile", mobile);
         return params;
     }
 

@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Changes the password, using a verification code.
@@ -29,10 +29,10 @@ public class ModifyPwdRequest extends ApiRequest {
     /**
      * The password is sent as entered here; only RegisterRequest encodes it first.
      */
-    public final ad buildParams() {
-        ad params = new ad();
-        params.a("code", code);
-        params.a("pwd", pwd);
+    public final RequestParams buildParams() {
+        RequestParams params = new RequestParams();
+        params.put("code", code);
+        params.put("pwd", pwd);
         return params;
     }
 

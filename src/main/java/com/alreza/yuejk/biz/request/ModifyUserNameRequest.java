@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Changes the user name through Center/User/modifyUserName.
@@ -27,9 +27,9 @@ public class ModifyUserNameRequest extends ApiRequest {
     /**
      * The new name is sent under "name".
      */
-    public final ad buildParams() {
-        ad params = new ad();
-        params.a("name", name);
+    public final RequestParams buildParams() {
+        RequestParams params = new RequestParams();
+        params.put("name", name);
         return params;
     }
 

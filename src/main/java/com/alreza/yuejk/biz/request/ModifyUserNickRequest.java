@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Changes the nickname; the value is sent under "name", as for the user name.
@@ -27,9 +27,9 @@ public class ModifyUserNickRequest extends ApiRequest {
     /**
      * The new nickname is sent under the key "name".
      */
-    public final ad buildParams() {
-        ad params = new ad();
-        params.a("name", name);
+    public final RequestParams buildParams() {
+        RequestParams params = new RequestParams();
+        params.put("name", name);
         return params;
     }
 

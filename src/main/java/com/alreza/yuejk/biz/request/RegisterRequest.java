@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 import com.alreza.yuejk.util.PasswordEncoder;
 
 /**
@@ -29,12 +29,12 @@ public class RegisterRequest extends ApiRequest {
         return "reg";
     }
 
-    public final ad buildParams() {
-        ad params = new ad();
-        params.a("mobile", mobile);
-        params.a("code", code);
+    public final RequestParams buildParams() {
+        RequestParams params = new RequestParams();
+        params.put("mobile", mobile);
+        params.put("code", code);
         // Only this request passes the password through PasswordEncoder before sending.
-        params.a("pwd", PasswordEncoder.encode(pwd));
+        params.put("pwd", PasswordEncoder.encryptWithTimestamp(pwd));
         return params;
     }
 

@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Changes the password given the old one; the meaning of type is not set here.
@@ -31,11 +31,11 @@ public class ResetPwdRequest extends ApiRequest {
     /**
      * The keys are lower case "oldpwd" and "newpwd", unlike the field names.
      */
-    public final ad buildParams() {
-        ad params = new ad();
-        params.a("type", type);
-        params.a("oldpwd", oldPwd);
-        params.a("newpwd", newPwd);
+    public final RequestParams buildParams() {
+        RequestParams params = new RequestParams();
+        params.put("type", type);
+        params.put("oldpwd", oldPwd);
+        params.put("newpwd", newPwd);
         return params;
     }
 

@@ -2,7 +2,7 @@ package com.alreza.yuejk.biz.request;
 
 import android.text.TextUtils;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 import com.alreza.yuejk.biz.dataobject.ArticleChannel;
 
 import java.util.ArrayList;
@@ -34,8 +34,8 @@ public class SaveChannelsRequest extends ApiRequest {
      * Channels with id "0" are skipped; if none are left, channelid is omitted entirely rather
      * than sent empty.
      */
-    public final ad buildParams() {
-        ad params = new ad();
+    public final RequestParams buildParams() {
+        RequestParams params = new RequestParams();
         List<String> chids = new ArrayList<>();
         for (ArticleChannel channel : channels) {
             if (!"0".equals(channel.channelId)) {
@@ -44,7 +44,7 @@ public class SaveChannelsRequest extends ApiRequest {
         }
         if (!chids.isEmpty()) {
             // Example: ids "0", "5", "9" give "5,9".
-            params.a("channelid", TextUtils.join(",", chids));
+            params.put("channelid", TextUtils.join(",", chids));
         }
         return params;
     }

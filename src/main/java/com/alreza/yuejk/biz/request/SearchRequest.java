@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Shared base for searches: subclasses supply only the action.
@@ -26,11 +26,11 @@ public abstract class SearchRequest extends ApiRequest {
         return "Article";
     }
 
-    public final ad buildParams() {
-        ad params = new ad();
-        params.a("keyword", keyword);
-        params.a("offset", offset);
-        params.a("limit", limit);
+    public final RequestParams buildParams() {
+        RequestParams params = new RequestParams();
+        params.put("keyword", keyword);
+        params.put("offset", offset);
+        params.put("limit", limit);
         return params;
     }
 

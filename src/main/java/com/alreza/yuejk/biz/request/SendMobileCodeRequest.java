@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Asks the server to send a verification code to a mobile number.
@@ -29,10 +29,10 @@ public class SendMobileCodeRequest extends ApiRequest {
     /**
      * The type value is sent as given; its meaning is defined by the server.
      */
-    public final ad buildParams() {
-        ad params = new ad();
-        params.a("type", type);
-        params.a("mobile", mobile);
+    public final RequestParams buildParams() {
+        RequestParams params = new RequestParams();
+        params.put("type", type);
+        params.put("mobile", mobile);
         return params;
     }
 

@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Marks one saved address as the default.
@@ -27,9 +27,9 @@ public class SetAddrDefaultRequest extends ApiRequest {
     /**
      * Only the address id is sent, under the key "addrid".
      */
-    public final ad buildParams() {
-        ad params = new ad();
-        params.a("addrid", addrId);
+    public final RequestParams buildParams() {
+        RequestParams params = new RequestParams();
+        params.put("addrid", addrId);
         return params;
     }
 

@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Sets a password and binds a mobile in one call, using a verification code.
@@ -31,11 +31,11 @@ public class SetPwdAndMobileRequest extends ApiRequest {
     /**
      * The password is sent as given here, not passed through PasswordEncoder.
      */
-    public final ad buildParams() {
-        ad params = new ad();
-        params.a("mobile", mobile);
-        params.a("code", code);
-        params.a("pwd", pwd);
+    public final RequestParams buildParams() {
+        RequestParams params = new RequestParams();
+        params.put("mobile", mobile);
+        params.put("code", code);
+        params.put("pwd", pwd);
         return params;
     }
 

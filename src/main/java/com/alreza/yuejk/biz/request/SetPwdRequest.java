@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Sets a password for the current user.
@@ -27,9 +27,9 @@ public class SetPwdRequest extends ApiRequest {
     /**
      * The password is sent as given here, not passed through PasswordEncoder.
      */
-    public final ad buildParams() {
-        ad params = new ad();
-        params.a("pwd", pwd);
+    public final RequestParams buildParams() {
+        RequestParams params = new RequestParams();
+        params.put("pwd", pwd);
         return params;
     }
 

@@ -2,7 +2,7 @@ package com.alreza.yuejk.biz.request;
 
 import android.text.TextUtils;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 import com.alreza.yuejk.biz.dataobject.Gender;
 import com.alreza.yuejk.biz.dataobject.HealthTag;
 
@@ -48,15 +48,15 @@ public class SetUserByDeviceRequest extends ApiRequest {
      * Each field is optional: a null gender, an empty birthday or an empty tag list leaves its key
      * out entirely.
      */
-    public final ad buildParams() {
-        ad params = new ad();
+    public final RequestParams buildParams() {
+        RequestParams params = new RequestParams();
         if (gender != null) {
             // Gender is sent as its enum position, so reordering the Gender constants changes the
             // value sent.
-            params.a("gender", gender.ordinal());
+            params.put("gender", gender.ordinal());
         }
         if (!TextUtils.isEmpty(birthday)) {
-            params.a("birthday", birthday);
+            params.put("birthday", birthday);
         }
         // Tag ids are joined with commas, for example ids "3" and "7" give "3,7".
         if (!tags.isEmpty()) {
@@ -64,7 +64,7 @@ public class SetUserByDeviceRequest extends ApiRequest {
             for (HealthTag tag : tags) {
                 tagIds.add(tag.tagId);
             }
-            params.a("tags", TextUtils.join(",", tagIds));
+            params.put("tags", TextUtils.join(",", tagIds));
         }
         return params;
     }

@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 import java.io.InputStream;
 
@@ -29,9 +29,9 @@ public class UploadAvatarRequest extends ApiRequest {
     /**
      * The stream is handed to the parameters as is; the caller owns it and must close it.
      */
-    public final ad buildParams() {
-        ad params = new ad();
-        params.a("avatar", avatar);
+    public final RequestParams buildParams() {
+        RequestParams params = new RequestParams();
+        params.put("avatar", avatar);
         return params;
     }
 

@@ -1,6 +1,6 @@
 package com.alreza.yuejk.biz.request;
 
-import com.a.a.a.ad;
+import com.loopj.android.http.RequestParams;
 
 import java.io.InputStream;
 
@@ -33,11 +33,11 @@ public class UploadRecordRequest extends ApiRequest {
     /**
      * The image stream is handed to the parameters as is; the caller owns it and must close it.
      */
-    public final ad buildParams() {
-        ad params = new ad();
-        params.a("projectid", projectId);
-        params.a("crowdid", crowdId);
-        params.a("img", img);
+    public final RequestParams buildParams() {
+        RequestParams params = new RequestParams();
+        params.put("projectid", projectId);
+        params.put("crowdid", crowdId);
+        params.put("img", img);
         return params;
     }
 

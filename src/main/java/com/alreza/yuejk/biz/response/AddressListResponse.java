@@ -44,16 +44,16 @@ public final class AddressListResponse extends ApiResponse {
 								address.addressId = rs.optString("AddrId");
 								address.name = rs.optString("Name");
 								address.mobile = rs.optString("Mobile");
-								address.postCode = rs.optString("PostCode");
-								address.address = rs.optString("Address");
+								address.postcode = rs.optString("PostCode");
+								address.detailAddress = rs.optString("Address");
 								// Only the value 1 marks the default address. 0, a missing key or
 								// any other number means false.
 								address.isDefault = 1 == rs.optInt("Default");
 								address.provinceId = rs.optString("ProvinceId");
 								address.provinceName = rs.optString("ProvinceName");
-								address.cityId = rs.optString("CityId");
+								address.cityCode = rs.optString("CityId");
 								address.cityName = rs.optString("CityName");
-								address.areaId = rs.optString("AreaId");
+								address.areaCode = rs.optString("AreaId");
 								address.areaName = rs.optString("AreaName");
 								addresses.add(address);
 							}

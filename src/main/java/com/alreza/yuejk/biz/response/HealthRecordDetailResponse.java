@@ -40,10 +40,10 @@ public final class HealthRecordDetailResponse extends ApiResponse
                                 AbnormalIndicator abnormalIndicator = new AbnormalIndicator();
                                 abnormalIndicator.indicatorId = indicator.optString("IndicatorId");
                                 abnormalIndicator.name = indicator.optString("IndicatorName");
-                                abnormalIndicator.type = indicator.optInt("Type");
+                                abnormalIndicator.valueType = indicator.optInt("Type");
                                 abnormalIndicator.attention = indicator.optString("Attention");
                                 abnormalIndicator.description = indicator.optString("Description");
-                                abnormalIndicator.abnormalValue = indicator.optString("AbnormalValue");
+                                abnormalIndicator.value = indicator.optString("AbnormalValue");
                                 abnormalIndicator.normalValue = indicator.optString("NormalValue");
                                 abnormalIndicator.unit = indicator.optString("Unit");
 
@@ -56,7 +56,7 @@ public final class HealthRecordDetailResponse extends ApiResponse
                                     abnormalIndicator.range = indicatorRange;
                                 }
 
-                                abnormalIndicator.result = indicator.optInt("Result");
+                                abnormalIndicator.trend = indicator.optInt("Result");
                                 detail.abnormalIndicators.add(abnormalIndicator);
                             }
                         }

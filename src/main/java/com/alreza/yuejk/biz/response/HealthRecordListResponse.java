@@ -53,8 +53,8 @@ public final class HealthRecordListResponse extends ApiResponse
                                         // Only name, result and abnormal value are copied per
                                         // indicator in this list view.
                                         abnormalIndicator.name = indicator.optString("IndicatorName");
-                                        abnormalIndicator.result = indicator.optInt("Result");
-                                        abnormalIndicator.abnormalValue = indicator.optString("AbnormalValue");
+                                        abnormalIndicator.trend = indicator.optInt("Result");
+                                        abnormalIndicator.value = indicator.optString("AbnormalValue");
                                         record.abnormalIndicators.add(abnormalIndicator);
                                     }
                                 }

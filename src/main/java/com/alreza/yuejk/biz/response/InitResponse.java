@@ -39,9 +39,9 @@ public final class InitResponse extends ApiResponse
                             JSONObject updateResult = update.optJSONObject("Result");
                             if (updateResult != null) {
                                 updateInfo = new UpdateInfo();
-                                updateInfo.versionCode = updateResult.optString("VerCode");
-                                updateInfo.feature = updateResult.optString("Feature");
-                                updateInfo.url = updateResult.optString("Url");
+                                updateInfo.version = updateResult.optString("VerCode");
+                                updateInfo.message = updateResult.optString("Feature");
+                                updateInfo.downloadUrl = updateResult.optString("Url");
                             }
                         }
 

@@ -1,8 +1,0 @@
-package com.alreza.yuejk.biz.callback;
-
-/**
- * Base for callbacks that receive both the request lifecycle events and the cached-then-refreshed
- * results.
- */
-public abstract class CallbackBaseAo implements RequestCallback, CacheCallback {
-}

@@ -1,7 +1,0 @@
-package com.alreza.yuejk.biz.callback;
-
-/**
- * Base for callbacks that only receive the request lifecycle events, with no cache hooks.
- */
-public abstract class CallbackBaseT implements RequestCallback {
-}

@@ -1,0 +1,11 @@
+package com.alreza.yuejk.biz.callback;
+
+import com.alreza.yuejk.biz.response.InitResponse;
+
+public abstract class InitListener implements RequestCallback {
+    /**
+     * Subclasses must handle the parsed InitResponse of status 1002 (the server's notice) here,
+     * beyond the generic lifecycle methods.
+     */
+    public abstract void dispatch(InitResponse response);
+}

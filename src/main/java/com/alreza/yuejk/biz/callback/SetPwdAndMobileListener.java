@@ -1,0 +1,8 @@
+package com.alreza.yuejk.biz.callback;
+
+/**
+ * Base for callbacks that receive both the request lifecycle events and the server's session
+ * codes 601 and 602.
+ */
+public abstract class SetPwdAndMobileListener implements RequestCallback, CacheCallback {
+}

@@ -1,0 +1,444 @@
+// Part of the backend stand-in (stubs/server), which stands in for the app's server; see StandInServer.
+// The endpoints, each answering the JSON the app's response class reads, and the state they keep in
+// memory (devices, accounts, sessions, SMS codes, records, favorites, channel choices). What a server
+// holds beforehand comes from data.json.
+// Sign-in is a plain stand-in: the app sends passwords RSA-encrypted for a private key nobody has, so
+// it compares what it can (the account exists, a password was sent) and keeps no password.
+package server;
+
+import static server.StandInServer.list;
+import static server.StandInServer.map;
+import static server.StandInServer.ok;
+
+import java.security.SecureRandom;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import server.StandInServer.Call;
+import server.StandInServer.Fail;
+
+final class Backend {
+
+    static final class User {
+        String id, mobile, userName, nick, birthday, avatarUrl;
+        Integer gender;
+        boolean noPwd;
+        final List<Record> records = new ArrayList<>();
+        final List<String> favorites = new ArrayList<>();
+        List<String> channels;
+    }
+
+    static final class Record {
+        String id, projectId, crowdId, createTime;
+        int status = 2, isNew, visited = 1;
+        final Map<String, String> values = new LinkedHashMap<>();
+    }
+
+    static final class Device {
+        String token, birthday;
+        Integer gender;
+        List<String> tags = new ArrayList<>();
+    }
+
+    private final Map<String, Object> data;
+    private final Map<String, Map<String, Object>> articles = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> projects = new LinkedHashMap<>();
+    private final Map<String, Device> devices = new HashMap<>();
+    private final List<User> users = new ArrayList<>();
+    private final Map<String, User> sessions = new HashMap<>();
+    /** mobile -> {type, code} of the last SMS code sent there. */
+    private final Map<String, String[]> smsCodes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private int nextId = 10001;
+
+    Backend(StandInServer s, Map<String, Object> data) {
+        this.data = data;
+        for (Object a : list(data.get("articles"))) articles.put((String) map(a).get("Article"), map(a));
+        for (Object p : list(data.get("projects"))) projects.put((String) map(p).get("Id"), map(p));
+        for (Object o : list(data.get("accounts"))) {
+            Map<String, Object> a = map(o);
+            User u = newUser((String) a.get("Mobile"));
+            u.userName = (String) a.get("UserName");
+            u.nick = (String) a.get("UserNick");
+            u.gender = a.get("Gender") == null ? null : ((Number) a.get("Gender")).intValue();
+            u.birthday = (String) a.get("Birthday");
+            for (Object f : list(a.get("Favorites"))) u.favorites.add((String) f);
+            for (Object ro : list(a.get("Records"))) {
+                Map<String, Object> r = map(ro);
+                Record rec = newRecord(u, (String) r.get("Project"), (String) r.get("Crowd"));
+                rec.createTime = (String) r.get("CreateTime");
+                rec.status = intOf(r.get("Status"), 2);
+                rec.isNew = intOf(r.get("IsNew"), 0);
+                rec.visited = intOf(r.get("Visited"), 1);
+                map(r.get("Values")).forEach((k, v) -> rec.values.put(k, String.valueOf(v)));
+            }
+        }
+
+        // Common/Init (CrowdApi)
+        s.api("Common/Init/start", false, this::start);
+        s.api("Common/Init/addDeviceToken", false, c -> {
+            device(c).token = c.need("token", "缺少推送标识");
+            return ok(null);
+        });
+        s.api("Common/Init/setUserByDevice", false, this::setUserByDevice);
+        s.api("Common/Init/getAllTags", false, c -> {
+            String g = c.p("gender");
+            return ok(list(data.get("tags")).stream().map(StandInServer::map)
+                    .filter(t -> g.isEmpty() || t.get("Gender") == null || g.equals(String.valueOf(t.get("Gender"))))
+                    .map(t -> Json.obj("Id", t.get("Id"), "Name", t.get("Name"))).collect(Collectors.toList()));
+        });
+
+        // Articles and channels (AccountApi, ArticleApi)
+        s.api("Health/ArticleChannel/getAll", false, c -> ok(channelsOf(null)));
+        s.api("Health/ArticleChannel/getMy", false, c -> ok(channelsOf(myChannels(c))));
+        s.api("Health/ArticleChannel/save", true, c -> {
+            List<String> ids = new ArrayList<>();
+            for (String id : c.p("channelid").split(",")) {
+                if (id.isEmpty() || id.equals("0")) continue;
+                if (!channelExists(id)) throw new Fail(400, "频道不存在: " + id);
+                ids.add(id);
+            }
+            c.user.channels = ids;
+            return ok(null);
+        });
+        s.api("Health/Article/getList", false, c -> {
+            String ch = c.p("channelid").isEmpty() ? "0" : c.p("channelid");
+            if (!channelExists(ch)) throw new Fail(400, "频道不存在");
+            List<Object> all = articles.values().stream()
+                    .filter(a -> ch.equals("0") || list(a.get("Channels")).contains(ch))
+                    .map(Backend::articleJson).collect(Collectors.toList());
+            Map<String, Object> page = page(c, all, 30);
+            if (c.p("getchannel").equals("1")) page.put("Channel", channelsOf(myChannels(c)));
+            return ok(page);
+        });
+
+        // Favorites (ItemApi)
+        s.api("Common/Favorite/getMyList", true, c -> {
+            List<Object> all = new ArrayList<>();
+            if (c.i("type", 1) == 1) {
+                for (String id : c.user.favorites) if (articles.containsKey(id)) all.add(articleJson(articles.get(id)));
+            }
+            return ok(page(c, all, 30));
+        });
+
+        // Health records (ProjectApi)
+        s.api("Health/Record/getMyList", true, c -> {
+            List<Object> all = new ArrayList<>();
+            c.user.records.stream().sorted((a, b) -> b.createTime.compareTo(a.createTime)).forEach(r -> {
+                Map<String, Object> p = projects.get(r.projectId);
+                all.add(Json.obj("RecordId", r.id, "ProjectName", p.get("Name"), "ProjectIcon", p.get("Icon"),
+                        "IsNew", r.isNew, "Status", r.status, "Visited", r.visited, "CreateTime", r.createTime,
+                        "AbnormalIndicators", abnormal(r).stream().map(a -> Json.obj("IndicatorName", a.get("IndicatorName"),
+                                "Result", a.get("Result"), "AbnormalValue", a.get("AbnormalValue"))).collect(Collectors.toList())));
+            });
+            return ok(page(c, all, 15));
+        });
+        s.api("Health/Record/getRecord", true, this::record);
+
+        // Accounts (ApiClient)
+        s.api("Center/User/getUserInfo", true, c -> {
+            User u = c.user;
+            return ok(Json.obj("UserId", u.id, "UserName", u.userName, "UserNick", u.nick,
+                    "Gender", u.gender == null ? -1 : u.gender, "Birthday", u.birthday == null ? "" : u.birthday,
+                    "AvatarUrl", u.avatarUrl, "Mobile", u.mobile, "AllowModifyName", u.userName.equals(u.mobile) ? 1 : 0,
+                    "NoPwd", u.noPwd ? 1 : 0));
+        });
+        s.api("Passport/User/sendMobileCode", false, this::sendMobileCode);
+        s.api("Passport/User/login", false, c -> {
+            String name = c.need("name", "请输入账号");
+            c.need("pwd", "请输入密码");
+            return signIn(users.stream().filter(u -> name.equals(u.mobile) || name.equals(u.userName)).findFirst()
+                    .orElseThrow(() -> new Fail(400, "账号不存在")));
+        });
+        s.api("Passport/User/reg", false, c -> {
+            String mobile = mobile(c);
+            checkCode(c, mobile, 2);
+            c.need("pwd", "请输入密码");
+            if (userByMobile(mobile) != null) throw new Fail(400, "该手机号已注册");
+            return signIn(newUser(mobile));
+        });
+        s.api("Passport/User/loginByCode", false, c -> {
+            String mobile = mobile(c);
+            checkCode(c, mobile, 3);
+            User u = userByMobile(mobile);
+            if (u == null) throw new Fail(400, "该手机号未注册");
+            return signIn(u);
+        });
+        s.api("Passport/User/logout", true, c -> {
+            sessions.remove(c.auth);
+            return ok(null);
+        });
+    }
+
+    // ---- Common/Init ----
+
+    private Object start(Call c) {
+        Map<String, Object> app = map(data.get("app"));
+        Map<String, Object> version = map(app.get("version"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        if (compareVersions(c.version, (String) app.get("oldestServed")) < 0) {
+            result.put("Server", Json.obj("Status", 1002, "Result", app.get("notice")));
+            return ok(result);
+        }
+        result.put("Server", Json.obj("Status", 200, "Result", ""));
+        result.put("Update", compareVersions(c.version, (String) version.get("Name")) < 0
+                ? Json.obj("Status", 200, "Result", Json.obj("VerCode", version.get("Code"), "VerName", version.get("Name"),
+                        "Feature", version.get("Feature"), "Url", version.get("Url")))
+                : Json.obj("Status", 201, "Result", "已是最新版本"));
+        Map<String, Object> screen = map(app.get("screen"));
+        result.put("AppScreen", screen.isEmpty() ? Json.obj("Status", 404, "Result", "") : Json.obj("Status", 200, "Result", screen));
+        result.put("IsLogin", Json.obj("Status", c.auth == null || c.auth.isEmpty() ? 601 : c.user == null ? 602 : 200));
+        if (c.deviceId.isEmpty()) c.deviceId = "D" + hex(8).toUpperCase();
+        devices.computeIfAbsent(c.deviceId, k -> new Device());
+        result.put("DeviceId", Json.obj("Status", 200, "Result", Json.obj("DeviceId", c.deviceId)));
+        return ok(result);
+    }
+
+    private Object setUserByDevice(Call c) {
+        String g = c.p("gender");
+        if (!g.isEmpty() && !g.equals("0") && !g.equals("1")) throw new Fail(400, "性别不正确");
+        String birthday = c.p("birthday");
+        if (!birthday.isEmpty()) {
+            try {
+                SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+                f.setLenient(false);
+                if (f.parse(birthday).after(new Date())) throw new Fail(400, "生日不能晚于今天");
+            } catch (ParseException e) {
+                throw new Fail(400, "生日格式不正确");
+            }
+        }
+        List<String> tags = c.p("tags").isEmpty() ? new ArrayList<>() : Arrays.asList(c.p("tags").split(","));
+        for (String t : tags) {
+            if (list(data.get("tags")).stream().noneMatch(x -> t.equals(map(x).get("Id")))) {
+                throw new Fail(400, "标签不存在: " + t);
+            }
+        }
+        Device d = device(c);
+        if (!g.isEmpty()) d.gender = Integer.valueOf(g);
+        if (!birthday.isEmpty()) d.birthday = birthday;
+        if (!tags.isEmpty()) d.tags = new ArrayList<>(tags);
+        if (c.user != null) {
+            if (d.gender != null) c.user.gender = d.gender;
+            if (d.birthday != null) c.user.birthday = d.birthday;
+        }
+        return ok(null);
+    }
+
+    private Device device(Call c) {
+        return devices.computeIfAbsent(c.deviceId, k -> new Device());
+    }
+
+    // ---- articles and channels ----
+
+    private List<String> myChannels(Call c) {
+        if (c.user != null && c.user.channels != null) return c.user.channels;
+        return list(data.get("defaultChannels")).stream().map(String::valueOf).collect(Collectors.toList());
+    }
+
+    /** The channels with these ids in that order, "0" (recommended) always first; null: all of them. */
+    private List<Object> channelsOf(List<String> ids) {
+        List<Object> out = new ArrayList<>();
+        List<String> order = new ArrayList<>(List.of("0"));
+        if (ids != null) order.addAll(ids);
+        for (Object o : list(data.get("channels"))) {
+            Map<String, Object> ch = map(o);
+            if (ids == null || order.contains(ch.get("Id"))) out.add(Json.obj("Id", ch.get("Id"), "Name", ch.get("Name")));
+        }
+        if (ids != null) out.sort((a, b) -> order.indexOf(map(a).get("Id")) - order.indexOf(map(b).get("Id")));
+        return out;
+    }
+
+    private boolean channelExists(String id) {
+        return list(data.get("channels")).stream().anyMatch(ch -> id.equals(map(ch).get("Id")));
+    }
+
+    private static Map<String, Object> articleJson(Map<String, Object> a) {
+        return Json.obj("Article", a.get("Article"), "Title", a.get("Title"), "CoverUrl", a.get("CoverUrl"),
+                "Author", a.get("Author"), "CommentCount", a.get("CommentCount"));
+    }
+
+    /** {"Total": n, "List": [offset, offset+limit)} from the offset and limit parameters. */
+    private static Map<String, Object> page(Call c, List<Object> all, int defLimit) {
+        int offset = Math.max(0, c.i("offset", 0));
+        int limit = Math.max(0, c.i("limit", defLimit));
+        return Json.obj("Total", all.size(),
+                "List", new ArrayList<>(all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()))));
+    }
+
+    String articlePage(String id) {
+        Map<String, Object> a = id == null ? null : articles.get(id);
+        if (a == null) return null;
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>" + esc(a.get("Title")) + "</title></head><body><h2>" + esc(a.get("Title")) + "</h2><p>"
+                + esc(a.get("Author")) + " · 评论 " + a.get("CommentCount") + "</p><img src=\"" + a.get("CoverUrl")
+                + "\" width=\"100%\"><p>" + esc(a.get("Title")) + "。健康资讯仅供参考，身体不适请及时就医。</p></body></html>";
+    }
+
+    String termsPage() {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>用户协议</title></head><body>"
+                + esc(data.get("terms")).replace("\n", "<br>") + "</body></html>";
+    }
+
+    private static String esc(Object o) {
+        return String.valueOf(o).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    // ---- health records ----
+
+    private Record newRecord(User u, String projectId, String crowdId) {
+        if (!projects.containsKey(projectId)) throw new Fail(400, "检查项目不存在");
+        Record r = new Record();
+        r.id = String.valueOf(nextId++);
+        r.projectId = projectId;
+        r.crowdId = crowdId;
+        r.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        u.records.add(r);
+        return r;
+    }
+
+    /** The record's values outside their test item's range (Result 1 high, -1 low, 2 not the normal option). */
+    private List<Map<String, Object>> abnormal(Record r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (r.status != 2) return out;
+        for (Object o : list(projects.get(r.projectId).get("Items"))) {
+            Map<String, Object> it = map(o);
+            String v = r.values.get((String) it.get("IndicatorId"));
+            if (v == null) continue;
+            int result = 0;
+            Map<String, Object> range = map(it.get("Range"));
+            if (intOf(it.get("Type"), 1) == 1 && !range.isEmpty()) {
+                try {
+                    double x = Double.parseDouble(v);
+                    result = x > ((Number) range.get("Max")).doubleValue() ? 1 : x < ((Number) range.get("Min")).doubleValue() ? -1 : 0;
+                } catch (NumberFormatException e) {
+                    result = 2;
+                }
+            } else if (!v.equals(it.get("NormalValue"))) {
+                result = 2;
+            }
+            if (result == 0) continue;
+            Map<String, Object> a = Json.obj("IndicatorId", it.get("IndicatorId"), "IndicatorName", it.get("IndicatorName"),
+                    "Type", it.get("Type"), "Attention", it.get("Attention"), "Description", it.get("Description"),
+                    "AbnormalValue", v, "NormalValue", it.get("NormalValue"), "Unit", it.get("Unit"));
+            if (!range.isEmpty()) a.put("Range", range);
+            a.put("Result", result);
+            out.add(a);
+        }
+        return out;
+    }
+
+    /** Detail's Status: 0 not recognised, 1 all normal, 2 with abnormal indicators. */
+    private Object record(Call c) {
+        String id = c.need("recordid", "缺少记录编号");
+        Record r = c.user.records.stream().filter(x -> x.id.equals(id)).findFirst()
+                .orElseThrow(() -> new Fail(404, "记录不存在"));
+        if (r.status == 1) throw new Fail(400, "记录正在识别中，请稍后查看");
+        r.visited = 1;
+        r.isNew = 0;
+        Map<String, Object> p = projects.get(r.projectId);
+        List<Map<String, Object>> abn = abnormal(r);
+        return ok(Json.obj("RecordId", r.id, "ProjectName", p.get("Name"), "CreateTime", r.createTime,
+                "AbnormalIndicators", abn, "NextTips", abn.isEmpty() ? List.of() : p.get("NextTips"),
+                "Tags", list(data.get("tags")).stream().map(StandInServer::map).filter(t -> list(p.get("Tags")).contains(t.get("Id")))
+                        .map(t -> Json.obj("Id", t.get("Id"), "Name", t.get("Name"))).collect(Collectors.toList()),
+                "Articles", list(p.get("Articles")).stream().filter(articles::containsKey)
+                        .map(a -> Json.obj("Id", a, "Title", articles.get(a).get("Title"))).collect(Collectors.toList()),
+                "Status", r.status == 3 ? 0 : abn.isEmpty() ? 1 : 2));
+    }
+
+    // ---- accounts ----
+
+    User userOf(String auth) {
+        return auth == null ? null : sessions.get(auth);
+    }
+
+    private User userByMobile(String mobile) {
+        return users.stream().filter(u -> mobile.equals(u.mobile)).findFirst().orElse(null);
+    }
+
+    private User newUser(String mobile) {
+        User u = new User();
+        u.id = String.valueOf(nextId++);
+        u.mobile = mobile;
+        u.userName = mobile;
+        u.nick = "悦健康用户" + mobile.substring(Math.max(0, mobile.length() - 4));
+        u.avatarUrl = "http://api.health-service.example/static/img/avatar_" + u.id + ".png";
+        users.add(u);
+        return u;
+    }
+
+    private Object signIn(User u) {
+        String auth = hex(16);
+        sessions.put(auth, u);
+        return ok(Json.obj("Auth", auth, "UserId", u.id, "UserName", u.userName));
+    }
+
+    private static String mobile(Call c) {
+        String m = c.need("mobile", "请输入手机号");
+        if (!m.matches("1\\d{10}")) throw new Fail(400, "手机号格式不正确");
+        return m;
+    }
+
+    /** Types: 2 register, 3 sign in by code / forgotten password, 4 old mobile, 5 bind mobile, 6 password change, 7 set password and mobile. */
+    private Object sendMobileCode(Call c) {
+        String mobile = mobile(c);
+        int type = c.i("type", 0);
+        boolean known = userByMobile(mobile) != null;
+        if ((type == 2 || type == 5 || type == 7) && known) throw new Fail(400, "该手机号已注册");
+        if (type == 3 && !known) throw new Fail(400, "该手机号未注册");
+        if (type < 2 || type > 7) throw new Fail(400, "验证码类型不正确");
+        if ((type == 4 || type == 6) && c.user == null) throw new Fail(601, "请先登录");
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(mobile, new String[]{String.valueOf(type), code});
+        System.out.println("stand-in: SMS to " + mobile + ": 您的验证码是 " + code + " (type " + type + ")");
+        return ok(null);
+    }
+
+    private void checkCode(Call c, String mobile, int type) {
+        String code = c.need("code", "请输入验证码");
+        String[] sent = smsCodes.get(mobile);
+        if (sent == null || !sent[0].equals(String.valueOf(type)) || !sent[1].equals(code)) {
+            throw new Fail(400, "验证码错误");
+        }
+        smsCodes.remove(mobile);
+    }
+
+    synchronized String lastSmsCode(String mobile) {
+        String[] sent = mobile == null ? null : smsCodes.get(mobile);
+        return sent == null ? null : sent[1];
+    }
+
+    // ---- helpers ----
+
+    private String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x & 0xff));
+        return sb.toString();
+    }
+
+    private static int intOf(Object o, int def) {
+        return o instanceof Number ? ((Number) o).intValue() : def;
+    }
+
+    /** Compares dotted versions by their numbers ("0.9" < "1.0" < "1.0.1"); text that isn't a number counts as 0. */
+    static int compareVersions(String a, String b) {
+        String[] x = a == null ? new String[0] : a.replaceAll("[^0-9.]", "").split("\\.");
+        String[] y = b == null ? new String[0] : b.replaceAll("[^0-9.]", "").split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int u = i < x.length && !x[i].isEmpty() ? Integer.parseInt(x[i]) : 0;
+            int v = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0;
+            if (u != v) return Integer.compare(u, v);
+        }
+        return 0;
+    }
+}
