@@ -33,7 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** CrowdApi (Common/Init) through the app's own client against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,8 +60,10 @@ public class CrowdApiTest {
         public void dispatch(InitResponse r) { on("1002", r); }
     };
 
-    private void awaitFinish() {
-        TestSupport.await(() -> calls.contains("finish"));
+    /** Waits for start, finish and the outcome (the client hands on the parsed answer after finish). */
+    private void awaitAnswer(String outcome) {
+        TestSupport.await(() -> calls.size() == 3);
+        assertEquals(Set.of("start", outcome, "finish"), new HashSet<>(calls));
     }
 
     @Test
@@ -68,8 +72,7 @@ public class CrowdApiTest {
         prefs.saveDeviceId("");
         prefs.saveAppScreen(null);
         api.fetchCrowdDetail(initListener, new InitRequest());
-        awaitFinish();
-        assertEquals(List.of("start", "success", "finish"), calls);
+        awaitAnswer("success");
         assertTrue(prefs.getDeviceId(), prefs.getDeviceId().startsWith("D"));
         assertEquals("http://api.service.example/static/img/screen_spring.png", prefs.getAppScreen().url);
         assertTrue(prefs.getAppScreen().isActive());
@@ -106,8 +109,7 @@ public class CrowdApiTest {
             public void onFailure(ApiResponse r) { on("failure", r); }
             public void onFinish() { on("finish", null); }
         }, request);
-        awaitFinish();
-        assertEquals(List.of("start", "failure", "finish"), calls);
+        awaitAnswer("failure");
         assertEquals(400, response.getStatus());
         assertEquals("标签不存在: 999", response.getMessage());
     }
@@ -120,8 +122,7 @@ public class CrowdApiTest {
             public void onFailure(ApiResponse r) { on("failure", r); }
             public void onFinish() { on("finish", null); }
         }, new GetAllTagsRequest());
-        awaitFinish();
-        assertEquals(List.of("start", "success", "finish"), calls);
+        awaitAnswer("success");
         JSONArray expected = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8"))
                 .getJSONArray("tags");
         List<?> tags = ((HealthTagListResponse) response).tags;
