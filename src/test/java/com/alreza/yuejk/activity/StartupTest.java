@@ -34,6 +34,7 @@ import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.request.LoginRequest;
 import com.alreza.yuejk.service.UpdateApkService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Start-up (splash, notice, update, guide), the main screen's tabs, back-to-quit and deep links. */
@@ -51,6 +53,17 @@ import java.time.Duration;
 public class StartupTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Each test is a fresh install: the app's singletons would otherwise keep an earlier test's state. */
+    @Before
+    public void freshInstall() throws Exception {
+        for (String name : new String[]{"AppPreferences", "biz.api.CrowdApi", "biz.api.ApiClient", "biz.api.ArticleApi",
+                "biz.api.ItemApi", "biz.api.ProjectApi", "biz.api.AccountApi", "biz.api.ApiClient2", "biz.api.SearchService"}) {
+            Field instance = Class.forName("com.alreza.yuejk." + name).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
 
     // ---- app start ----
 
