@@ -1,0 +1,99 @@
+package com.alreza.yuejk.activity.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TabHost;
+
+import com.alreza.yuejk.AppPreferences;
+import com.alreza.yuejk.R;
+import com.alreza.yuejk.TestSupport;
+import com.alreza.yuejk.activity.CrowdPickerActivity;
+import com.alreza.yuejk.activity.HealthRecordDetailActivity;
+import com.alreza.yuejk.activity.MainActivity;
+import com.alreza.yuejk.biz.api.ApiClient;
+import com.alreza.yuejk.biz.callback.LoginListener;
+import com.alreza.yuejk.biz.dataobject.HealthRecord;
+import com.alreza.yuejk.biz.dataobject.HealthRecordDetail;
+import com.alreza.yuejk.biz.request.LoginRequest;
+import com.alreza.yuejk.biz.response.ApiResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+/** The Camera tab: its test items and "more" popup, the crowd picker it opens and the result that comes back. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraFragmentTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshInstall() throws Exception {
+        for (String name : new String[]{"AppPreferences", "biz.api.ApiClient", "biz.api.ItemApi", "biz.api.ProjectApi"}) {
+            Field instance = Class.forName("com.alreza.yuejk." + name).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        LoginRequest request = new LoginRequest();
+        request.name = "demo";
+        request.password = "secret";
+        ApiClient.getInstance(app).login(new LoginListener() {
+            public void onStart() { }
+            public void onSuccess(ApiResponse response) { }
+            public void onFailure(ApiResponse response) { }
+            public void onFinish() { }
+        }, request);
+        TestSupport.await(() -> AppPreferences.getInstance(app).isLoggedIn());
+    }
+
+    @Test
+    public void pickOpensCrowdPickerAndOkOpensTheRecordOnMyselfTab() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.tab_bar_item_camera).performClick();
+        CameraFragment camera = (CameraFragment) main.getSupportFragmentManager().findFragmentById(R.id.camera_fragment);
+
+        camera.getView().findViewById(R.id.title_btn_more).performClick();
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+
+        ListView items = (ListView) camera.getView().findViewById(R.id.item_list);
+        assertEquals(3 + 1, items.getCount());   // three test items and the footer
+        items.performItemClick(null, 2, 2);
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(CrowdPickerActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals("25", pick.getStringExtra("PROJECT_ID"));
+        assertEquals("尿常规", pick.getStringExtra("PROJECT_NAME"));
+
+        // the new record's id comes back through the picker
+        MyselfFragment myself = (MyselfFragment) main.getSupportFragmentManager().findFragmentById(R.id.myself_fragment);
+        MyselfFragment.HealthRecordLayout records = (MyselfFragment.HealthRecordLayout) myself.pagerAdapter.pages.get(0);
+        TestSupport.await(() -> !records.adapter.isEmpty());
+        HealthRecord record = records.adapter.getRecord(records.adapter.getCount() - 1);
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("HEALTH_RECORD_ID", record.recordId));
+        assertEquals(2, ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
+        TestSupport.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(HealthRecordDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(record.recordId, ((HealthRecordDetail) detail.getParcelableExtra("HEALTH_RECORD_DETAIL")).recordId);
+    }
+
+    @Test
+    public void cancelledPickStaysOnCameraTab() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.tab_bar_item_camera).performClick();
+        CameraFragment camera = (CameraFragment) main.getSupportFragmentManager().findFragmentById(R.id.camera_fragment);
+        ((ListView) camera.getView().findViewById(R.id.item_list)).performItemClick(null, 0, 0);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals(1, ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
+    }
+}
