@@ -185,6 +185,7 @@ public class StartupTest {
 
     @Test
     public void deepLinksReachMainThroughSplash() {
+        AppPreferences.getInstance(app).saveDeviceId("D0001");   // started before: splash goes on to Main
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         openLink("zheyuejk://app.deeplink.example/article?artid=101&t=1", main);
         assertEquals(0, ((TabHost) main.get().findViewById(android.R.id.tabhost)).getCurrentTab());
