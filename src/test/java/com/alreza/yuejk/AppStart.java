@@ -10,6 +10,8 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -37,6 +39,7 @@ import java.util.Set;
 public class AppStart {
 
     private ActivityController<?> controller;
+    private Activity first;
     private String printed = "";
 
     @Test
@@ -86,8 +89,6 @@ public class AppStart {
         throw new AssertionError("the app did not reach MainActivity in 60 s; last screen:\n" + last);
     }
 
-    private Activity first;
-
     private void launch(Intent intent) throws ClassNotFoundException {
         if (controller != null && !controller.get().isFinishing()) {
             controller.pause().stop();
@@ -127,10 +128,18 @@ public class AppStart {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString().replace('\n', ' '));
-        } else if (view.getContentDescription() != null && !(view instanceof ViewGroup)) {
-            texts.add("[" + view.getContentDescription() + "]");
+        } else if (!(view instanceof ViewGroup) && view.getId() > 0x7f000000) {
+            // a view without text, such as an image, by its id
+            texts.add("[" + view.getResources().getResourceEntryName(view.getId()) + "]");
         }
-        if (view instanceof ViewGroup) {
+        if (view.getId() == android.R.id.tabcontent) {
+            // Robolectric's TabHost keeps every tab's page shown; only the current one is on screen
+            ViewParent host = view.getParent();
+            while (!(host instanceof TabHost)) {
+                host = host.getParent();
+            }
+            collect(((ViewGroup) view).getChildAt(((TabHost) host).getCurrentTab()), texts);
+        } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }

@@ -2,6 +2,7 @@ package com.alreza.yuejk.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -47,9 +48,11 @@ public class MyselfFragmentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** Each test is a fresh install: the app's singletons would otherwise keep an earlier test's context. */
     @Before
     public void freshInstall() throws Exception {
-        for (String name : new String[]{"AppPreferences", "biz.api.ApiClient", "biz.api.ItemApi", "biz.api.ProjectApi"}) {
+        for (String name : new String[]{"AppPreferences", "biz.api.CrowdApi", "biz.api.ApiClient", "biz.api.ArticleApi",
+                "biz.api.ItemApi", "biz.api.ProjectApi", "biz.api.AccountApi", "biz.api.ApiClient2", "biz.api.SearchService"}) {
             Field instance = Class.forName("com.alreza.yuejk." + name).getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -109,7 +112,7 @@ public class MyselfFragmentTest {
         args.putString("HEALTH_RECORD_ID", "0");
         main.switchTab(MainTab.MYSELF, args);
         TestSupport.await(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ((MyselfFragment.HealthRecordLayout) myselfTab(main).pagerAdapter.pages.get(0)).onRefresh();
