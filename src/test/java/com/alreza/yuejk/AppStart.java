@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -53,6 +54,7 @@ public class AppStart {
         boolean relaunched = false;
         String last = "";
         long stableSince = System.currentTimeMillis();
+        long stableSinceApp = SystemClock.uptimeMillis();
         long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -67,10 +69,12 @@ public class AppStart {
             if (!screen.equals(last)) {
                 last = screen;
                 stableSince = System.currentTimeMillis();
+                stableSinceApp = SystemClock.uptimeMillis();
                 continue;
             }
-            long stable = System.currentTimeMillis() - stableSince;
-            if (stable > 600 && !screen.equals(printed)) {
+            // how long the screen has stayed the same, in real time (answers) and in the app's time (timers)
+            long stable = Math.min(System.currentTimeMillis() - stableSince, (SystemClock.uptimeMillis() - stableSinceApp) / 5);
+            if (stable > 150 && !screen.equals(printed)) {
                 System.out.println(screen);
                 printed = screen;
             }
@@ -79,14 +83,17 @@ public class AppStart {
                 System.out.println("== done: the app is on " + name(controller.get()));
                 return;
             }
-            if (!main && !relaunched && stable > 6000 && controller.get() == first) {
+            if (!main && stable > 6000) {
+                if (dialogShown() || relaunched || controller.get() != first) {
+                    break;
+                }
                 System.out.println("== the first start waits at the version guide for a person to swipe;"
                         + " starting the app again");
                 relaunched = true;
                 launch(launch);
             }
         }
-        throw new AssertionError("the app did not reach MainActivity in 60 s; last screen:\n" + last);
+        throw new AssertionError("the app waits here for a person and did not reach MainActivity:\n" + last);
     }
 
     private void launch(Intent intent) throws ClassNotFoundException {
@@ -109,11 +116,15 @@ public class AppStart {
         StringBuilder sb = new StringBuilder("-- screen: ").append(name(activity))
                 .append(" | title: ").append(activity.getTitle())
                 .append("\n   texts: ").append(texts(activity.getWindow().getDecorView()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            sb.append("\n   dialog: ").append(texts(dialog.getWindow().getDecorView()));
+        if (dialogShown()) {
+            sb.append("\n   dialog: ").append(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         }
         return sb.toString();
+    }
+
+    private static boolean dialogShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing();
     }
 
     private static String texts(View root) {
@@ -129,8 +140,10 @@ public class AppStart {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString().replace('\n', ' '));
         } else if (!(view instanceof ViewGroup) && view.getId() > 0x7f000000) {
-            // a view without text, such as an image, by its id
+            // a view without text, such as an image, by its id or description
             texts.add("[" + view.getResources().getResourceEntryName(view.getId()) + "]");
+        } else if (!(view instanceof ViewGroup) && view.getContentDescription() != null) {
+            texts.add("[" + view.getContentDescription() + "]");
         }
         if (view.getId() == android.R.id.tabcontent) {
             // Robolectric's TabHost keeps every tab's page shown; only the current one is on screen

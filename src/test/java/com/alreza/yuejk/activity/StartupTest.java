@@ -85,6 +85,7 @@ public class StartupTest {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         TestSupport.await(() -> wait(500) && shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
+        wait(3000);
         assertNull(shadowOf(splash).getNextStartedActivity());   // navigation runs once
     }
 
@@ -230,7 +231,7 @@ public class StartupTest {
         TestSupport.await(() -> AppPreferences.getInstance(app).isLoggedIn());
     }
 
-    /** Lets 2 s of the app's time pass in steps, while answers keep arriving. */
+    /** Lets ms of the app's time pass (its timers run). */
     private static boolean wait(int ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         return true;
