@@ -2,9 +2,17 @@ package com.alreza.yuejk;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
+import com.alreza.yuejk.biz.callback.LoginListener;
+import com.alreza.yuejk.biz.api.ApiClient;
+import com.alreza.yuejk.biz.request.LoginRequest;
+import com.alreza.yuejk.biz.response.ApiResponse;
+
+import java.lang.reflect.Field;
 import java.net.Socket;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Helpers the tests share: waiting for the backend stand-in and for answers that reach the main looper. */
@@ -50,5 +58,35 @@ public final class TestSupport {
                 }
             }
         }
+    }
+
+    /** Each test is a fresh install: the app's singletons would otherwise keep an earlier test's state. */
+    public static void freshInstall() throws Exception {
+        for (String name : new String[]{"AppPreferences", "biz.api.CrowdApi", "biz.api.ApiClient", "biz.api.ArticleApi",
+                "biz.api.ItemApi", "biz.api.ProjectApi", "biz.api.AccountApi", "biz.api.ApiClient2", "biz.api.SearchService"}) {
+            Field instance = Class.forName("com.alreza.yuejk." + name).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /** Signs the stand-in's demo account in through the app's own login call. */
+    public static void signIn(Context context) {
+        LoginRequest request = new LoginRequest();
+        request.name = "demo";
+        request.password = "secret";
+        ApiClient.getInstance(context).login(new LoginListener() {
+            public void onStart() { }
+            public void onSuccess(ApiResponse response) { }
+            public void onFailure(ApiResponse response) { }
+            public void onFinish() { }
+        }, request);
+        await(() -> AppPreferences.getInstance(context).isLoggedIn());
+    }
+
+    /** Lets ms of the app's time pass (its timers run); true, to be used inside a condition. */
+    public static boolean wait(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        return true;
     }
 }

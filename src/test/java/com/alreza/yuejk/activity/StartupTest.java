@@ -28,10 +28,6 @@ import com.alreza.yuejk.AppPreferences;
 import com.alreza.yuejk.R;
 import com.alreza.yuejk.TestSupport;
 import com.alreza.yuejk.YJKApplication;
-import com.alreza.yuejk.biz.api.ApiClient;
-import com.alreza.yuejk.biz.callback.LoginListener;
-import com.alreza.yuejk.biz.response.ApiResponse;
-import com.alreza.yuejk.biz.request.LoginRequest;
 import com.alreza.yuejk.service.UpdateApkService;
 
 import org.junit.Before;
@@ -45,7 +41,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Start-up (splash, notice, update, guide), the main screen's tabs, back-to-quit and deep links. */
@@ -54,15 +49,9 @@ public class StartupTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Each test is a fresh install: the app's singletons would otherwise keep an earlier test's state. */
     @Before
     public void freshInstall() throws Exception {
-        for (String name : new String[]{"AppPreferences", "biz.api.CrowdApi", "biz.api.ApiClient", "biz.api.ArticleApi",
-                "biz.api.ItemApi", "biz.api.ProjectApi", "biz.api.AccountApi", "biz.api.ApiClient2", "biz.api.SearchService"}) {
-            Field instance = Class.forName("com.alreza.yuejk." + name).getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        TestSupport.freshInstall();
     }
 
     // ---- app start ----
@@ -71,7 +60,7 @@ public class StartupTest {
     public void firstStartStoresDeviceIdAndGuideLeadsToProfile() {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         TestSupport.await(() -> AppPreferences.getInstance(app).hasDeviceId());
-        TestSupport.await(() -> wait(500) && splash.switcher.getDisplayedChild() == 1);
+        TestSupport.await(() -> TestSupport.wait(500) && splash.switcher.getDisplayedChild() == 1);
         swipeLeft(splash);
         assertEquals(1, splash.pager.getCurrentItem());
         swipeLeft(splash);   // past the last page
@@ -83,9 +72,9 @@ public class StartupTest {
     public void laterStartGoesToMain() {
         AppPreferences.getInstance(app).saveDeviceId("D0001");
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        TestSupport.await(() -> wait(500) && shadowOf(splash).peekNextStartedActivity() != null);
+        TestSupport.await(() -> TestSupport.wait(500) && shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
-        wait(3000);
+        TestSupport.wait(3000);
         assertNull(shadowOf(splash).getNextStartedActivity());   // navigation runs once
     }
 
@@ -104,7 +93,7 @@ public class StartupTest {
         installedVersion("0.9", 0);   // the server offers 1.0
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         click(awaitDialog(), DialogInterface.BUTTON_NEGATIVE);
-        TestSupport.await(() -> wait(500) && splash.switcher.getDisplayedChild() == 1);
+        TestSupport.await(() -> TestSupport.wait(500) && splash.switcher.getDisplayedChild() == 1);
 
         Robolectric.setupActivity(SplashActivity.class);
         click(awaitDialog(), DialogInterface.BUTTON_POSITIVE);
@@ -127,7 +116,7 @@ public class StartupTest {
 
     @Test
     public void tabsSwitchWhenSignedIn() {
-        signIn();
+        TestSupport.signIn(app);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         assertEquals(0, tabs.getCurrentTab());
@@ -164,7 +153,7 @@ public class StartupTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.tab_bar_item_myself).performClick();
         ShadowActivity.IntentForResult guide = shadowOf(main).getNextStartedActivityForResult();
-        signIn();
+        TestSupport.signIn(app);
         shadowOf(main).receiveResult(guide.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
@@ -197,7 +186,7 @@ public class StartupTest {
 
         openLink("zheyuejk://app.deeplink.example/login?t=2", main);
         ShadowActivity.IntentForResult login = assertStartedForResult(main.get(), LoginActivity.class);
-        signIn();
+        TestSupport.signIn(app);
         shadowOf(main.get()).receiveResult(login.intent, Activity.RESULT_OK, null);
         assertEquals(2, ((TabHost) main.get().findViewById(android.R.id.tabhost)).getCurrentTab());
     }
@@ -218,28 +207,11 @@ public class StartupTest {
         info.versionCode = code;
     }
 
-    private void signIn() {
-        LoginRequest request = new LoginRequest();
-        request.name = "demo";
-        request.password = "secret";
-        ApiClient.getInstance(app).login(new LoginListener() {
-            public void onStart() { }
-            public void onSuccess(ApiResponse response) { }
-            public void onFailure(ApiResponse response) { }
-            public void onFinish() { }
-        }, request);
-        TestSupport.await(() -> AppPreferences.getInstance(app).isLoggedIn());
-    }
 
-    /** Lets ms of the app's time pass (its timers run). */
-    private static boolean wait(int ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-        return true;
-    }
 
     /** The next activity started, once the app's timers have run. */
     private static Intent next(Activity activity) {
-        TestSupport.await(() -> wait(500) && shadowOf(activity).peekNextStartedActivity() != null);
+        TestSupport.await(() -> TestSupport.wait(500) && shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
 

@@ -10,18 +10,13 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TabHost;
 
-import com.alreza.yuejk.AppPreferences;
 import com.alreza.yuejk.R;
 import com.alreza.yuejk.TestSupport;
 import com.alreza.yuejk.activity.CrowdPickerActivity;
 import com.alreza.yuejk.activity.HealthRecordDetailActivity;
 import com.alreza.yuejk.activity.MainActivity;
-import com.alreza.yuejk.biz.api.ApiClient;
-import com.alreza.yuejk.biz.callback.LoginListener;
 import com.alreza.yuejk.biz.dataobject.HealthRecord;
 import com.alreza.yuejk.biz.dataobject.HealthRecordDetail;
-import com.alreza.yuejk.biz.request.LoginRequest;
-import com.alreza.yuejk.biz.response.ApiResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 /** The Camera tab: its test items and "more" popup, the crowd picker it opens and the result that comes back. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,25 +32,10 @@ public class CameraFragmentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Each test is a fresh install: the app's singletons would otherwise keep an earlier test's context. */
     @Before
     public void freshInstall() throws Exception {
-        for (String name : new String[]{"AppPreferences", "biz.api.CrowdApi", "biz.api.ApiClient", "biz.api.ArticleApi",
-                "biz.api.ItemApi", "biz.api.ProjectApi", "biz.api.AccountApi", "biz.api.ApiClient2", "biz.api.SearchService"}) {
-            Field instance = Class.forName("com.alreza.yuejk." + name).getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        LoginRequest request = new LoginRequest();
-        request.name = "demo";
-        request.password = "secret";
-        ApiClient.getInstance(app).login(new LoginListener() {
-            public void onStart() { }
-            public void onSuccess(ApiResponse response) { }
-            public void onFailure(ApiResponse response) { }
-            public void onFinish() { }
-        }, request);
-        TestSupport.await(() -> AppPreferences.getInstance(app).isLoggedIn());
+        TestSupport.freshInstall();
+        TestSupport.signIn(app);
     }
 
     @Test

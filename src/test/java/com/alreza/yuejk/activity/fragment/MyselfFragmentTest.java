@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -22,13 +21,9 @@ import com.alreza.yuejk.activity.HealthRecordDetailActivity;
 import com.alreza.yuejk.activity.MainActivity;
 import com.alreza.yuejk.activity.UserProfileActivity;
 import com.alreza.yuejk.activity.WebViewActivity;
-import com.alreza.yuejk.biz.api.ApiClient;
-import com.alreza.yuejk.biz.callback.LoginListener;
 import com.alreza.yuejk.biz.dataobject.Account;
 import com.alreza.yuejk.biz.dataobject.HealthRecord;
 import com.alreza.yuejk.biz.dataobject.HealthRecordDetail;
-import com.alreza.yuejk.biz.request.LoginRequest;
-import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.widget.MainTab;
 
 import org.junit.Before;
@@ -39,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 /** The Myself tab: header, my records (paged, badges, detail) and my favorites, and its error paths. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,20 +41,14 @@ public class MyselfFragmentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Each test is a fresh install: the app's singletons would otherwise keep an earlier test's context. */
     @Before
     public void freshInstall() throws Exception {
-        for (String name : new String[]{"AppPreferences", "biz.api.CrowdApi", "biz.api.ApiClient", "biz.api.ArticleApi",
-                "biz.api.ItemApi", "biz.api.ProjectApi", "biz.api.AccountApi", "biz.api.ApiClient2", "biz.api.SearchService"}) {
-            Field instance = Class.forName("com.alreza.yuejk." + name).getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        TestSupport.freshInstall();
     }
 
     @Test
     public void signedInShowsHeaderRecordsAndFavorites() {
-        signIn();
+        TestSupport.signIn(app);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         MyselfFragment myself = myselfTab(main);
         TestSupport.await(() -> "小悦".equals(((TextView) main.findViewById(R.id.user_nick)).getText().toString()));
@@ -99,14 +86,14 @@ public class MyselfFragmentTest {
     public void signedOutLoadsNothing() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         MyselfFragment myself = myselfTab(main);
-        TestSupport.await(() -> wait(300));
+        TestSupport.await(() -> TestSupport.wait(300));
         assertEquals(0, ((MyselfFragment.HealthRecordLayout) myself.pagerAdapter.pages.get(0)).adapter.getCount());
         assertEquals("", ((TextView) main.findViewById(R.id.user_nick)).getText().toString());
     }
 
     @Test
     public void missingRecordAndNoNetworkToast() {
-        signIn();
+        TestSupport.signIn(app);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         Bundle args = new Bundle();
         args.putString("HEALTH_RECORD_ID", "0");
@@ -137,23 +124,7 @@ public class MyselfFragmentTest {
         return (MyselfFragment) main.getSupportFragmentManager().findFragmentById(R.id.myself_fragment);
     }
 
-    private void signIn() {
-        LoginRequest request = new LoginRequest();
-        request.name = "demo";
-        request.password = "secret";
-        ApiClient.getInstance(app).login(new LoginListener() {
-            public void onStart() { }
-            public void onSuccess(ApiResponse response) { }
-            public void onFailure(ApiResponse response) { }
-            public void onFinish() { }
-        }, request);
-        TestSupport.await(() -> AppPreferences.getInstance(app).isLoggedIn());
-    }
 
-    private static boolean wait(int ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-        return true;
-    }
 
     private static Intent next(MainActivity main) {
         TestSupport.await(() -> shadowOf(main).peekNextStartedActivity() != null);
