@@ -369,7 +369,7 @@ final class Backend {
         u.id = String.valueOf(nextId++);
         u.mobile = mobile;
         u.userName = mobile;
-        u.nick = "悦健康用户" + mobile.substring(Math.max(0, mobile.length() - 4));
+        u.nick = "YJK用户" + mobile.substring(Math.max(0, mobile.length() - 4));
         u.avatarUrl = "http://api.health-service.example/static/img/avatar_" + u.id + ".png";
         users.add(u);
         return u;
