@@ -30,14 +30,13 @@ final class Backend {
     static final class User {
         String id, mobile, userName, nick, birthday, avatarUrl;
         Integer gender;
-        boolean noPwd;
         final List<Record> records = new ArrayList<>();
         final List<String> favorites = new ArrayList<>();
         List<String> channels;
     }
 
     static final class Record {
-        String id, projectId, crowdId, createTime;
+        String id, projectId, createTime;
         int status = 2, isNew, visited = 1;
         final Map<String, String> values = new LinkedHashMap<>();
     }
@@ -73,7 +72,7 @@ final class Backend {
             for (Object f : list(a.get("Favorites"))) u.favorites.add((String) f);
             for (Object ro : list(a.get("Records"))) {
                 Map<String, Object> r = map(ro);
-                Record rec = newRecord(u, (String) r.get("Project"), (String) r.get("Crowd"));
+                Record rec = newRecord(u, (String) r.get("Project"));
                 rec.createTime = (String) r.get("CreateTime");
                 rec.status = intOf(r.get("Status"), 2);
                 rec.isNew = intOf(r.get("IsNew"), 0);
@@ -149,7 +148,7 @@ final class Backend {
             return ok(Json.obj("UserId", u.id, "UserName", u.userName, "UserNick", u.nick,
                     "Gender", u.gender == null ? -1 : u.gender, "Birthday", u.birthday == null ? "" : u.birthday,
                     "AvatarUrl", u.avatarUrl, "Mobile", u.mobile, "AllowModifyName", u.userName.equals(u.mobile) ? 1 : 0,
-                    "NoPwd", u.noPwd ? 1 : 0));
+                    "NoPwd", 0));
         });
         s.api("Passport/User/sendMobileCode", false, this::sendMobileCode);
         s.api("Passport/User/login", false, c -> {
@@ -293,12 +292,11 @@ final class Backend {
 
     // ---- health records ----
 
-    private Record newRecord(User u, String projectId, String crowdId) {
+    private Record newRecord(User u, String projectId) {
         if (!projects.containsKey(projectId)) throw new Fail(400, "检查项目不存在");
         Record r = new Record();
         r.id = String.valueOf(nextId++);
         r.projectId = projectId;
-        r.crowdId = crowdId;
         r.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         u.records.add(r);
         return r;
@@ -409,11 +407,6 @@ final class Backend {
             throw new Fail(400, "验证码错误");
         }
         smsCodes.remove(mobile);
-    }
-
-    synchronized String lastSmsCode(String mobile) {
-        String[] sent = mobile == null ? null : smsCodes.get(mobile);
-        return sent == null ? null : sent[1];
     }
 
     // ---- helpers ----

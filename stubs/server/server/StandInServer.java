@@ -264,7 +264,7 @@ public final class StandInServer {
         }
     }
 
-    /** The files the app loads from these hosts: pages, placeholder images, the update package, the phone inbox. */
+    /** The files the app loads from these hosts: pages, placeholder images, the update package. */
     private void file(HttpExchange ex, String path) throws IOException {
         Map<String, String> q = new LinkedHashMap<>();
         form(ex.getRequestURI().getRawQuery(), q);
@@ -283,13 +283,6 @@ public final class StandInServer {
         } else if (path.startsWith("/download/") && path.endsWith(".apk")) {
             send(ex, 200, "application/vnd.android.package-archive", apk(path));
             return;
-        } else if (path.equals("/_phone/inbox")) {
-            // The phone's inbox: the last SMS code sent to ?mobile= (tests read codes here; the console shows them too).
-            String code = backend.lastSmsCode(q.get("mobile"));
-            if (code != null) {
-                send(ex, 200, "text/plain; charset=utf-8", code.getBytes(StandardCharsets.UTF_8));
-                return;
-            }
         }
         send(ex, 404, "text/plain", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
     }

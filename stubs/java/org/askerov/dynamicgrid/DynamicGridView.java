@@ -28,16 +28,8 @@ public class DynamicGridView extends GridView {
     private final Set<Integer> fixedPositions = new HashSet<Integer>();
     private int dragPosition = INVALID_POSITION;
 
-    public DynamicGridView(Context context) {
-        super(context);
-    }
-
     public DynamicGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public DynamicGridView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setOnDropListener(OnDropListener listener) {

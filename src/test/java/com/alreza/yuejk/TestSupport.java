@@ -2,7 +2,9 @@ package com.alreza.yuejk;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alreza.yuejk.biz.callback.LoginListener;
@@ -88,5 +90,11 @@ public final class TestSupport {
     public static boolean wait(int ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         return true;
+    }
+
+    /** The next activity the given one starts, once the app's timers and answers have run. */
+    public static Intent next(Activity activity) {
+        await(() -> wait(500) && shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Baidu Push SDK's com.baidu.android.pushservice.PushManager, which is not served on
 // Maven Central. There is no push cloud here: startWork binds at once, giving this installation a
 // channel id of its own (kept in the app's preferences, so it is the same on every start), and hands
-// it to the app's PushMessageReceiver as the SDK does, in a RECEIVE broadcast with method "method_bind".
+// it to the app's PushMessageReceiver as the SDK does, in a RECEIVE broadcast with method "bind".
 package com.baidu.android.pushservice;
 
 import android.content.Context;

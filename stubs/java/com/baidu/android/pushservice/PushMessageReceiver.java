@@ -1,6 +1,6 @@
 // Stand-in for the Baidu Push SDK's com.baidu.android.pushservice.PushMessageReceiver, which is not
 // served on Maven Central. Like the SDK's, it is a BroadcastReceiver that turns the push service's
-// broadcasts into calls: a bind answer (action RECEIVE, method "method_bind") into onBind and a
+// broadcasts into calls: a bind answer (action RECEIVE, method "bind") into onBind and a
 // pass-through message (action MESSAGE) into onMessage. Only the callbacks the app overrides exist.
 package com.baidu.android.pushservice;
 
@@ -15,14 +15,14 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
     public static final String ACTION_MESSAGE = "com.baidu.android.pushservice.action.MESSAGE";
     public static final String ACTION_RECEIVE = "com.baidu.android.pushservice.action.RECEIVE";
     public static final String EXTRA_METHOD = "method";
-    public static final String METHOD_BIND = "method_bind";
-    public static final String EXTRA_ERROR_CODE = "error_msg";
+    public static final String METHOD_BIND = "bind";
+    public static final String EXTRA_ERROR_CODE = "error_code";
     public static final String EXTRA_APP_ID = "app_id";
     public static final String EXTRA_USER_ID = "user_id";
     public static final String EXTRA_CHANNEL_ID = "channel_id";
     public static final String EXTRA_REQUEST_ID = "request_id";
-    public static final String EXTRA_MESSAGE = "message_string";
-    public static final String EXTRA_CUSTOM_CONTENT = "extra_extra_custom_content";
+    public static final String EXTRA_MESSAGE = "message";
+    public static final String EXTRA_CUSTOM_CONTENT = "custom_content";
 
     @Override
     public final void onReceive(Context context, Intent intent) {

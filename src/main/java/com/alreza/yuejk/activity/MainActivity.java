@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity {
             return true;
         }
 
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
 

@@ -77,8 +77,8 @@ public class ModifyGenderActivity extends BaseActivity {
 
             case R.id.btn_save:
 
-                // If nothing is checked, getCheckedRadioButtonId returns -1 and nothing is sent:
-                // ApiClient.modifyGender rejects a null gender by throwing.
+                // If nothing is checked, getCheckedRadioButtonId returns -1 and the request is
+                // sent with a null gender.
                 Gender gender = null;
                 int selectedId = genderGroup.getCheckedRadioButtonId();
                 switch (selectedId) {
@@ -90,9 +90,6 @@ public class ModifyGenderActivity extends BaseActivity {
                     case R.id.female:
                         gender = Gender.FEMALE;
                         break;
-                }
-                if (gender == null) {
-                    break;
                 }
 
                 ModifyGenderRequest req = new ModifyGenderRequest();

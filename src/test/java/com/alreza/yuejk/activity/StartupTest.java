@@ -64,7 +64,7 @@ public class StartupTest {
         swipeLeft(splash);
         assertEquals(1, splash.pager.getCurrentItem());
         swipeLeft(splash);   // past the last page
-        assertEquals(SetUserProfileActivity.class.getName(), next(splash).getComponent().getClassName());
+        assertEquals(SetUserProfileActivity.class.getName(), TestSupport.next(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 
@@ -72,8 +72,7 @@ public class StartupTest {
     public void laterStartGoesToMain() {
         AppPreferences.getInstance(app).saveDeviceId("D0001");
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        TestSupport.await(() -> TestSupport.wait(500) && shadowOf(splash).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestSupport.next(splash).getComponent().getClassName());
         TestSupport.wait(3000);
         assertNull(shadowOf(splash).getNextStartedActivity());   // navigation runs once
     }
@@ -198,21 +197,13 @@ public class StartupTest {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
         assertEquals(Uri.parse(link), ((YJKApplication) app).getUri());
-        main.newIntent(next(splash));
+        main.newIntent(TestSupport.next(splash));
     }
 
     private void installedVersion(String name, int code) {
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.versionName = name;
         info.versionCode = code;
-    }
-
-
-
-    /** The next activity started, once the app's timers have run. */
-    private static Intent next(Activity activity) {
-        TestSupport.await(() -> TestSupport.wait(500) && shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static AlertDialog awaitDialog() {

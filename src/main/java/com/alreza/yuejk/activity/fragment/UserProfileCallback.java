@@ -52,7 +52,7 @@ final class UserProfileCallback extends GetUserInfoListener
   {
     UserInfoResponse localUserInfoResponse = (UserInfoResponse)paramApiResponse;
     Toast.makeText(this.fragment.getActivity(), localUserInfoResponse.getMessage(), 0).show();
-    // Called after the toast so the fragment can reset its header for the ended session.
+    // Called after the toast so the fragment can react to the failed lookup.
     MyselfFragment.onLoggedOut(this.fragment);
   }
 

@@ -4,8 +4,7 @@ import com.alreza.yuejk.biz.response.InitResponse;
 
 public abstract class InitListener implements RequestCallback {
     /**
-     * Subclasses must handle the parsed InitResponse of status 1002 (the server's notice) here,
-     * beyond the generic lifecycle methods.
+     * Subclasses must handle the parsed InitResponse here, beyond the generic lifecycle methods.
      */
     public abstract void dispatch(InitResponse response);
 }

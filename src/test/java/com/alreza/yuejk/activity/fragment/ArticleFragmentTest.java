@@ -37,13 +37,14 @@ public class ArticleFragmentTest {
 
     private MainActivity main;
 
-    private ArticleFragment start() {
+    private ArticleFragment start() throws Exception {
+        TestSupport.freshInstall();
         main = Robolectric.setupActivity(MainActivity.class);
         return (ArticleFragment) main.getSupportFragmentManager().findFragmentById(R.id.article_fragment);
     }
 
     @Test
-    public void channelsListsLoadMoreRefreshAndOpenArticle() {
+    public void channelsListsLoadMoreRefreshAndOpenArticle() throws Exception {
         ArticleFragment f = start();
         TestSupport.await(() -> f.pagerAdapter.getCount() > 0);
         // signed out: the server's default channels, "recommended" (all 36 articles) first
@@ -80,7 +81,7 @@ public class ArticleFragmentTest {
     }
 
     @Test
-    public void offlineTellsSo() {
+    public void offlineTellsSo() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ArticleFragment f = start();
@@ -90,7 +91,7 @@ public class ArticleFragmentTest {
     }
 
     @Test
-    public void failingStatusShowsServerTextAndStopsLoading() {
+    public void failingStatusShowsServerTextAndStopsLoading() throws Exception {
         ArticleFragment f = start();
         TestSupport.await(() -> f.pagerAdapter.getCount() > 0);
         page(f, 1).channel.channelId = "99";   // the channel has gone from the server

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
 /** The Camera tab: its test items and "more" popup, the crowd picker it opens and the result that comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraFragmentTest {
@@ -62,8 +61,7 @@ public class CameraFragmentTest {
         HealthRecord record = records.adapter.getRecord(records.adapter.getCount() - 1);
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("HEALTH_RECORD_ID", record.recordId));
         assertEquals(2, ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
-        TestSupport.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent detail = shadowOf(main).getNextStartedActivity();
+        Intent detail = TestSupport.next(main);
         assertEquals(HealthRecordDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(record.recordId, ((HealthRecordDetail) detail.getParcelableExtra("HEALTH_RECORD_DETAIL")).recordId);
     }

@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-
 /** The Myself tab: header, my records (paged, badges, detail) and my favorites, and its error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class MyselfFragmentTest {
@@ -68,7 +67,7 @@ public class MyselfFragmentTest {
         assertEquals(View.VISIBLE, item.findViewById(R.id.unvisited_icon).getVisibility());
         HealthRecord record = records.adapter.getRecord(row);
         records.listView.performItemClick(item, row + 2, row + 2);
-        Intent detail = next(main);
+        Intent detail = TestSupport.next(main);
         assertEquals(HealthRecordDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(record.recordId, ((HealthRecordDetail) detail.getParcelableExtra("HEALTH_RECORD_DETAIL")).recordId);
         assertFalse(record.flagged);
@@ -122,12 +121,5 @@ public class MyselfFragmentTest {
     private static MyselfFragment myselfTab(MainActivity main) {
         main.switchTab(MainTab.MYSELF);
         return (MyselfFragment) main.getSupportFragmentManager().findFragmentById(R.id.myself_fragment);
-    }
-
-
-
-    private static Intent next(MainActivity main) {
-        TestSupport.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return shadowOf(main).getNextStartedActivity();
     }
 }
