@@ -47,7 +47,7 @@ final class SearchLoadMoreResultCallback extends SearchFavoriteListener {
     activity.resultAdapter.clear();
     activity.resultAdapter.addItems(ArticleItem.wrapArticles(searchResponse.articles));
     activity.articleList.setRefreshTime(SearchActivity.timeFormat.format(new Date()));
-    // Uses the same paging test as the article search. Here the total is not reduced by one.
+    // Uses the same paging test as the article search.
     activity.articleList.setPullLoadEnable(activity.offset + request.limit < searchResponse.total);
     // Skips scrolling when the result list is empty.
     if (!activity.resultAdapter.isEmpty()) {
