@@ -14,6 +14,10 @@ import com.alreza.yuejk.biz.response.ApiResponse;
 
 import java.lang.reflect.Field;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -96,5 +100,17 @@ public final class TestSupport {
     public static Intent next(Activity activity) {
         await(() -> wait(500) && shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The last SMS code the stand-in "sent" to the mobile, read from its console (the build keeps it in stand-in.log). */
+    public static String smsCode(String mobile) throws Exception {
+        List<String> lines = Files.readAllLines(Paths.get(System.getProperty("stand-in.log")), StandardCharsets.UTF_8);
+        for (int i = lines.size() - 1; i >= 0; i--) {
+            String line = lines.get(i);
+            if (line.startsWith("stand-in: SMS to " + mobile + ": ")) {
+                return line.replaceAll(".*验证码是 (\\d+).*", "$1");
+            }
+        }
+        throw new AssertionError("no SMS code sent to " + mobile);
     }
 }
