@@ -180,6 +180,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         initViews();
+        onNewIntent(getIntent());
 
     }
 
