@@ -33,6 +33,7 @@ final class Backend {
         final List<Record> records = new ArrayList<>();
         final List<String> favorites = new ArrayList<>();
         List<String> channels;
+        boolean pwdSet = true;   // Accounts (issue 6): a password was ever set (registered with one, or set later)
     }
 
     static final class Record {
@@ -70,6 +71,7 @@ final class Backend {
             u.gender = a.get("Gender") == null ? null : ((Number) a.get("Gender")).intValue();
             u.birthday = (String) a.get("Birthday");
             for (Object f : list(a.get("Favorites"))) u.favorites.add((String) f);
+            u.pwdSet = intOf(a.get("NoPwd"), 0) == 0;
             for (Object ro : list(a.get("Records"))) {
                 Map<String, Object> r = map(ro);
                 Record rec = newRecord(u, (String) r.get("Project"));
@@ -148,7 +150,7 @@ final class Backend {
             return ok(Json.obj("UserId", u.id, "UserName", u.userName, "UserNick", u.nick,
                     "Gender", u.gender == null ? -1 : u.gender, "Birthday", u.birthday == null ? "" : u.birthday,
                     "AvatarUrl", u.avatarUrl, "Mobile", u.mobile, "AllowModifyName", u.userName.equals(u.mobile) ? 1 : 0,
-                    "NoPwd", 0));
+                    "NoPwd", u.pwdSet ? 0 : 1));
         });
         s.api("Passport/User/sendMobileCode", false, this::sendMobileCode);
         s.api("Passport/User/login", false, c -> {
@@ -174,6 +176,29 @@ final class Backend {
         s.api("Passport/User/logout", true, c -> {
             sessions.remove(c.auth);
             return ok(null);
+        });
+
+        // Accounts (issue 6): a new password after the SMS sign-in, a first password, a first password with a mobile;
+        // each answers a new sign-in. An account without a mobile keeps it empty (see data.json).
+        s.api("Passport/User/resetPwd", true, c -> {
+            c.need("newpwd", "请输入新密码");
+            c.user.pwdSet = true;
+            return signIn(c.user);
+        });
+        s.api("Passport/User/setPwd", true, c -> {
+            c.need("pwd", "请输入密码");
+            if (c.user.pwdSet) throw new Fail(400, "已设置过密码");
+            c.user.pwdSet = true;
+            return signIn(c.user);
+        });
+        s.api("Passport/User/setPwdAndMobile", true, c -> {
+            String mobile = mobile(c);
+            c.need("pwd", "请输入密码");
+            if (userByMobile(mobile) != null) throw new Fail(400, "该手机号已注册");
+            checkCode(c, mobile, 7);
+            c.user.mobile = mobile;
+            c.user.pwdSet = true;
+            return signIn(c.user);
         });
     }
 
