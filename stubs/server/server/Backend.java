@@ -15,6 +15,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -50,6 +51,8 @@ final class Backend {
 
     private final Map<String, Object> data;
     private final Map<String, Map<String, Object>> articles = new LinkedHashMap<>();
+    /** "user <id>" or "device <id>" -> the articles it disliked, each with the reason ids given. */
+    private final Map<String, Map<String, List<String>>> dislikes = new HashMap<>();
     private final Map<String, Map<String, Object>> projects = new LinkedHashMap<>();
     private final Map<String, Device> devices = new HashMap<>();
     private final List<User> users = new ArrayList<>();
@@ -128,6 +131,33 @@ final class Backend {
                 for (String id : c.user.favorites) if (articles.containsKey(id)) all.add(articleJson(articles.get(id)));
             }
             return ok(page(c, all, 30));
+        });
+
+        // Articles: dislike, search, favorites (issue 8)
+        s.api("Health/Article/getDislikeReason", false, c -> {
+            article(c);
+            return ok(list(data.get("dislikeReasons")));
+        });
+        s.api("Health/Article/dislike", false, c -> {
+            String id = article(c);
+            List<String> reasons = c.p("reasonid").isEmpty() ? List.of() : Arrays.asList(c.p("reasonid").split(","));
+            for (String r : reasons) {
+                if (list(data.get("dislikeReasons")).stream().noneMatch(x -> r.equals(map(x).get("Id")))) {
+                    throw new Fail(400, "原因不存在: " + r);
+                }
+            }
+            dislikes.computeIfAbsent(c.user != null ? "user " + c.user.id : "device " + c.deviceId,
+                    k -> new LinkedHashMap<>()).put(id, reasons);
+            return ok(null);
+        });
+        s.api("Search/Article/getHotSearch", false, c -> ok(list(data.get("hotKeywords")).stream()
+                .map(k -> Json.obj("KeyWord", k)).collect(Collectors.toList())));
+        s.api("Search/Article/searchArticle", false, c -> ok(page(c, search(c, articles.keySet()), 30)));
+        s.api("Search/Article/searchMyFavorite", true, c -> ok(page(c, search(c, c.user.favorites), 30)));
+        s.api("Common/Favorite/dislike", true, c -> {
+            String id = c.need("itemid", "缺少收藏内容");
+            if (c.i("type", 0) != 1 || !c.user.favorites.remove(id)) throw new Fail(400, "未收藏该内容");
+            return ok(null);
         });
 
         // Health records (ProjectApi)
@@ -313,6 +343,22 @@ final class Backend {
 
     private static String esc(Object o) {
         return String.valueOf(o).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    // ---- articles: dislike, search, favorites (issue 8) ----
+
+    private String article(Call c) {
+        String id = c.need("articleid", "缺少文章编号");
+        if (!articles.containsKey(id)) throw new Fail(404, "文章不存在");
+        return id;
+    }
+
+    /** The articles among ids whose title or author holds every word of the keyword (case aside). */
+    private List<Object> search(Call c, Collection<String> ids) {
+        List<String> words = Arrays.asList(c.need("keyword", "请输入搜索关键词").toLowerCase().split("\\s+"));
+        return ids.stream().filter(articles::containsKey).map(articles::get)
+                .filter(a -> words.stream().allMatch((a.get("Title") + " " + a.get("Author")).toLowerCase()::contains))
+                .map(Backend::articleJson).collect(Collectors.toList());
     }
 
     // ---- health records ----

@@ -19,7 +19,7 @@ import me.maxwin.view.XListView;
 
 /**
  * One scrolling article list for a single channel, with pull-to-refresh and load-more; offset
- * tracks the start of the last requested page.
+ * tracks the start of the last loaded page.
  */
 final class ArticlePage extends LinearLayout
   implements XListView.IXListViewListener
@@ -103,10 +103,9 @@ final class ArticlePage extends LinearLayout
     GetArticleListRequest localGetArticleListRequest = new GetArticleListRequest();
     localGetArticleListRequest.channelId = this.channel.channelId;
     GetArticleListRequest localGetArticleListRequest2 = localGetArticleListRequest;
-    // The offset advances before the request is sent; the callback's paging test reads the updated
-    // value, e.g. 20 + 20 < total.
+    // The request asks for the next page; offset advances only when that page arrives
+    // (ArticlePageLoadCallback), so a failed load-more is retried from the same place.
     int i = this.offset + localGetArticleListRequest.limit;
-    this.offset = i;
     localGetArticleListRequest2.offset = i;
     ArticleApi.getInstance(getContext()).fetchChannelArticles(new ArticlePageLoadCallback(this, localGetArticleListRequest), localGetArticleListRequest);
   }

@@ -50,7 +50,7 @@ final class ArticlePageLoadCallback extends ArticleListListener
   public final void onSuccess(ApiResponse paramApiResponse)
   {
     ArticleListResponse localArticleListResponse = (ArticleListResponse)paramApiResponse;
-    // Appending relies on onLoadMore having advanced offset by one limit before sending.
+    this.page.offset = this.request.offset;
     this.page.adapter.addItems(ArticleItem.wrapArticles(localArticleListResponse.articles));
     this.page.listView.setRefreshTime(ArticlePage.timeFormat.format(new Date()));
     XListView localXListView = this.page.listView;

@@ -51,8 +51,7 @@ final class FavoriteLoadMoreCallback extends GetMyFavoriteListListener
   public final void onSuccess(ApiResponse paramApiResponse)
   {
     ArticleListResponse2 localMyFavoriteListResponse = (ArticleListResponse2)paramApiResponse;
-    // Items are appended, so the offset must already have advanced before this request was sent,
-    // or rows repeat.
+    this.layout.offset = this.request.offset;
     this.layout.adapter.addItems(ArticleItem.wrapArticles(localMyFavoriteListResponse.articles));
     this.layout.listView.setRefreshTime(MyselfFragment.timeFormat.format(new Date()));
     XListView localXListView = this.layout.listView;

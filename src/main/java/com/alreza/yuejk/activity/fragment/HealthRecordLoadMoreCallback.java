@@ -43,6 +43,7 @@ final class HealthRecordLoadMoreCallback extends GetMyRecordListListener {
         HealthRecordListResponse apiResponse = (HealthRecordListResponse) response;
         // Appends to the current rows, so a repeated delivery of the same page would show its
         // records twice.
+        layout.offset = pageInfo.offset;
         layout.adapter.addRecords(apiResponse.records);
         layout.listView.setRefreshTime(MyselfFragment.timeFormat.format(new Date()));
         // With offset 20, limit 10 and total 30, 30 < 30 is false, so load-more is switched off

@@ -274,10 +274,8 @@ public class MyselfFragment extends FragmentSupport implements View.OnClickListe
         @Override
         public final void onLoadMore() {
             GetMyRecordListRequest mygetrecordlistrequest = new GetMyRecordListRequest();
-            // The offset moves ahead by one page before the request and is not rolled back on failure;
-            // for example, with limit 10 the offsets go 0, 10, 20.
-            offset = offset + mygetrecordlistrequest.limit;
-            mygetrecordlistrequest.offset = offset;
+            // The offset moves ahead by one page when that page arrives (HealthRecordLoadMoreCallback).
+            mygetrecordlistrequest.offset = offset + mygetrecordlistrequest.limit;
             ProjectApi.getInstance(getContext()).fetchOrderDetail(new HealthRecordLoadMoreCallback(this, mygetrecordlistrequest), mygetrecordlistrequest);
         }
     }
@@ -351,10 +349,8 @@ public class MyselfFragment extends FragmentSupport implements View.OnClickListe
         public final void onLoadMore() {
             GetMyFavoriteListRequest mygetfavoritelistrequest = new GetMyFavoriteListRequest();
             mygetfavoritelistrequest.type = 1;
-            // The offset moves ahead by one page before the request; a failed load-more leaves it
-            // advanced.
-            offset = offset + mygetfavoritelistrequest.limit;
-            mygetfavoritelistrequest.offset = offset;
+            // The offset moves ahead by one page when that page arrives (FavoriteLoadMoreCallback).
+            mygetfavoritelistrequest.offset = offset + mygetfavoritelistrequest.limit;
             ItemApi.getInstance(getContext()).fetchItemList(new FavoriteLoadMoreCallback(this, mygetfavoritelistrequest), mygetfavoritelistrequest);
         }
 
