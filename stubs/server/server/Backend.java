@@ -173,6 +173,7 @@ final class Backend {
             return ok(page(c, all, 15));
         });
         s.api("Health/Record/getRecord", true, this::record);
+        profileAndAddresses(s);   // Profile and addresses (issue 7)
 
         // Accounts (ApiClient)
         s.api("Center/User/getUserInfo", true, c -> {
@@ -478,6 +479,171 @@ final class Backend {
             throw new Fail(400, "验证码错误");
         }
         smsCodes.remove(mobile);
+    }
+
+    // ---- Profile and addresses (issue 7) ----
+
+    /** Uploaded images by path, served at the url the upload answered. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    /** user id -> the new mobile that modifyMobile verified; bindMobile binds it. */
+    private final Map<String, String> newMobiles = new HashMap<>();
+    /** user id -> the account's addresses, each kept as the JSON getMyAddr answers. */
+    private final Map<String, List<Object>> addresses = new HashMap<>();
+
+    private void profileAndAddresses(StandInServer s) {
+        s.api("Center/User/uploadAvatar", true, c -> {
+            byte[] img = c.files.get("avatar");
+            if (img == null || img.length == 0) throw new Fail(400, "请选择图片");
+            try {
+                if (javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(img)) == null) throw new Fail(400, "图片格式不正确");
+            } catch (java.io.IOException e) {
+                throw new Fail(400, "图片格式不正确");
+            }
+            String path = "/static/upload/avatar_" + c.user.id + "_" + (nextId++) + ".png";
+            uploads.put(path, img);
+            c.user.avatarUrl = "http://api.health-service.example" + path;
+            return ok(Json.obj("AvatarUrl", c.user.avatarUrl));
+        });
+        s.api("Center/User/modifyUserName", true, c -> {
+            String name = c.need("name", "请输入用户名");
+            // Once, as getUserInfo's AllowModifyName says: a name never chosen is the account's mobile.
+            if (!c.user.userName.equals(c.user.mobile)) throw new Fail(400, "用户名只能修改一次");
+            if (users.stream().anyMatch(u -> name.equals(u.userName) || name.equals(u.mobile))) throw new Fail(400, "该用户名已被使用");
+            c.user.userName = name;
+            return ok(null);
+        });
+        s.api("Center/User/modifyUserNick", true, c -> {
+            c.user.nick = c.need("name", "请输入昵称");
+            return ok(null);
+        });
+        s.api("Center/User/modifyGender", true, c -> {
+            String g = c.need("gender", "请选择性别");
+            if (!g.equals("0") && !g.equals("1")) throw new Fail(400, "性别不正确");
+            c.user.gender = Integer.valueOf(g);
+            return ok(null);
+        });
+        s.api("Center/User/modifyBirthday", true, c -> {
+            String birthday = c.need("birthday", "请选择生日");
+            try {
+                SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+                f.setLenient(false);
+                if (f.parse(birthday).after(new Date())) throw new Fail(400, "生日不能晚于今天");
+            } catch (ParseException e) {
+                throw new Fail(400, "生日格式不正确");
+            }
+            c.user.birthday = birthday;
+            return ok(null);
+        });
+        // Changing the mobile: the old number's code (type 4) with the new number, which gets its own code
+        // (type 5) at once; bindMobile then takes only that code and binds the number named here.
+        s.api("Passport/User/modifyMobile", true, c -> {
+            String mobile = mobile(c);
+            if (userByMobile(mobile) != null) throw new Fail(400, "该手机号已注册");
+            checkCode(c, c.user.mobile, 4);
+            newMobiles.put(c.user.id, mobile);
+            sendCode(c.user, mobile, 5);
+            return ok(null);
+        });
+        s.api("Passport/User/bindMobile", true, c -> {
+            String mobile = newMobiles.get(c.user.id);
+            if (mobile == null) throw new Fail(400, "请先验证原手机号");
+            checkCode(c, mobile, 5);
+            if (userByMobile(mobile) != null) throw new Fail(400, "该手机号已注册");
+            newMobiles.remove(c.user.id);
+            // A user name never chosen is the account's mobile, and follows it.
+            if (c.user.userName.equals(c.user.mobile)) c.user.userName = mobile;
+            c.user.mobile = mobile;
+            return ok(null);
+        });
+        // The stand-in keeps no password (sign-in gets them RSA-encrypted), so checkPwd can only check that one
+        // was sent. It sends the password change's code (type 6) at once and answers the mobile it went to.
+        s.api("Passport/User/checkPwd", true, c -> {
+            c.need("pwd", "请输入密码");
+            sendCode(c.user, c.user.mobile, 6);
+            return ok(Json.obj("Mobile", c.user.mobile));
+        });
+        // A new password ends the account's sessions; the answer is the new one.
+        s.api("Passport/User/modifyPwd", true, c -> {
+            checkCode(c, c.user.mobile, 6);
+            c.need("pwd", "请输入密码");
+            sessions.values().removeIf(u -> u == c.user);
+            return signIn(c.user);
+        });
+
+        s.api("Center/Address/getAllRegions", false, c -> ok(list(data.get("regions"))));
+        s.api("Center/Address/getMyAddr", true, c -> ok(page(c, addressesOf(c.user), 100)));
+        s.api("Center/Address/addAddr", true, c -> {
+            Map<String, Object> a = address(c, Json.obj("AddrId", String.valueOf(nextId++), "Default", 0));
+            addressesOf(c.user).add(a);
+            return ok(null);
+        });
+        s.api("Center/Address/updateAddr", true, c -> {
+            address(c, myAddress(c));
+            return ok(null);
+        });
+        s.api("Center/Address/setAddrDefault", true, c -> {
+            Map<String, Object> a = myAddress(c);
+            for (Object o : addressesOf(c.user)) map(o).put("Default", o == a ? 1 : 0);
+            return ok(null);
+        });
+        s.api("Center/Address/delAddr", true, c -> {
+            addressesOf(c.user).remove(myAddress(c));
+            return ok(null);
+        });
+    }
+
+    /** Sends an SMS code as sendMobileCode does, for the next step of a change that the app starts counting down at once. */
+    private void sendCode(User u, String mobile, int type) {
+        Call sms = new Call();
+        sms.user = u;
+        sms.params.put("mobile", mobile);
+        sms.params.put("type", String.valueOf(type));
+        sendMobileCode(sms);
+    }
+
+    synchronized byte[] upload(String path) {
+        return uploads.get(path);
+    }
+
+    private List<Object> addressesOf(User u) {
+        return addresses.computeIfAbsent(u.id, k -> new ArrayList<>());
+    }
+
+    private Map<String, Object> myAddress(Call c) {
+        String id = c.need("addrid", "缺少地址编号");
+        return addressesOf(c.user).stream().map(StandInServer::map).filter(a -> id.equals(a.get("AddrId"))).findFirst()
+                .orElseThrow(() -> new Fail(404, "地址不存在"));
+    }
+
+    /** Fills the address from the call's fields; the region names come from the city and area ids. default=1 makes it the default. */
+    private Map<String, Object> address(Call c, Map<String, Object> a) {
+        String name = c.need("name", "请填写收货人");
+        String mobile = c.need("mobile", "请填写联系电话");
+        String cityId = c.need("cityid", "请填写地区信息");
+        String areaId = c.need("areaid", "请填写地区信息");
+        String addrs = c.need("addrs", "请填写详细地址");
+        Map<String, Object> province = null, city = null, area = null;
+        for (Object p : list(data.get("regions"))) {
+            for (Object ci : list(map(p).get("Cities"))) {
+                if (!cityId.equals(map(ci).get("Id"))) continue;
+                for (Object ar : list(map(ci).get("Areas"))) {
+                    if (areaId.equals(map(ar).get("Id"))) {
+                        province = map(p);
+                        city = map(ci);
+                        area = map(ar);
+                    }
+                }
+            }
+        }
+        if (area == null) throw new Fail(400, "地区信息不正确");
+        a.putAll(Json.obj("Name", name, "Mobile", mobile, "PostCode", c.p("postcode"), "Address", addrs,
+                "ProvinceId", province.get("Id"), "ProvinceName", province.get("Name"), "CityId", cityId,
+                "CityName", city.get("Name"), "AreaId", areaId, "AreaName", area.get("Name")));
+        if (c.p("default").equals("1")) {
+            for (Object o : addressesOf(c.user)) map(o).put("Default", 0);
+            a.put("Default", 1);
+        }
+        return a;
     }
 
     // ---- helpers ----

@@ -235,7 +235,7 @@ public final class StandInServer {
             int next = indexOf(b, boundary, headStart);
             if (headEnd < 0 || next < 0) break;
             String head = new String(b, headStart, headEnd - headStart, StandardCharsets.UTF_8);
-            String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = head.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
             byte[] content = java.util.Arrays.copyOfRange(b, headEnd + 4, next - 2);
             if (head.contains("filename=")) c.files.put(name, content);
             else c.params.put(name, new String(content, StandardCharsets.UTF_8));
@@ -279,6 +279,9 @@ public final class StandInServer {
             return;
         } else if (path.startsWith("/static/img/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", png(path));
+            return;
+        } else if (backend.upload(path) != null) {   // an uploaded image, at the url its upload answered
+            send(ex, 200, "image/png", backend.upload(path));
             return;
         } else if (path.startsWith("/download/") && path.endsWith(".apk")) {
             send(ex, 200, "application/vnd.android.package-archive", apk(path));

@@ -8,8 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alreza.yuejk.biz.callback.LoginListener;
+import com.alreza.yuejk.biz.callback.RegisterListener;
+import com.alreza.yuejk.biz.callback.SendMobileCodeListener;
 import com.alreza.yuejk.biz.api.ApiClient;
 import com.alreza.yuejk.biz.request.LoginRequest;
+import com.alreza.yuejk.biz.request.RegisterRequest;
+import com.alreza.yuejk.biz.request.SendMobileCodeRequest;
 import com.alreza.yuejk.biz.response.ApiResponse;
 
 import java.lang.reflect.Field;
@@ -112,5 +116,42 @@ public final class TestSupport {
             }
         }
         throw new AssertionError("no SMS code sent to " + mobile);
+    }
+
+    // ---- accounts of their own (profile and addresses) ----
+
+    private static long mobiles = System.nanoTime() % 10000000;
+
+    /** A mobile no account has yet (the stand-in lives as long as the whole run). */
+    public static String newMobile() {
+        return String.format("1390%07d", ++mobiles % 10000000);
+    }
+
+    /** Registers a new account through the app's own calls and leaves it signed in; returns its mobile. */
+    public static String signInNewAccount(Context context) throws Exception {
+        String mobile = newMobile();
+        SendMobileCodeRequest send = new SendMobileCodeRequest();
+        send.type = 2;
+        send.mobile = mobile;
+        boolean[] sent = new boolean[1];
+        ApiClient.getInstance(context).sendMobileCode(new SendMobileCodeListener() {
+            public void onStart() { }
+            public void onSuccess(ApiResponse response) { sent[0] = true; }
+            public void onFailure(ApiResponse response) { }
+            public void onFinish() { }
+        }, send);
+        await(() -> sent[0]);
+        RegisterRequest register = new RegisterRequest();
+        register.mobile = mobile;
+        register.code = smsCode(mobile);
+        register.pwd = "secret";
+        ApiClient.getInstance(context).register(new RegisterListener() {
+            public void onStart() { }
+            public void onSuccess(ApiResponse response) { }
+            public void onFailure(ApiResponse response) { }
+            public void onFinish() { }
+        }, register);
+        await(() -> AppPreferences.getInstance(context).isLoggedIn());
+        return mobile;
     }
 }
