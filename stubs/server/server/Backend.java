@@ -559,6 +559,7 @@ final class Backend {
         // was sent. It sends the password change's code (type 6) at once and answers the mobile it went to.
         s.api("Passport/User/checkPwd", true, c -> {
             c.need("pwd", "请输入密码");
+            if (!c.user.pwdSet) throw new Fail(400, "您还未设置密码");
             sendCode(c.user, c.user.mobile, 6);
             return ok(Json.obj("Mobile", c.user.mobile));
         });
