@@ -175,6 +175,25 @@ final class Backend {
         s.api("Health/Record/getRecord", true, this::record);
         profileAndAddresses(s);   // Profile and addresses (issue 7)
 
+        // Health records (issue 9)
+        s.api("Health/Record/getTestItems", false, c -> ok(list(testProject(c).get("Items"))));
+        s.api("Health/Record/addRecord", true, this::addRecord);
+        s.api("Health/Record/uploadRecord", true, c -> {
+            Map<String, Object> p = testProject(c);
+            byte[] img = c.files.get("img");
+            if (img == null || img.length == 0) throw new Fail(400, "请选择图片");
+            Record r = newRecord(c.user, (String) p.get("Id"));
+            r.status = 1;   // processing: recognising the strips from the photo is not rebuilt
+            r.isNew = 1;
+            r.visited = 0;
+            return ok(null);
+        });
+        s.api("Health/Record/delRecord", true, c -> {
+            String id = c.need("recordid", "缺少记录编号");
+            if (!c.user.records.removeIf(r -> r.id.equals(id))) throw new Fail(404, "记录不存在");
+            return ok(null);
+        });
+
         // Accounts (ApiClient)
         s.api("Center/User/getUserInfo", true, c -> {
             User u = c.user;
@@ -422,6 +441,42 @@ final class Backend {
                 "Articles", list(p.get("Articles")).stream().filter(articles::containsKey)
                         .map(a -> Json.obj("Id", a, "Title", articles.get(a).get("Title"))).collect(Collectors.toList()),
                 "Status", r.status == 3 ? 0 : abn.isEmpty() ? 1 : 2));
+    }
+
+    // ---- health records (issue 9) ----
+
+    /** The crowds the app offers (CrowdPickerActivity): men 21, 1, 3, 5, 7; women 22, 2, 4, 6, 8 and 10 pregnant. */
+    private static final List<String> CROWDS = List.of("21", "1", "3", "5", "7", "22", "2", "4", "6", "8", "10");
+
+    /** The project named by projectid, for a crowd the app offers. */
+    private Map<String, Object> testProject(Call c) {
+        Map<String, Object> p = projects.get(c.need("projectid", "请选择检测项目"));
+        if (p == null) throw new Fail(400, "检查项目不存在");
+        if (!CROWDS.contains(c.need("crowdid", "请选择人群类型"))) throw new Fail(400, "人群类型不正确");
+        return p;
+    }
+
+    /** A record from values entered by hand: itemids and itemvalues (each URL-encoded) side by side. */
+    private Object addRecord(Call c) {
+        Map<String, Object> p = testProject(c);
+        if (c.p("itemids").isEmpty()) throw new Fail(400, "请填写检测指标");
+        String[] ids = c.p("itemids").split(",");
+        String[] values = c.p("itemvalues").split(",", -1);
+        if (ids.length != values.length) throw new Fail(400, "检测指标与数值不对应");
+        Map<String, String> entered = new LinkedHashMap<>();
+        for (int i = 0; i < ids.length; i++) {
+            String id = ids[i];
+            if (list(p.get("Items")).stream().noneMatch(x -> id.equals(map(x).get("IndicatorId")))) {
+                throw new Fail(400, "检测指标不存在: " + id);
+            }
+            String v = java.net.URLDecoder.decode(values[i], java.nio.charset.StandardCharsets.UTF_8).trim();
+            entered.put(id, v);
+        }
+        Record r = newRecord(c.user, (String) p.get("Id"));
+        r.values.putAll(entered);
+        r.isNew = 1;
+        r.visited = 0;
+        return ok(Json.obj("Id", r.id, "ProjectName", p.get("Name"), "CreateTime", r.createTime));
     }
 
     // ---- accounts ----

@@ -260,6 +260,8 @@ public class SetUserProfileActivity extends BaseActivity {
 
           final View pageChangeButton = view.findViewById(R.id.btn_change_tag);
           pageChangeButton.setOnClickListener(new HealthTagPageButtonClickListener(this));
+          // As the first page it gets no page change (ProfilePageChangeListener), so it loads its tags here.
+          if (((SetUserProfileActivity) getActivity()).itemLabels.indexOf("3") == 0) loadTags(this);
 
           return view;
       }

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.alreza.yuejk.R;
 import com.alreza.yuejk.TestSupport;
+import com.alreza.yuejk.activity.CameraActivity;
 import com.alreza.yuejk.activity.CrowdPickerActivity;
 import com.alreza.yuejk.activity.HealthRecordDetailActivity;
 import com.alreza.yuejk.activity.MainActivity;
@@ -25,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The Camera tab: its test items and "more" popup, the crowd picker it opens and the result that comes back. */
+/** The Camera tab: its test items and "more" popup, the crowd picker it opens (which opens the camera) and the result that comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraFragmentTest {
 
@@ -64,6 +67,30 @@ public class CameraFragmentTest {
         Intent detail = TestSupport.next(main);
         assertEquals(HealthRecordDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(record.recordId, ((HealthRecordDetail) detail.getParcelableExtra("HEALTH_RECORD_DETAIL")).recordId);
+    }
+
+    @Test
+    public void crowdPickOpensTheCameraAndPassesItsResultBack() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.tab_bar_item_camera).performClick();
+        CameraFragment camera = (CameraFragment) main.getSupportFragmentManager().findFragmentById(R.id.camera_fragment);
+        ((ListView) camera.getView().findViewById(R.id.item_list)).performItemClick(null, 0, 0);
+        CrowdPickerActivity picker = Robolectric.buildActivity(CrowdPickerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("血常规", ((TextView) picker.findViewById(R.id.title_label)).getText().toString());
+        ViewGroup women = (ViewGroup) picker.findViewById(R.id.female_list);
+        assertEquals(5, ((ViewGroup) picker.findViewById(R.id.male_list)).getChildCount());
+        assertEquals(6, women.getChildCount());
+
+        women.getChildAt(5).performClick();   // pregnant
+        Intent shoot = shadowOf(picker).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), shoot.getComponent().getClassName());
+        assertEquals("1", shoot.getStringExtra("PROJECT_ID"));
+        assertEquals("10", shoot.getStringExtra("CROWD_ID"));
+        Intent saved = new Intent().putExtra("HEALTH_RECORD_ID", "10001");
+        shadowOf(picker).receiveResult(shoot, Activity.RESULT_OK, saved);
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("10001", shadowOf(picker).getResultIntent().getStringExtra("HEALTH_RECORD_ID"));
     }
 
     @Test
