@@ -1,7 +1,7 @@
 // Part of the backend stand-in (stubs/server), which stands in for the app's server; see StandInServer.
 // The endpoints, each answering the JSON the app's response class reads, and the state they keep in
-// memory (devices, accounts, sessions, SMS codes, records, favorites, channel choices). What a server
-// holds beforehand comes from data.json.
+// memory (devices, accounts, sessions, SMS codes, records, favorites, dislikes, channel choices,
+// addresses, uploaded avatars). What a server holds beforehand comes from data.json.
 // Sign-in is a plain stand-in: the app sends passwords RSA-encrypted for a private key nobody has, so
 // it compares what it can (the account exists, a password was sent) and keeps no password.
 package server;
@@ -34,7 +34,7 @@ final class Backend {
         final List<Record> records = new ArrayList<>();
         final List<String> favorites = new ArrayList<>();
         List<String> channels;
-        boolean pwdSet = true;   // Accounts (issue 6): a password was ever set (registered with one, or set later)
+        boolean pwdSet = true;   // a password was ever set (registered with one, or set later)
     }
 
     static final class Record {
@@ -133,7 +133,7 @@ final class Backend {
             return ok(page(c, all, 30));
         });
 
-        // Articles: dislike, search, favorites (issue 8)
+        // Articles: dislike, search, favorites
         s.api("Health/Article/getDislikeReason", false, c -> {
             article(c);
             return ok(list(data.get("dislikeReasons")));
@@ -173,9 +173,9 @@ final class Backend {
             return ok(page(c, all, 15));
         });
         s.api("Health/Record/getRecord", true, this::record);
-        profileAndAddresses(s);   // Profile and addresses (issue 7)
+        profileAndAddresses(s);   // Profile and addresses
 
-        // Health records (issue 9)
+        // Health records: test items, hand entry, photo upload, delete
         s.api("Health/Record/getTestItems", false, c -> ok(list(testProject(c).get("Items"))));
         s.api("Health/Record/addRecord", true, this::addRecord);
         s.api("Health/Record/uploadRecord", true, c -> {
@@ -228,7 +228,7 @@ final class Backend {
             return ok(null);
         });
 
-        // Accounts (issue 6): a new password after the SMS sign-in, a first password, a first password with a mobile;
+        // Accounts: a new password after the SMS sign-in, a first password, a first password with a mobile;
         // each answers a new sign-in. An account without a mobile keeps it empty (see data.json).
         s.api("Passport/User/resetPwd", true, c -> {
             c.need("newpwd", "请输入新密码");
@@ -365,7 +365,7 @@ final class Backend {
         return String.valueOf(o).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    // ---- articles: dislike, search, favorites (issue 8) ----
+    // ---- articles: dislike, search, favorites ----
 
     private String article(Call c) {
         String id = c.need("articleid", "缺少文章编号");
@@ -443,7 +443,7 @@ final class Backend {
                 "Status", r.status == 3 ? 0 : abn.isEmpty() ? 1 : 2));
     }
 
-    // ---- health records (issue 9) ----
+    // ---- health records: test items and hand entry ----
 
     /** The crowds the app offers (CrowdPickerActivity): men 21, 1, 3, 5, 7; women 22, 2, 4, 6, 8 and 10 pregnant. */
     private static final List<String> CROWDS = List.of("21", "1", "3", "5", "7", "22", "2", "4", "6", "8", "10");
@@ -536,7 +536,7 @@ final class Backend {
         smsCodes.remove(mobile);
     }
 
-    // ---- Profile and addresses (issue 7) ----
+    // ---- Profile and addresses ----
 
     /** Uploaded images by path, served at the url the upload answered. */
     private final Map<String, byte[]> uploads = new HashMap<>();
