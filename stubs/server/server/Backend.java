@@ -276,19 +276,23 @@ final class Backend {
         return ok(result);
     }
 
+    /** A birthday as yyyy-MM-dd, not later than today. */
+    private static String checkBirthday(String birthday) {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+            f.setLenient(false);
+            if (f.parse(birthday).after(new Date())) throw new Fail(400, "生日不能晚于今天");
+        } catch (ParseException e) {
+            throw new Fail(400, "生日格式不正确");
+        }
+        return birthday;
+    }
+
     private Object setUserByDevice(Call c) {
         String g = c.p("gender");
         if (!g.isEmpty() && !g.equals("0") && !g.equals("1")) throw new Fail(400, "性别不正确");
         String birthday = c.p("birthday");
-        if (!birthday.isEmpty()) {
-            try {
-                SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-                f.setLenient(false);
-                if (f.parse(birthday).after(new Date())) throw new Fail(400, "生日不能晚于今天");
-            } catch (ParseException e) {
-                throw new Fail(400, "生日格式不正确");
-            }
-        }
+        if (!birthday.isEmpty()) checkBirthday(birthday);
         List<String> tags = c.p("tags").isEmpty() ? new ArrayList<>() : Arrays.asList(c.p("tags").split(","));
         for (String t : tags) {
             if (list(data.get("tags")).stream().noneMatch(x -> t.equals(map(x).get("Id")))) {
@@ -578,14 +582,7 @@ final class Backend {
             return ok(null);
         });
         s.api("Center/User/modifyBirthday", true, c -> {
-            String birthday = c.need("birthday", "请选择生日");
-            try {
-                SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-                f.setLenient(false);
-                if (f.parse(birthday).after(new Date())) throw new Fail(400, "生日不能晚于今天");
-            } catch (ParseException e) {
-                throw new Fail(400, "生日格式不正确");
-            }
+            String birthday = checkBirthday(c.need("birthday", "请选择生日"));
             c.user.birthday = birthday;
             return ok(null);
         });

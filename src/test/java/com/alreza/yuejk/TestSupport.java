@@ -1,5 +1,7 @@
 package com.alreza.yuejk;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +17,8 @@ import com.alreza.yuejk.biz.request.LoginRequest;
 import com.alreza.yuejk.biz.request.RegisterRequest;
 import com.alreza.yuejk.biz.request.SendMobileCodeRequest;
 import com.alreza.yuejk.biz.response.ApiResponse;
+
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.net.Socket;
@@ -104,6 +108,19 @@ public final class TestSupport {
     public static Intent next(Activity activity) {
         await(() -> wait(500) && shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The screen that the given one opened, started as the app starts it. */
+    public static <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent intent = next(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands the closed screen's result back to the screen that opened it. */
+    public static void returns(Activity to, Activity closed) {
+        assertTrue(closed.isFinishing());
+        shadowOf(to).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
     }
 
     /** The last SMS code the stand-in "sent" to the mobile, read from its console (the build keeps it in stand-in.log). */

@@ -48,12 +48,12 @@ public class AddressTest {
         TestSupport.signInNewAccount(app);
         UserProfileActivity profile = Robolectric.setupActivity(UserProfileActivity.class);
         profile.findViewById(R.id.address_li).performClick();
-        MyAddressActivity list = opened(profile, MyAddressActivity.class);
+        MyAddressActivity list = TestSupport.opened(profile, MyAddressActivity.class);
         TestSupport.await(() -> loaded(list));
         assertEquals(0, list.adapter.getCount());
 
         list.findViewById(R.id.title_btn_right).performClick();
-        ModifyAddressActivity form = opened(list, ModifyAddressActivity.class);
+        ModifyAddressActivity form = TestSupport.opened(list, ModifyAddressActivity.class);
         type(form, R.id.name, "张三");
         type(form, R.id.mobile, "13911112222");
         pickRegion(form, 2, 1, 1);   // 广东省 深圳市 南山区, after a step back from the cities
@@ -62,7 +62,7 @@ public class AddressTest {
         type(form, R.id.postcode, "518057");
         form.findViewById(R.id.title_btn_right).performClick();
         TestSupport.await(form::isFinishing);
-        returns(list, form);
+        TestSupport.returns(list, form);
 
         TestSupport.await(() -> list.adapter.getCount() == 1);
         View row = list.adapter.getView(0, null, list.addressList);
@@ -78,20 +78,20 @@ public class AddressTest {
         MyAddressActivity list = Robolectric.setupActivity(MyAddressActivity.class);
         for (String name : new String[]{"张三", "李四"}) {
             list.findViewById(R.id.title_btn_right).performClick();
-            ModifyAddressActivity form = opened(list, ModifyAddressActivity.class);
+            ModifyAddressActivity form = TestSupport.opened(list, ModifyAddressActivity.class);
             type(form, R.id.name, name);
             type(form, R.id.mobile, "13911112222");
             pickRegion(form, 0, 0, 2);   // 北京市 北京市 海淀区
             type(form, R.id.address, "中关村1号");
             form.findViewById(R.id.title_btn_right).performClick();
             TestSupport.await(form::isFinishing);
-            returns(list, form);
+            TestSupport.returns(list, form);
         }
         TestSupport.await(() -> list.adapter.getCount() == 2);
 
         // edit the second: the form comes filled in, the region is changed
         list.addressList.performItemClick(null, 2, 2);
-        ModifyAddressActivity form = opened(list, ModifyAddressActivity.class);
+        ModifyAddressActivity form = TestSupport.opened(list, ModifyAddressActivity.class);
         assertEquals("李四", text(form, R.id.name));
         assertEquals("北京市北京市海淀区", text(form, R.id.region));
         assertEquals("中关村1号", text(form, R.id.address));
@@ -99,7 +99,7 @@ public class AddressTest {
         type(form, R.id.address, "世纪大道2号");
         form.findViewById(R.id.title_btn_right).performClick();
         TestSupport.await(form::isFinishing);
-        returns(list, form);
+        TestSupport.returns(list, form);
         TestSupport.await(() -> "世纪大道2号".equals(list.adapter.getItem(1).detailAddress));
         assertEquals("上海市", list.adapter.getItem(1).provinceName);
         assertEquals("浦东新区", list.adapter.getItem(1).areaName);
@@ -144,7 +144,7 @@ public class AddressTest {
     /** Opens the region picker from the form and taps province, city and area (stepping back once from the cities). */
     private static void pickRegion(ModifyAddressActivity form, int province, int city, int area) {
         form.findViewById(R.id.region).performClick();
-        RegionListActivity picker = opened(form, RegionListActivity.class);
+        RegionListActivity picker = TestSupport.opened(form, RegionListActivity.class);
         ListView regions = picker.findViewById(R.id.region_list);
         TestSupport.await(() -> picker.adapter.getCount() == 4);
         regions.performItemClick(null, province, province);
@@ -154,7 +154,7 @@ public class AddressTest {
         regions.performItemClick(null, city, city);
         regions.performItemClick(null, area, area);
         assertTrue(picker.isFinishing());
-        returns(form, picker);
+        TestSupport.returns(form, picker);
     }
 
     /** The list has its answer: the footer's "loading" row is gone. */
@@ -173,16 +173,7 @@ public class AddressTest {
         };
     }
 
-    private static <T extends Activity> T opened(Activity from, Class<T> type) {
-        Intent intent = TestSupport.next(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
-    private static void returns(Activity to, Activity closed) {
-        assertTrue(closed.isFinishing());
-        shadowOf(to).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
-    }
 
     private static void saveAndExpect(ModifyAddressActivity form, String toast) {
         form.findViewById(R.id.title_btn_right).performClick();

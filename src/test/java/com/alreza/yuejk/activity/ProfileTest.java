@@ -76,7 +76,7 @@ public class ProfileTest {
         main.switchTab(MainTab.MYSELF);
         MyselfFragment myself = (MyselfFragment) main.getSupportFragmentManager().findFragmentById(R.id.myself_fragment);
         myself.getView().findViewById(R.id.user_info_layout).performClick();
-        UserProfileActivity profile = opened(main, UserProfileActivity.class);
+        UserProfileActivity profile = TestSupport.opened(main, UserProfileActivity.class);
         TestSupport.await(() -> !text(profile, R.id.mobile).isEmpty());
 
         profile.findViewById(R.id.avatar_li).performClick();
@@ -86,17 +86,17 @@ public class ProfileTest {
         ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", photo);
         ArrayList<String> picked = new ArrayList<>(List.of(photo.getPath()));
         shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
-        ClipImageActivity clip = opened(profile, ClipImageActivity.class);
+        ClipImageActivity clip = TestSupport.opened(profile, ClipImageActivity.class);
         TestSupport.await(() -> ((ImageView) clip.clipLayout.getChildAt(0)).getDrawable() != null);
         clip.findViewById(R.id.btn_confirm).performClick();
         TestSupport.await(clip::isFinishing);
-        returns(profile, clip);
+        TestSupport.returns(profile, clip);
 
         TestSupport.await(() -> AppPreferences.getInstance(app).getUserInfo().avatarUrl.contains("/static/upload/"));
         String url = AppPreferences.getInstance(app).getUserInfo().avatarUrl;
         TestSupport.await(() -> shows((ImageView) profile.findViewById(R.id.avatar), url));
         profile.finish();
-        returns(main, profile);
+        TestSupport.returns(main, profile);
         TestSupport.await(() -> shows((ImageView) myself.getView().findViewById(R.id.avatar), url));
     }
 
@@ -106,11 +106,11 @@ public class ProfileTest {
         UserProfileActivity profile = profile();
         assertEquals(View.VISIBLE, profile.findViewById(R.id.username_li_arrow).getVisibility());
         profile.findViewById(R.id.username_li).performClick();
-        ModifyUserNameActivity editor = opened(profile, ModifyUserNameActivity.class);
+        ModifyUserNameActivity editor = TestSupport.opened(profile, ModifyUserNameActivity.class);
         type(editor, R.id.username, "u" + mobile);
         editor.findViewById(R.id.btn_save).performClick();
         TestSupport.await(editor::isFinishing);
-        returns(profile, editor);
+        TestSupport.returns(profile, editor);
         TestSupport.await(() -> ("u" + mobile).equals(text(profile, R.id.username)));
         assertEquals(View.INVISIBLE, profile.findViewById(R.id.username_li_arrow).getVisibility());
 
@@ -124,12 +124,12 @@ public class ProfileTest {
         TestSupport.signInNewAccount(app);
         UserProfileActivity profile = profile();
         profile.findViewById(R.id.usernick_li).performClick();
-        ModifyUserNickActivity editor = opened(profile, ModifyUserNickActivity.class);
+        ModifyUserNickActivity editor = TestSupport.opened(profile, ModifyUserNickActivity.class);
         assertEquals(text(profile, R.id.usernick), text(editor, R.id.usernick));
         type(editor, R.id.usernick, "新昵称");
         editor.findViewById(R.id.btn_save).performClick();
         TestSupport.await(editor::isFinishing);
-        returns(profile, editor);
+        TestSupport.returns(profile, editor);
         TestSupport.await(() -> "新昵称".equals(text(profile, R.id.usernick)));
     }
 
@@ -139,11 +139,11 @@ public class ProfileTest {
         UserProfileActivity profile = profile();
         assertEquals(app.getString(R.string.yjk_user_profile_li_gender_unset), text(profile, R.id.gender));
         profile.findViewById(R.id.gender_li).performClick();
-        ModifyGenderActivity editor = opened(profile, ModifyGenderActivity.class);
+        ModifyGenderActivity editor = TestSupport.opened(profile, ModifyGenderActivity.class);
         editor.findViewById(R.id.female).performClick();
         editor.findViewById(R.id.btn_save).performClick();
         TestSupport.await(editor::isFinishing);
-        returns(profile, editor);
+        TestSupport.returns(profile, editor);
         TestSupport.await(() -> "女".equals(text(profile, R.id.gender)));
     }
 
@@ -152,11 +152,11 @@ public class ProfileTest {
         TestSupport.signInNewAccount(app);
         UserProfileActivity profile = profile();
         profile.findViewById(R.id.birthday_li).performClick();
-        ModifyBirthdayActivity editor = opened(profile, ModifyBirthdayActivity.class);
+        ModifyBirthdayActivity editor = TestSupport.opened(profile, ModifyBirthdayActivity.class);
         ((DatePicker) editor.findViewById(R.id.date_picker)).updateDate(1985, 2, 9);
         editor.findViewById(R.id.btn_save).performClick();
         TestSupport.await(editor::isFinishing);
-        returns(profile, editor);
+        TestSupport.returns(profile, editor);
         TestSupport.await(() -> "1985-03-09".equals(text(profile, R.id.birthday)));
     }
 
@@ -166,19 +166,19 @@ public class ProfileTest {
         String newMobile = TestSupport.newMobile();
         UserProfileActivity profile = profile();
         profile.findViewById(R.id.mobile_li).performClick();
-        ModifyMobileActivity1 step1 = opened(profile, ModifyMobileActivity1.class);
+        ModifyMobileActivity1 step1 = TestSupport.opened(profile, ModifyMobileActivity1.class);
         assertEquals(oldMobile, text(step1, R.id.old_mobile));
         step1.findViewById(R.id.btn_send_sms_code).performClick();
         TestSupport.await(() -> !step1.sendSmsButton.isEnabled());
         type(step1, R.id.sms_code, TestSupport.smsCode(oldMobile));
         type(step1, R.id.new_mobile, newMobile);
         step1.findViewById(R.id.btn_next).performClick();
-        ModifyMobileActivity2 step2 = opened(step1, ModifyMobileActivity2.class);
+        ModifyMobileActivity2 step2 = TestSupport.opened(step1, ModifyMobileActivity2.class);
         type(step2, R.id.sms_code, TestSupport.smsCode(newMobile));
         step2.findViewById(R.id.btn_confirm).performClick();
         TestSupport.await(step2::isFinishing);
-        returns(step1, step2);
-        returns(profile, step1);
+        TestSupport.returns(step1, step2);
+        TestSupport.returns(profile, step1);
         TestSupport.await(() -> newMobile.equals(text(profile, R.id.mobile)));
     }
 
@@ -193,7 +193,7 @@ public class ProfileTest {
         dialog.passwordField.requestFocus();
         dialog.passwordField.setText("secret");
         dialog.passwordField.onEditorAction(EditorInfo.IME_ACTION_GO);
-        ModifyPwdActivity editor = opened(profile, ModifyPwdActivity.class);
+        ModifyPwdActivity editor = TestSupport.opened(profile, ModifyPwdActivity.class);
         assertFalse(dialog.isShowing());
         type(editor, R.id.sms_code, TestSupport.smsCode(mobile));
         type(editor, R.id.password, "secret2");
@@ -291,18 +291,7 @@ public class ProfileTest {
         return profile;
     }
 
-    /** The screen that the given one opened, started as the app starts it. */
-    private static <T extends Activity> T opened(Activity from, Class<T> type) {
-        Intent intent = TestSupport.next(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
-    /** Hands the closed screen's result back to the screen that opened it. */
-    private static void returns(Activity to, Activity closed) {
-        assertTrue(closed.isFinishing());
-        shadowOf(to).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
-    }
 
     private static void saveAndExpect(Activity screen, int button, String toast) {
         screen.findViewById(button).performClick();
