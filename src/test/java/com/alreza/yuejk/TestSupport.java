@@ -16,6 +16,7 @@ import com.alreza.yuejk.biz.api.ApiClient;
 import com.alreza.yuejk.biz.request.LoginRequest;
 import com.alreza.yuejk.biz.request.RegisterRequest;
 import com.alreza.yuejk.biz.request.SendMobileCodeRequest;
+import com.alreza.yuejk.biz.dataobject.Account;
 import com.alreza.yuejk.biz.response.ApiResponse;
 
 import org.robolectric.Robolectric;
@@ -96,6 +97,15 @@ public final class TestSupport {
             public void onFinish() { }
         }, request);
         await(() -> AppPreferences.getInstance(context).isLoggedIn());
+    }
+
+    /** Stores an account whose session the stand-in no longer knows (its calls answer 602). */
+    public static void endedSession(Context context) {
+        Account account = new Account();
+        account.userId = "1";
+        account.userName = "demo";
+        account.auth = "ended";
+        AppPreferences.getInstance(context).saveCurrentAccount(account);
     }
 
     /** Lets ms of the app's time pass (its timers run); true, to be used inside a condition. */

@@ -176,11 +176,7 @@ public class HealthRecordTest {
         TestSupport.await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(detail.isFinishing());
 
-        com.alreza.yuejk.biz.dataobject.Account ended = new com.alreza.yuejk.biz.dataobject.Account();
-        ended.userId = "1";
-        ended.userName = "demo";
-        ended.auth = "ended";
-        AppPreferences.getInstance(app).saveCurrentAccount(ended);
+        TestSupport.endedSession(app);
         detail.findViewById(R.id.title_btn_right).performClick();
         ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
         TestSupport.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));

@@ -272,11 +272,7 @@ public class ProfileTest {
         type(nick, R.id.usernick, "新昵称");
         saveAndExpect(nick, R.id.btn_save, "请先登录");
 
-        Account account = new Account();
-        account.userId = "1";
-        account.userName = "demo";
-        account.auth = "ended";
-        AppPreferences.getInstance(app).saveCurrentAccount(account);
+        TestSupport.endedSession(app);
         ModifyGenderActivity gender = Robolectric.setupActivity(ModifyGenderActivity.class);
         gender.findViewById(R.id.male).performClick();
         saveAndExpect(gender, R.id.btn_save, "登录已失效，请重新登录");

@@ -117,11 +117,7 @@ public class MyselfFragmentTest {
 
     @Test
     public void endedSessionSignsOut() {
-        Account account = new Account();
-        account.userId = "1";
-        account.userName = "demo";
-        account.auth = "ended";
-        AppPreferences.getInstance(app).saveCurrentAccount(account);
+        TestSupport.endedSession(app);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         myselfTab(main);
         TestSupport.await(() -> !AppPreferences.getInstance(app).isLoggedIn()
