@@ -39,7 +39,7 @@ final class Backend {
 
     static final class Record {
         String id, projectId, createTime;
-        int status = 2, isNew, visited = 1;
+        int status = 2, isNew = 1, visited;
         final Map<String, String> values = new LinkedHashMap<>();
     }
 
@@ -142,7 +142,7 @@ final class Backend {
             String id = article(c);
             List<String> reasons = c.p("reasonid").isEmpty() ? List.of() : Arrays.asList(c.p("reasonid").split(","));
             for (String r : reasons) {
-                if (list(data.get("dislikeReasons")).stream().noneMatch(x -> r.equals(map(x).get("Id")))) {
+                if (!has(data.get("dislikeReasons"), "Id", r)) {
                     throw new Fail(400, "原因不存在: " + r);
                 }
             }
@@ -184,13 +184,10 @@ final class Backend {
             if (img == null || img.length == 0) throw new Fail(400, "请选择图片");
             Record r = newRecord(c.user, (String) p.get("Id"));
             r.status = 1;   // processing: recognising the strips from the photo is not rebuilt
-            r.isNew = 1;
-            r.visited = 0;
             return ok(null);
         });
         s.api("Health/Record/delRecord", true, c -> {
-            String id = c.need("recordid", "缺少记录编号");
-            if (!c.user.records.removeIf(r -> r.id.equals(id))) throw new Fail(404, "记录不存在");
+            c.user.records.remove(myRecord(c));
             return ok(null);
         });
 
@@ -246,6 +243,7 @@ final class Backend {
             c.need("pwd", "请输入密码");
             if (userByMobile(mobile) != null) throw new Fail(400, "该手机号已注册");
             checkCode(c, mobile, 7);
+            if (c.user.pwdSet) throw new Fail(400, "已设置过密码");
             c.user.mobile = mobile;
             c.user.pwdSet = true;
             return signIn(c.user);
@@ -276,6 +274,12 @@ final class Backend {
         return ok(result);
     }
 
+    /** A gender as the app sends it: 0 or 1. */
+    private static String checkGender(String g) {
+        if (!g.equals("0") && !g.equals("1")) throw new Fail(400, "性别不正确");
+        return g;
+    }
+
     /** A birthday as yyyy-MM-dd, not later than today. */
     private static String checkBirthday(String birthday) {
         try {
@@ -290,12 +294,12 @@ final class Backend {
 
     private Object setUserByDevice(Call c) {
         String g = c.p("gender");
-        if (!g.isEmpty() && !g.equals("0") && !g.equals("1")) throw new Fail(400, "性别不正确");
+        if (!g.isEmpty()) checkGender(g);
         String birthday = c.p("birthday");
         if (!birthday.isEmpty()) checkBirthday(birthday);
         List<String> tags = c.p("tags").isEmpty() ? new ArrayList<>() : Arrays.asList(c.p("tags").split(","));
         for (String t : tags) {
-            if (list(data.get("tags")).stream().noneMatch(x -> t.equals(map(x).get("Id")))) {
+            if (!has(data.get("tags"), "Id", t)) {
                 throw new Fail(400, "标签不存在: " + t);
             }
         }
@@ -335,7 +339,7 @@ final class Backend {
     }
 
     private boolean channelExists(String id) {
-        return list(data.get("channels")).stream().anyMatch(ch -> id.equals(map(ch).get("Id")));
+        return has(data.get("channels"), "Id", id);
     }
 
     private static Map<String, Object> articleJson(Map<String, Object> a) {
@@ -428,11 +432,15 @@ final class Backend {
         return out;
     }
 
+    private Record myRecord(Call c) {
+        String id = c.need("recordid", "缺少记录编号");
+        return c.user.records.stream().filter(x -> x.id.equals(id)).findFirst()
+                .orElseThrow(() -> new Fail(404, "记录不存在"));
+    }
+
     /** Detail's Status: 0 not recognised, 1 all normal, 2 with abnormal indicators. */
     private Object record(Call c) {
-        String id = c.need("recordid", "缺少记录编号");
-        Record r = c.user.records.stream().filter(x -> x.id.equals(id)).findFirst()
-                .orElseThrow(() -> new Fail(404, "记录不存在"));
+        Record r = myRecord(c);
         if (r.status == 1) throw new Fail(400, "记录正在识别中，请稍后查看");
         r.visited = 1;
         r.isNew = 0;
@@ -470,7 +478,7 @@ final class Backend {
         Map<String, String> entered = new LinkedHashMap<>();
         for (int i = 0; i < ids.length; i++) {
             String id = ids[i];
-            if (list(p.get("Items")).stream().noneMatch(x -> id.equals(map(x).get("IndicatorId")))) {
+            if (!has(p.get("Items"), "IndicatorId", id)) {
                 throw new Fail(400, "检测指标不存在: " + id);
             }
             String v = java.net.URLDecoder.decode(values[i], java.nio.charset.StandardCharsets.UTF_8).trim();
@@ -478,8 +486,6 @@ final class Backend {
         }
         Record r = newRecord(c.user, (String) p.get("Id"));
         r.values.putAll(entered);
-        r.isNew = 1;
-        r.visited = 0;
         return ok(Json.obj("Id", r.id, "ProjectName", p.get("Name"), "CreateTime", r.createTime));
     }
 
@@ -576,9 +582,7 @@ final class Backend {
             return ok(null);
         });
         s.api("Center/User/modifyGender", true, c -> {
-            String g = c.need("gender", "请选择性别");
-            if (!g.equals("0") && !g.equals("1")) throw new Fail(400, "性别不正确");
-            c.user.gender = Integer.valueOf(g);
+            c.user.gender = Integer.valueOf(checkGender(c.need("gender", "请选择性别")));
             return ok(null);
         });
         s.api("Center/User/modifyBirthday", true, c -> {
@@ -700,6 +704,11 @@ final class Backend {
     }
 
     // ---- helpers ----
+
+    /** Whether one of the list's objects has the id under the key. */
+    private static boolean has(Object list, String key, String id) {
+        return list(list).stream().anyMatch(x -> id.equals(map(x).get(key)));
+    }
 
     private String hex(int bytes) {
         byte[] b = new byte[bytes];

@@ -268,6 +268,7 @@ public final class StandInServer {
     private void file(HttpExchange ex, String path) throws IOException {
         Map<String, String> q = new LinkedHashMap<>();
         form(ex.getRequestURI().getRawQuery(), q);
+        byte[] upload;
         if (path.equals("/static/html/detail.html")) {
             String page = backend.articlePage(q.get("articleid"));
             if (page != null) {
@@ -280,8 +281,8 @@ public final class StandInServer {
         } else if (path.startsWith("/static/img/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", png(path));
             return;
-        } else if (backend.upload(path) != null) {   // an uploaded image, at the url its upload answered
-            send(ex, 200, "image/png", backend.upload(path));
+        } else if ((upload = backend.upload(path)) != null) {   // an uploaded image, at the url its upload answered
+            send(ex, 200, "image/png", upload);
             return;
         } else if (path.startsWith("/download/") && path.endsWith(".apk")) {
             send(ex, 200, "application/vnd.android.package-archive", apk(path));
