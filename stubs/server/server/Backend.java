@@ -116,8 +116,10 @@ final class Backend {
         s.api("Health/Article/getList", false, c -> {
             String ch = c.p("channelid").isEmpty() ? "0" : c.p("channelid");
             if (!channelExists(ch)) throw new Fail(400, "频道不存在");
+            Map<String, List<String>> disliked = dislikes.getOrDefault(dislikeOwner(c), Map.of());
             List<Object> all = articles.values().stream()
                     .filter(a -> ch.equals("0") || list(a.get("Channels")).contains(ch))
+                    .filter(a -> !disliked.containsKey(a.get("Article")))
                     .map(Backend::articleJson).collect(Collectors.toList());
             Map<String, Object> page = page(c, all, 30);
             if (c.p("getchannel").equals("1")) page.put("Channel", channelsOf(myChannels(c)));
@@ -146,8 +148,7 @@ final class Backend {
                     throw new Fail(400, "原因不存在: " + r);
                 }
             }
-            dislikes.computeIfAbsent(c.user != null ? "user " + c.user.id : "device " + c.deviceId,
-                    k -> new LinkedHashMap<>()).put(id, reasons);
+            dislikes.computeIfAbsent(dislikeOwner(c), k -> new LinkedHashMap<>()).put(id, reasons);
             return ok(null);
         });
         s.api("Search/Article/getHotSearch", false, c -> ok(list(data.get("hotKeywords")).stream()
@@ -374,6 +375,11 @@ final class Backend {
     }
 
     // ---- articles: dislike, search, favorites ----
+
+    /** Who a dislike belongs to: the signed-in user, else the device. */
+    private static String dislikeOwner(Call c) {
+        return c.user != null ? "user " + c.user.id : "device " + c.deviceId;
+    }
 
     private String article(Call c) {
         String id = c.need("articleid", "缺少文章编号");

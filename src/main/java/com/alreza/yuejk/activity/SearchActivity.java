@@ -202,15 +202,15 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
         if (searchType == 0) {
             SearchArticleRequest req = new SearchArticleRequest();
             req.keyword = keyword;
-            // Moves forward one page. For example, with a limit of 20, offset goes 0, 20, 40. The
-            // field is updated before the reply arrives.
-            req.offset = offset = offset + req.limit;
+            // Asks for the next page. For example, with a limit of 20, offset goes 0, 20, 40. The
+            // field moves when that page arrives.
+            req.offset = offset + req.limit;
             SearchService.getInstance(this).searchKeyword(new SearchRefreshCallback(this, req), req);
         }
         if (searchType == 1) {
             SearchMyFavoriteRequest req = new SearchMyFavoriteRequest();
             req.keyword = keyword;
-            req.offset = offset = offset + req.limit;
+            req.offset = offset + req.limit;
             SearchService.getInstance(this).searchKeywordHistory(new SearchLoadMoreCallback(this, req), req);
         }
     }

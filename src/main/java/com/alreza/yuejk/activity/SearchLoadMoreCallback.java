@@ -45,6 +45,7 @@ final class SearchLoadMoreCallback extends SearchFavoriteListener {
   @Override
   public void onSuccess(ApiResponse response) {
     SearchResponse searchResponse = (SearchResponse) response;
+    activity.offset = request.offset;
     // Appends the new page to the favorites already shown.
     activity.resultAdapter.addItems(ArticleItem.wrapArticles(searchResponse.articles));
     activity.articleList.setRefreshTime(SearchActivity.timeFormat.format(new Date()));

@@ -45,6 +45,7 @@ final class SearchRefreshCallback extends SearchArticleListener {
   @Override
   public void onSuccess(ApiResponse response) {
     SearchResponse searchResponse = (SearchResponse) response;
+    activity.offset = request.offset;
     // Appends to the current results rather than replacing them, because this callback handles the
     // next page.
     activity.resultAdapter.addItems(ArticleItem.wrapArticles(searchResponse.articles));

@@ -19,6 +19,7 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.alreza.yuejk.AppPreferences;
 import com.alreza.yuejk.R;
 import com.alreza.yuejk.TestSupport;
 import com.alreza.yuejk.activity.ArticleChannelActivity;
@@ -114,6 +115,7 @@ public class ArticleFragmentTest {
     @Test
     public void dislikeTakesTheRowAway() throws Exception {
         ArticleFragment f = start();
+        AppPreferences.getInstance(main).saveDeviceId("DDISLIKE");   // its dislikes stay with this device
         TestSupport.await(() -> f.pagerAdapter.getCount() > 0);
         ArticlePage page = page(f, 0);
         String first = page.adapter.getArticle(0).article.articleId;
@@ -128,6 +130,11 @@ public class ArticleFragmentTest {
         popup.findViewById(R.id.btn_confirm).performClick();
         TestSupport.await(() -> page.adapter.getCount() == 29);
         assertNotEquals(first, page.adapter.getArticle(0).article.articleId);
+        pullDown(page);   // a refresh leaves the disliked article out
+        TestSupport.await(() -> page.adapter.getCount() == 30);
+        for (int i = 0; i < 30; i++) {
+            assertNotEquals(first, page.adapter.getArticle(i).article.articleId);
+        }
     }
 
     @Test
