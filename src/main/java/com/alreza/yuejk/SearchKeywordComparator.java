@@ -22,7 +22,7 @@ final class SearchKeywordComparator implements Comparator {
         SearchKeyword lhs = (SearchKeyword) o1;
         SearchKeyword rhs = (SearchKeyword) o2;
         // A positive result puts rhs first when it is newer. For example, rhs 200 and lhs 100
-        // gives 100.
-        return (int) (rhs.time - lhs.time);
+        // gives 1.
+        return Long.compare(rhs.time, lhs.time);
     }
 }

@@ -30,7 +30,8 @@ import com.alreza.yuejk.widget.CameraView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.List;
@@ -211,8 +212,10 @@ public class CameraActivity extends BaseActivity {
             cameraView.getCamera().stopPreview();
             photoPreview.setVisibility(View.VISIBLE);
             try {
-                photoPreview.setImageBitmap(BitmapFactory.decodeStream(openFileInput("temp.jpg")));
-            } catch (FileNotFoundException e) {
+                FileInputStream in = openFileInput("temp.jpg");
+                photoPreview.setImageBitmap(BitmapFactory.decodeStream(in));
+                in.close();
+            } catch (IOException e) {
                 ErrorLogger.log(e);
             }
         }
@@ -428,9 +431,10 @@ public class CameraActivity extends BaseActivity {
             case 2:
                 if (photoPreview != null) {
                     try {
-                        photoPreview.setImageBitmap(BitmapFactory.decodeStream(
-                                openFileInput("temp.jpg")));
-                    } catch (FileNotFoundException e) {
+                        FileInputStream in = openFileInput("temp.jpg");
+                        photoPreview.setImageBitmap(BitmapFactory.decodeStream(in));
+                        in.close();
+                    } catch (IOException e) {
                         ErrorLogger.log(e);
                     }
                     photoPreview.setVisibility(View.VISIBLE);

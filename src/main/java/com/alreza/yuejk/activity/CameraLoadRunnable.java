@@ -6,7 +6,8 @@ import android.os.Message;
 
 import com.alreza.yuejk.util.ErrorLogger;
 
-import java.io.FileNotFoundException;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 /**
  * Loads temp.jpg and posts it to the main thread as message 1.
@@ -21,11 +22,13 @@ final class CameraLoadRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(activity.openFileInput("temp.jpg"));
+            FileInputStream in = activity.openFileInput("temp.jpg");
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
             // decodeStream may return null for an unreadable file, and the null is still posted.
             Message.obtain(activity.mainHandler, 1, bitmap).sendToTarget();
         }
-        catch (FileNotFoundException e)
+        catch (IOException e)
         {
             // No message is sent when the file is missing, so the main thread gets no result.
             ErrorLogger.log(e);

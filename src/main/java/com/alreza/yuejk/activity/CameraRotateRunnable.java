@@ -8,6 +8,7 @@ import com.alreza.yuejk.util.BitmapUtils;
 import com.alreza.yuejk.util.ErrorLogger;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -25,7 +26,9 @@ final class CameraRotateRunnable implements Runnable {
     public final void run() {
         try {
             // A missing file raises FileNotFoundException, an IOException, and skips the rewrite.
-            Bitmap bitmap = BitmapUtils.rotateBitmap(BitmapFactory.decodeStream(activity.openFileInput("temp.jpg")), -90);
+            FileInputStream in = activity.openFileInput("temp.jpg");
+            Bitmap bitmap = BitmapUtils.rotateBitmap(BitmapFactory.decodeStream(in), -90);
+            in.close();
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             BitmapUtils.recycleBitmap(bitmap);

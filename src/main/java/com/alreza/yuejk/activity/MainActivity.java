@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity {
             return true;
         }
 
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
 

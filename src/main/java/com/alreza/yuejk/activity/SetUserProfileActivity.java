@@ -152,7 +152,7 @@ public class SetUserProfileActivity extends BaseActivity {
   @Override
   public boolean onKeyUp(int keyCode, KeyEvent event) {
     //屏蔽返回键
-    return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
+    return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyUp(keyCode, event);
   }
 
   public abstract static class UserProfileFragment extends Fragment {

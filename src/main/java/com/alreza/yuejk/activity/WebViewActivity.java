@@ -130,6 +130,7 @@ public class WebViewActivity extends BaseActivity {
       url = getIntent().getStringExtra("EXTRA_URL");
       if (url == null) {
         finish();
+        return;
       }
       fromSource = getIntent().getStringExtra("EXTRA_FROM");
     } catch (Throwable e) {

@@ -10,7 +10,7 @@ import com.alreza.yuejk.biz.response.LogoutResponse;
 
 /**
  * Callback for the unfavorite request. It shows a loading state and toasts the response message in
- * the success, cache and refresh cases.
+ * the failure, cache and refresh cases.
  */
 final class UnfavoriteCallback extends DislikeListener {
 

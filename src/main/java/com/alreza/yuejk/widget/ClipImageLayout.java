@@ -48,9 +48,12 @@ public class ClipImageLayout extends RelativeLayout
 	 */
 	public void setHorizontalPadding(int horizontalPadding)
 	{
-		// This only stores the value; it is not converted to pixels or passed to the child views,
-		// so calling it after construction does not change the clip area.
-		this.horizontalPadding = horizontalPadding;
+		// Takes dips, converted to pixels and handed to both children as in the constructor.
+		this.horizontalPadding = (int) TypedValue.applyDimension(
+				TypedValue.COMPLEX_UNIT_DIP, horizontalPadding, getResources()
+						.getDisplayMetrics());
+		zoomImageView.setHorizontalPadding(this.horizontalPadding);
+		borderView.setHorizontalPadding(this.horizontalPadding);
 	}
 
 	/**

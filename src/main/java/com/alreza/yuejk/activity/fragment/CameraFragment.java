@@ -49,6 +49,8 @@ public class CameraFragment extends FragmentSupport implements View.OnClickListe
         // clicks.
         listView.addFooterView(inflater.inflate(R.layout.layout_camera_list_footer, null), null, false);
         int index = 0;
+        // A recreated view builds the list again, so the rows of the earlier view are dropped first.
+        this.items.clear();
         for (String id : this.itemIds) {
             Map item = new HashMap();
             item.put("id", id);

@@ -62,7 +62,7 @@ public final class
                 response.setStatus(-201);
                 listener.onFailure(response);
             } else {
-                final String url = "http://api.shop.example" + request.buildUrl(context);
+                final String url = "https://api.shop.example" + request.buildUrl(context);
                 createHttpClient().post(context, url, request.buildParams(),
                         new com.alreza.yuejk.biz.api.ArticleResponseHandler(this, listener, response));
             }
@@ -82,7 +82,7 @@ public final class
                 response.setStatus(-201);
                 listener.onFailure(response);
             } else {
-                final String url = "http://api.shop.example" + request.buildUrl(context);
+                final String url = "https://api.shop.example" + request.buildUrl(context);
                 createHttpClient().post(context, url, request.buildParams(),
                         new com.alreza.yuejk.biz.api.HealthRecordResponseHandler(this, listener, response));
             }
@@ -114,7 +114,7 @@ public final class
                 response.setStatus(-201);
                 listener.onFailure(response);
             } else {
-                final String url = "http://api.shop.example" + request.buildUrl(context);
+                final String url = "https://api.shop.example" + request.buildUrl(context);
                 createHttpClient().post(context, url, request.buildParams(),
                         new com.alreza.yuejk.biz.api.ArticleListResponseHandler(this, listener, response));
             }
@@ -134,7 +134,7 @@ public final class
                 response.setStatus(-201);
                 listener.onFailure(response);
             } else {
-                final String url = "http://api.shop.example" + request.buildUrl(context);
+                final String url = "https://api.shop.example" + request.buildUrl(context);
                 createHttpClient().post(context, url, request.buildParams(),
                         new com.alreza.yuejk.biz.api.HealthIndicatorResponseHandler(this, listener, response));
             }
@@ -152,7 +152,7 @@ public final class
                 response.setStatus(-201);
                 listener.onFailure(response);
             } else {
-                final String url = "http://api.shop.example" + request.buildUrl(context);
+                final String url = "https://api.shop.example" + request.buildUrl(context);
                 createHttpClient().get(context, url, new com.alreza.yuejk.biz.api.ArticleChannelCallback(this, listener, response));
             }
         }
@@ -169,7 +169,7 @@ public final class
                 response.setStatus(-201);
                 listener.onFailure(response);
             } else {
-                final String url = "http://api.shop.example" + request.buildUrl(context);
+                final String url = "https://api.shop.example" + request.buildUrl(context);
                 createHttpClient().get(context, url, request.buildParams(),
                         new com.alreza.yuejk.biz.api.SearchCallback(this, listener, response));
             }

@@ -95,7 +95,7 @@ public final class CrowdApi extends BaseApiTask {
       response.setStatus(-201);
       listener.onFailure(response);
     } else {
-      String url = "http://api.service.example" + request.buildUrl(context);
+      String url = "https://api.service.example" + request.buildUrl(context);
       createHttpClient().post(context, url, request.buildParams(), new ProfileCallback(this, listener, response));
     }
   }
@@ -160,7 +160,7 @@ public final class CrowdApi extends BaseApiTask {
       response.setStatus(-201);
       listener.onFailure(response);
     } else {
-      String url = "http://api.service.example" + request.buildUrl(context);
+      String url = "https://api.service.example" + request.buildUrl(context);
       createHttpClient().post(context, url, request.buildParams(), new ProjectListCallback(this, listener, response));
     }
   }
@@ -234,7 +234,7 @@ public final class CrowdApi extends BaseApiTask {
       response.setStatus(-201);
       listener.onFailure((ApiResponse) response);
     } else {
-      String url = "http://api.service.example" + request.buildUrl(context);
+      String url = "https://api.service.example" + request.buildUrl(context);
       createHttpClient().get(context, url, InitRequest.screenParams(context), new CrowdDetailCallback(this, listener, response));
     }
   }
@@ -296,7 +296,7 @@ public final class CrowdApi extends BaseApiTask {
       response.setStatus(-201);
       listener.onFailure(response);
     } else {
-      String url = "http://api.service.example" + request.buildUrl(context);
+      String url = "https://api.service.example" + request.buildUrl(context);
       createHttpClient().get(context, url, request.buildParams(), new RecordsCallback(this, listener, response));
     }
   }

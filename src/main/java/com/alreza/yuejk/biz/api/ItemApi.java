@@ -91,7 +91,7 @@ public final class ItemApi extends BaseApiTask {
 	      response.setStatus(-201);
 	      listener.onFailure(response);
 	    } else {
-	      String url = "http://api.service.example" + request.buildUrl(context);
+	      String url = "https://api.service.example" + request.buildUrl(context);
 	      createHttpClient().get(context, url, request.buildParams(), new ItemListCallback(this, listener, response));
 	    }
   }
@@ -158,7 +158,7 @@ public final class ItemApi extends BaseApiTask {
 	      response.setStatus(-201);
 	      listener.onFailure(response);
 	    } else {
-	      String url = "http://api.service.example" + request.buildUrl(context);
+	      String url = "https://api.service.example" + request.buildUrl(context);
 	      createHttpClient().post(context, url, request.buildParams(), new ItemDetailCallback(this, listener, response));
 	    }
 }	

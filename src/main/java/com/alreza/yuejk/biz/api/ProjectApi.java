@@ -120,7 +120,7 @@ public final class ProjectApi extends BaseApiTask {
       response.setStatus(-201);
       listener.onFailure(response);
     } else {
-      String url = "http://api.service.example" + request.buildUrl(context);
+      String url = "https://api.service.example" + request.buildUrl(context);
       createHttpClient().post(context, url, request.buildParams(), new PaymentCallback(this, listener, response));
     }
   }
@@ -192,7 +192,7 @@ public final class ProjectApi extends BaseApiTask {
       response.setStatus(-201);
       listener.onFailure(response);
     } else {
-      String url = "http://api.service.example" + request.buildUrl(context);
+      String url = "https://api.service.example" + request.buildUrl(context);
       createHttpClient().post(context, url, request.buildParams(), new SearchResponseCallback(this, listener, response));
     }
   }
@@ -263,7 +263,7 @@ public final class ProjectApi extends BaseApiTask {
 	      response.setStatus(-201);
 	      listener.onFailure(response);
 	    } else {
-	      String url = "http://api.service.example" + request.buildUrl(context);
+	      String url = "https://api.service.example" + request.buildUrl(context);
 	      createHttpClient().post(context, url, request.buildParams(), new RecordDetailCallback(this, listener, response));
 	    }
 	  }
@@ -327,7 +327,7 @@ public final class ProjectApi extends BaseApiTask {
 	      response.setStatus(-201);
 	      listener.onFailure(response);
 	    } else {
-	      String url = "http://api.service.example" + request.buildUrl(context);
+	      String url = "https://api.service.example" + request.buildUrl(context);
 	      createHttpClient().get(context, url, request.buildParams(), new OrderStatusCallback(this, listener, response));
 	    }	    
 	  }
@@ -347,7 +347,7 @@ public final class ProjectApi extends BaseApiTask {
 	      response.setStatus(-201);
 	      listener.onFailure(response);
 	    } else {
-	      String url = "http://api.service.example" + request.buildUrl(context);
+	      String url = "https://api.service.example" + request.buildUrl(context);
 	      createHttpClient().get(context, url, request.buildParams(), new ProductResponseCallback(this, listener, response));
 	    }
 	  }
@@ -416,7 +416,7 @@ public final class ProjectApi extends BaseApiTask {
 	      response.setStatus(-201);
 	      listener.onFailure(response);
 	    } else {
-	      String url = "http://api.service.example" + request.buildUrl(context);
+	      String url = "https://api.service.example" + request.buildUrl(context);
 	      createHttpClient().get(context, url, request.buildParams(), new OrderDetailCallback(this, listener, response));
 	    }
 	  }

@@ -31,7 +31,7 @@ public final class SearchService extends BaseApiTask {
                 hotsearchlistener.onFailure(keywordlistresponse);
             } else
             {
-                String s = (new StringBuilder()).append("http://api.healthapp.example").append(gethotsearchrequest.buildUrl(context)).toString();
+                String s = (new StringBuilder()).append("https://api.healthapp.example").append(gethotsearchrequest.buildUrl(context)).toString();
                 createHttpClient().get(context, s, new DataFetchCallback(this, hotsearchlistener, keywordlistresponse));
                 return;
             }
@@ -61,7 +61,7 @@ public final class SearchService extends BaseApiTask {
                 searchkeyword.keyword = searcharticlerequest.keyword;
                 searchkeyword.time = System.currentTimeMillis() / 1000L;
                 AppPreferences.getInstance(context).saveSearchKeyword(searchkeyword);
-                String s = (new StringBuilder()).append("http://api.healthapp.example").append(searcharticlerequest.buildUrl(context)).toString();
+                String s = (new StringBuilder()).append("https://api.healthapp.example").append(searcharticlerequest.buildUrl(context)).toString();
                 createHttpClient().get(context, s, searcharticlerequest.buildParams(), new SearchKeywordCallback(this, searcharticlelistener, searchresponse));
                 return;
             }
@@ -91,7 +91,7 @@ public final class SearchService extends BaseApiTask {
                 searchkeyword.keyword = searchmyfavoriterequest.keyword;
                 searchkeyword.time = System.currentTimeMillis() / 1000L;
                 AppPreferences.getInstance(context).saveFavoriteKeyword(searchkeyword);
-                String s = (new StringBuilder()).append("http://api.healthapp.example").append(searchmyfavoriterequest.buildUrl(context)).toString();
+                String s = (new StringBuilder()).append("https://api.healthapp.example").append(searchmyfavoriterequest.buildUrl(context)).toString();
                 createHttpClient().get(context, s, searchmyfavoriterequest.buildParams(), new KeywordHistoryCallback(this, searchfavoritelistener, searchresponse));
                 return;
             }
