@@ -33,13 +33,7 @@ public class ClipImageLayout extends RelativeLayout
 		// Added after the image view so the border overlay draws on top of it.
 		this.addView(borderView, lp);
 		// 计算padding的px
-		horizontalPadding = (int) TypedValue.applyDimension(
-				TypedValue.COMPLEX_UNIT_DIP, horizontalPadding, getResources()
-						.getDisplayMetrics());
-		// Both children get the same pixel padding so the drawn square matches the area clip()
-		// cuts from.
-		zoomImageView.setHorizontalPadding(horizontalPadding);
-		borderView.setHorizontalPadding(horizontalPadding);
+		setHorizontalPadding(horizontalPadding);
 	}
 
 
@@ -48,7 +42,8 @@ public class ClipImageLayout extends RelativeLayout
 	 */
 	public void setHorizontalPadding(int horizontalPadding)
 	{
-		// Takes dips, converted to pixels and handed to both children as in the constructor.
+		// Takes dips. Both children get the same pixel padding so the drawn square matches the
+		// area clip() cuts from.
 		this.horizontalPadding = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, horizontalPadding, getResources()
 						.getDisplayMetrics());
