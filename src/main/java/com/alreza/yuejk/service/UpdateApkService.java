@@ -53,7 +53,7 @@ public class UpdateApkService extends Service {
 
             // The notification fields are set before the download starts because the listener
             // reads them on every progress callback.
-            downloader.start2();
+            downloader.start();
         }
 
         return Service.START_NOT_STICKY;

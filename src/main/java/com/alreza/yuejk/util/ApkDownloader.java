@@ -67,7 +67,7 @@ public final class ApkDownloader {
         return downloadSize;
     }
 
-    public final void start2() {
+    public final void start() {
         handler = new DownloadHandler();
         handler.setListener(listener);
         handler.setFile(targetFile);
