@@ -27,12 +27,11 @@ public final class ApkDownloader {
         FileOutputStream fos = null;
         long downloadSize = 0;
         try {
-            URL url2 = new URL(url);
-            connection = (HttpURLConnection) url2.openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(20000);
             int totalSize = connection.getContentLength();
-            if (connection.getResponseCode() == 404) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                 throw new Exception("fail!");
             }
             is = connection.getInputStream();
@@ -47,10 +46,10 @@ public final class ApkDownloader {
                 if (progress == 0 || newProgress - 5 > progress) {
                     progress += 5;
                     // 更新进度 这个Message的what与handler有关
-                    Message localMessage = handler.obtainMessage();
-                    localMessage.what = 2;
-                    localMessage.arg1 = (int) (downloadSize * 100 / totalSize);
-                    handler.sendMessage(localMessage);
+                    Message message = handler.obtainMessage();
+                    message.what = 2;
+                    message.arg1 = (int) (downloadSize * 100 / totalSize);
+                    handler.sendMessage(message);
                 }
             }
         } finally {
