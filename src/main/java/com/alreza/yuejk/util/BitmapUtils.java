@@ -45,8 +45,7 @@ public final class BitmapUtils {
             if (bitmap != null) {
                 int rotation = readExifRotation(filePath);
                 if (rotation != 0) {
-                    Bitmap origBitmap = bitmap;
-                    bitmap = rotateBitmap(origBitmap, rotation);
+                    bitmap = rotateBitmap(bitmap, rotation);
                 }
             }
 
