@@ -32,10 +32,10 @@ public class YJKPushMessageReceiver extends PushMessageReceiver {
     @Override
     public void onBind(Context context,
                        int errorCode,
-                       String s1,
-                       String s2,
+                       String appId,
+                       String userId,
                        String channelId,
-                       String s4) {
+                       String requestId) {
         ErrorLogger.debug("Push channelId: " + channelId);
 
         // The device token is sent only when binding succeeded (errorCode 0) and the preferences
@@ -51,7 +51,7 @@ public class YJKPushMessageReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void onUnbind(Context context, int i, String s) {
+    public void onUnbind(Context context, int errorCode, String requestId) {
 
     }
 
