@@ -103,9 +103,9 @@ public class MultiImageSelectorFragment extends Fragment {
     }
 
     private void loadImages() {
-        String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES"
                 : Manifest.permission.READ_EXTERNAL_STORAGE;
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && getActivity().checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             getActivity().requestPermissions(new String[]{permission}, 0);
             return;

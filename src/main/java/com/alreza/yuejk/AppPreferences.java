@@ -53,7 +53,7 @@ public class AppPreferences {
      * blocking commit().
      */
     private void saveString(String key, String value) {
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             preferences.edit().putString(key, value).apply();
         } else {
             preferences.edit().putString(key, value).commit();
@@ -83,7 +83,7 @@ public class AppPreferences {
     }
 
     public final void saveAppVersionCode(int versionCode) {
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             preferences.edit().putInt("app_version_code", versionCode).apply();
         } else {
             preferences.edit().putInt("app_version_code", versionCode).commit();
@@ -256,7 +256,7 @@ public class AppPreferences {
     }
 
     public final void markPushBinded() {
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             preferences.edit().putBoolean("push_binded", true).apply();
         } else {
             preferences.edit().putBoolean("push_binded", true).commit();
