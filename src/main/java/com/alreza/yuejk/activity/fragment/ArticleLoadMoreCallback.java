@@ -13,7 +13,7 @@ import java.util.Date;
 import me.maxwin.view.XListView;
 
 /**
- * Handles pull-to-refresh on an article page; results replace the list from offset 0.
+ * Handles load-more on an article page; the next page is appended to what is shown.
  */
 final class ArticleLoadMoreCallback extends ArticleListListener
 {
@@ -35,29 +35,27 @@ final class ArticleLoadMoreCallback extends ArticleListListener
   public final void onFailure(ApiResponse paramApiResponse)
   {
     ArticleListResponse localArticleListResponse = (ArticleListResponse)paramApiResponse;
-    // Stops the refresh header, which onRefresh started, on error as well as in onFinish.
-    this.page.listView.stopRefresh();
+    // The footer loader is stopped on error too, so the list can be pulled again.
+    this.page.listView.stopLoadMore();
     Toast.makeText(this.page.getContext(), localArticleListResponse.getMessage(), 0).show();
   }
 
   @Override
   public final void onFinish()
   {
-    this.page.listView.stopRefresh();
+    this.page.listView.stopLoadMore();
   }
 
   @Override
   public final void onSuccess(ApiResponse paramApiResponse)
   {
     ArticleListResponse localArticleListResponse = (ArticleListResponse)paramApiResponse;
-    // A refresh restarts from the first page, so old items must be dropped to avoid duplicates.
-    this.page.adapter.clear();
+    this.page.offset = this.request.offset;
     this.page.adapter.addItems(ArticleItem.wrapArticles(localArticleListResponse.articles));
     this.page.listView.setRefreshTime(ArticlePage.timeFormat.format(new Date()));
     XListView localXListView = this.page.listView;
     boolean bool = false;
-    // offset was reset to 0 in onRefresh, so load-more is enabled only when total exceeds one
-    // page.
+    // e.g. after the second page, offset 20 + limit 20 < total 50 keeps load-more on.
     if (this.page.offset + this.request.limit < localArticleListResponse.total)
       bool = true;
     localXListView.setPullLoadEnable(bool);

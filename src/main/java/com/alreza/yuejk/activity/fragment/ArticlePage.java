@@ -83,7 +83,7 @@ final class ArticlePage extends LinearLayout
       // Offset resets to 0 so the refresh callback's paging test starts from the first page.
       this.offset = 0;
       localGetArticleListRequest.offset = this.offset;
-      ArticleApi.getInstance(getContext()).fetchChannelArticles(new ArticleRefreshCallback(this, localGetArticleListRequest), localGetArticleListRequest);
+      ArticleApi.getInstance(getContext()).fetchChannelArticles(new ArticleFirstPageCallback(this, localGetArticleListRequest), localGetArticleListRequest);
     }
   }
 
@@ -94,7 +94,7 @@ final class ArticlePage extends LinearLayout
     localGetArticleListRequest.channelId = this.channel.channelId;
     this.offset = 0;
     localGetArticleListRequest.offset = this.offset;
-    ArticleApi.getInstance(getContext()).fetchChannelArticles(new ArticleLoadMoreCallback(this, localGetArticleListRequest), localGetArticleListRequest);
+    ArticleApi.getInstance(getContext()).fetchChannelArticles(new ArticleRefreshCallback(this, localGetArticleListRequest), localGetArticleListRequest);
   }
 
   @Override
@@ -104,9 +104,9 @@ final class ArticlePage extends LinearLayout
     localGetArticleListRequest.channelId = this.channel.channelId;
     GetArticleListRequest localGetArticleListRequest2 = localGetArticleListRequest;
     // The request asks for the next page; offset advances only when that page arrives
-    // (ArticlePageLoadCallback), so a failed load-more is retried from the same place.
+    // (ArticleLoadMoreCallback), so a failed load-more is retried from the same place.
     int i = this.offset + localGetArticleListRequest.limit;
     localGetArticleListRequest2.offset = i;
-    ArticleApi.getInstance(getContext()).fetchChannelArticles(new ArticlePageLoadCallback(this, localGetArticleListRequest), localGetArticleListRequest);
+    ArticleApi.getInstance(getContext()).fetchChannelArticles(new ArticleLoadMoreCallback(this, localGetArticleListRequest), localGetArticleListRequest);
   }
 }

@@ -13,7 +13,7 @@ import java.util.Date;
 import me.maxwin.view.XListView;
 
 /**
- * Result of the initial load from loadIfEmpty; replaces the adapter contents.
+ * Handles pull-to-refresh on an article page; results replace the list from offset 0.
  */
 final class ArticleRefreshCallback extends ArticleListListener
 {
@@ -35,30 +35,29 @@ final class ArticleRefreshCallback extends ArticleListListener
   public final void onFailure(ApiResponse paramApiResponse)
   {
     ArticleListResponse localArticleListResponse = (ArticleListResponse)paramApiResponse;
-    // This load ran with the footer loader shown, so the footer is stopped, not the refresh
-    // header.
-    this.page.listView.stopLoadMore();
+    // Stops the refresh header, which onRefresh started, on error as well as in onFinish.
+    this.page.listView.stopRefresh();
     Toast.makeText(this.page.getContext(), localArticleListResponse.getMessage(), 0).show();
   }
 
   @Override
   public final void onFinish()
   {
-    this.page.listView.stopLoadMore();
+    this.page.listView.stopRefresh();
   }
 
   @Override
   public final void onSuccess(ApiResponse paramApiResponse)
   {
     ArticleListResponse localArticleListResponse = (ArticleListResponse)paramApiResponse;
-    // Clearing keeps the list from holding stale items if the page was filled between the request
-    // and reply.
+    // A refresh restarts from the first page, so old items must be dropped to avoid duplicates.
     this.page.adapter.clear();
     this.page.adapter.addItems(ArticleItem.wrapArticles(localArticleListResponse.articles));
     this.page.listView.setRefreshTime(ArticlePage.timeFormat.format(new Date()));
     XListView localXListView = this.page.listView;
     boolean bool = false;
-    // page.offset is 0 for this request, so the test reduces to limit < total.
+    // offset was reset to 0 in onRefresh, so load-more is enabled only when total exceeds one
+    // page.
     if (this.page.offset + this.request.limit < localArticleListResponse.total)
       bool = true;
     localXListView.setPullLoadEnable(bool);

@@ -341,7 +341,7 @@ public class MyselfFragment extends FragmentSupport implements View.OnClickListe
             mygetfavoritelistrequest.type = 1;
             offset = 0;
             mygetfavoritelistrequest.offset = 0;
-            ItemApi.getInstance(getContext()).fetchItemList(new FavoriteRequestCallback(this, mygetfavoritelistrequest), mygetfavoritelistrequest);
+            ItemApi.getInstance(getContext()).fetchItemList(new FavoriteRefreshCallback(this, mygetfavoritelistrequest), mygetfavoritelistrequest);
         }
 
         // Load more: fetch the next page.

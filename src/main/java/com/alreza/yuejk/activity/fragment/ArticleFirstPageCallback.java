@@ -13,14 +13,14 @@ import java.util.Date;
 import me.maxwin.view.XListView;
 
 /**
- * Handles load-more on an article page; the next page is appended to what is shown.
+ * Result of the initial load from loadIfEmpty; replaces the adapter contents.
  */
-final class ArticlePageLoadCallback extends ArticleListListener
+final class ArticleFirstPageCallback extends ArticleListListener
 {
   final ArticlePage page;
   final GetArticleListRequest request;
 
-  ArticlePageLoadCallback(ArticlePage paramArticlePage, GetArticleListRequest paramGetArticleListRequest)
+  ArticleFirstPageCallback(ArticlePage paramArticlePage, GetArticleListRequest paramGetArticleListRequest)
   {
     this.page = paramArticlePage;
     this.request = paramGetArticleListRequest;
@@ -35,7 +35,8 @@ final class ArticlePageLoadCallback extends ArticleListListener
   public final void onFailure(ApiResponse paramApiResponse)
   {
     ArticleListResponse localArticleListResponse = (ArticleListResponse)paramApiResponse;
-    // The footer loader is stopped on error too, so the list can be pulled again.
+    // This load ran with the footer loader shown, so the footer is stopped, not the refresh
+    // header.
     this.page.listView.stopLoadMore();
     Toast.makeText(this.page.getContext(), localArticleListResponse.getMessage(), 0).show();
   }
@@ -50,12 +51,14 @@ final class ArticlePageLoadCallback extends ArticleListListener
   public final void onSuccess(ApiResponse paramApiResponse)
   {
     ArticleListResponse localArticleListResponse = (ArticleListResponse)paramApiResponse;
-    this.page.offset = this.request.offset;
+    // Clearing keeps the list from holding stale items if the page was filled between the request
+    // and reply.
+    this.page.adapter.clear();
     this.page.adapter.addItems(ArticleItem.wrapArticles(localArticleListResponse.articles));
     this.page.listView.setRefreshTime(ArticlePage.timeFormat.format(new Date()));
     XListView localXListView = this.page.listView;
     boolean bool = false;
-    // e.g. after the second page, offset 20 + limit 20 < total 50 keeps load-more on.
+    // page.offset is 0 for this request, so the test reduces to limit < total.
     if (this.page.offset + this.request.limit < localArticleListResponse.total)
       bool = true;
     localXListView.setPullLoadEnable(bool);

@@ -16,12 +16,12 @@ import me.maxwin.view.XListView;
  * Reloads the favorites list from the start; a success replaces the adapter contents rather than
  * appending.
  */
-final class FavoriteRequestCallback extends GetMyFavoriteListListener
+final class FavoriteRefreshCallback extends GetMyFavoriteListListener
 {
   final MyselfFragment.MyFavoriteLayout layout;
   final GetMyFavoriteListRequest request;
 
-  FavoriteRequestCallback(MyselfFragment.MyFavoriteLayout paramMyFavoriteLayout, GetMyFavoriteListRequest paramGetMyFavoriteListRequest)
+  FavoriteRefreshCallback(MyselfFragment.MyFavoriteLayout paramMyFavoriteLayout, GetMyFavoriteListRequest paramGetMyFavoriteListRequest)
   {
     this.layout = paramMyFavoriteLayout;
     this.request = paramGetMyFavoriteListRequest;
