@@ -3,16 +3,16 @@ package com.alreza.yuejk.activity;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import com.alreza.yuejk.widget.FavoriteItem;
+import com.alreza.yuejk.widget.JsCall;
 
 /**
  * Cancel button of the unfavorite dialog.
  */
 final class UnfavoriteCancelListener implements DialogInterface.OnClickListener {
     final UnfavoriteActionHandler handler;
-    final FavoriteItem item;
+    final JsCall item;
 
-    UnfavoriteCancelListener(UnfavoriteActionHandler handler, FavoriteItem item) {
+    UnfavoriteCancelListener(UnfavoriteActionHandler handler, JsCall item) {
         this.handler = handler;
         this.item = item;
     }

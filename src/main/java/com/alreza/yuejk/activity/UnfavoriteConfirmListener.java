@@ -3,16 +3,16 @@ package com.alreza.yuejk.activity;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import com.alreza.yuejk.widget.FavoriteItem;
+import com.alreza.yuejk.widget.JsCall;
 
 /**
  * Confirm button of the unfavorite dialog.
  */
 final class UnfavoriteConfirmListener implements DialogInterface.OnClickListener {
     final UnfavoriteActionHandler handler;
-    final FavoriteItem item;
+    final JsCall item;
 
-    UnfavoriteConfirmListener(UnfavoriteActionHandler handler, FavoriteItem item) {
+    UnfavoriteConfirmListener(UnfavoriteActionHandler handler, JsCall item) {
         this.handler = handler;
         this.item = item;
     }

@@ -2,10 +2,10 @@ package com.alreza.yuejk.activity;
 
 import android.content.Intent;
 
-import com.alreza.yuejk.widget.FavoriteItem;
-import com.alreza.yuejk.widget.ItemActionHandler;
+import com.alreza.yuejk.widget.JsCall;
+import com.alreza.yuejk.widget.JsHandler;
 
-final class WebViewAccountGuideHandler implements ItemActionHandler {
+final class WebViewAccountGuideHandler implements JsHandler {
     final WebViewActivity activity;
 
     WebViewAccountGuideHandler(WebViewActivity activity) {
@@ -13,7 +13,7 @@ final class WebViewAccountGuideHandler implements ItemActionHandler {
     }
 
     @Override
-    public String handle(FavoriteItem item) {
+    public String handle(JsCall item) {
         Intent it = new Intent(activity, AccountGuideActivity.class);
         activity.startActivityForResult(it, 0);
         return null;

@@ -6,13 +6,13 @@ import com.alreza.yuejk.AppPreferences;
 import com.alreza.yuejk.biz.dataobject.Account;
 import com.alreza.yuejk.util.ErrorLogger;
 import com.alreza.yuejk.util.NetworkUtils;
-import com.alreza.yuejk.widget.FavoriteItem;
-import com.alreza.yuejk.widget.ItemActionHandler;
+import com.alreza.yuejk.widget.JsCall;
+import com.alreza.yuejk.widget.JsHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class WebViewCommonParamsHandler implements ItemActionHandler {
+final class WebViewCommonParamsHandler implements JsHandler {
     final WebViewActivity activity;
 
     WebViewCommonParamsHandler(WebViewActivity activity) {
@@ -20,7 +20,7 @@ final class WebViewCommonParamsHandler implements ItemActionHandler {
     }
 
     @Override
-    public String handle(FavoriteItem item) {
+    public String handle(JsCall item) {
         JSONObject result = new JSONObject();
         try {
             result.put("appid", "3");

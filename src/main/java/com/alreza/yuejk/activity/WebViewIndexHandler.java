@@ -1,9 +1,9 @@
 package com.alreza.yuejk.activity;
 
-import com.alreza.yuejk.widget.FavoriteItem;
-import com.alreza.yuejk.widget.ItemActionHandler;
+import com.alreza.yuejk.widget.JsCall;
+import com.alreza.yuejk.widget.JsHandler;
 
-final class WebViewIndexHandler implements ItemActionHandler {
+final class WebViewIndexHandler implements JsHandler {
     final WebViewActivity activity;
 
     WebViewIndexHandler(WebViewActivity activity) {
@@ -11,7 +11,7 @@ final class WebViewIndexHandler implements ItemActionHandler {
     }
 
     @Override
-    public String handle(FavoriteItem item) {
+    public String handle(JsCall item) {
         int fragmentIndex = 1;
         if (item.getArgs().size() > 0) {
             fragmentIndex = Integer.parseInt((String) item.getArgs().get(0));

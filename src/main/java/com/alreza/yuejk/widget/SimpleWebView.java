@@ -132,13 +132,13 @@ public class SimpleWebView extends WebView
 	/**
 	 * 添加js处理器映射
 	 */
-	public final void addJsHandler(String handlerId, ItemActionHandler hander)
+	public final void addJsHandler(String handlerId, JsHandler handler)
 	{
 		// Empty ids and null handlers are ignored; a repeated id replaces the earlier handler.
-		if (TextUtils.isEmpty(handlerId) || hander == null) {
+		if (TextUtils.isEmpty(handlerId) || handler == null) {
 			return;
 		}
-		jsHandlers.put(handlerId, hander);
+		jsHandlers.put(handlerId, handler);
 	}
 
 	/**

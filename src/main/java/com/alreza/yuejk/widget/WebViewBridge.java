@@ -28,7 +28,7 @@ final class WebViewBridge {
 
     @JavascriptInterface
     public String call(String name, String argsJson, String callbackName) {
-        final ItemActionHandler handler = (ItemActionHandler) view.jsHandlers.get(name);
+        final JsHandler handler = (JsHandler) view.jsHandlers.get(name);
         if (handler == null) {
             return null;
         }
@@ -41,7 +41,7 @@ final class WebViewBridge {
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
-        final FavoriteItem item = new FavoriteItem(args, callbackName);
+        final JsCall item = new JsCall(args, callbackName);
         FutureTask<String> task = new FutureTask<String>(new Callable<String>() {
             @Override
             public String call() {

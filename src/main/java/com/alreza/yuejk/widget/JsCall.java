@@ -6,11 +6,11 @@ import java.util.List;
  * One call from the page's script: its arguments (strings) and the name of the script function to
  * call back with a later answer, which may be empty.
  */
-public class FavoriteItem {
+public class JsCall {
     private final List args;
     private final String callbackName;
 
-    FavoriteItem(List args, String callbackName) {
+    JsCall(List args, String callbackName) {
         this.args = args;
         this.callbackName = callbackName;
     }

@@ -4,6 +4,6 @@ package com.alreza.yuejk.widget;
  * Answers one named call from the page's script in a SimpleWebView; the returned text goes back to
  * the script, and null means no answer.
  */
-public interface ItemActionHandler {
-    String handle(FavoriteItem item);
+public interface JsHandler {
+    String handle(JsCall item);
 }
