@@ -33,7 +33,7 @@ public final class ArticleListAdapter extends BaseAdapter {
         this.listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true));
     }
 
-    public final List getModule() {
+    public final List getItems() {
         return items;
     }
 

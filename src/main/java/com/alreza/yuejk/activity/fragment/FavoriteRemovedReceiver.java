@@ -31,7 +31,7 @@ final class FavoriteRemovedReceiver extends BroadcastReceiver
     {
       // Index 1 is the favorites page, as fixed by the order in MyselfPagerAdapter.
       ArticleListAdapter localArticleListAdapter = ((MyselfFragment.MyFavoriteLayout)this.fragment.pagerAdapter.pages.get(1)).adapter;
-      Iterator localIterator = localArticleListAdapter.getModule().iterator();
+      Iterator localIterator = localArticleListAdapter.getItems().iterator();
       while (localIterator.hasNext())
       {
         ArticleItem localArticleItem = (ArticleItem)localIterator.next();
@@ -39,7 +39,7 @@ final class FavoriteRemovedReceiver extends BroadcastReceiver
         {
           // Only the first match is removed; returning right away also keeps the loop from
           // touching the list after it changed.
-          localArticleListAdapter.getModule().remove(localArticleItem);
+          localArticleListAdapter.getItems().remove(localArticleItem);
           localArticleListAdapter.notifyDataSetChanged();
           return;
         }
