@@ -38,9 +38,8 @@ final class ArticleViewHolder {
     }
 
     public final void bind(final ArticleItem item) {
-        // 8 is GONE and 0 is VISIBLE. The cover is hidden when the summary field, used here as the
-        // image URL, is empty.
-        cover.setVisibility(TextUtils.isEmpty(item.article.summary) ? 8 : 0);
+        // The cover is hidden when the summary field, used here as the image URL, is empty.
+        cover.setVisibility(TextUtils.isEmpty(item.article.summary) ? View.GONE : View.VISIBLE);
         // Tags the view with its URL, so the image loader can tell when a recycled view is showing
         // another item.
         cover.setTag(item.article.summary);
@@ -50,7 +49,7 @@ final class ArticleViewHolder {
                         .showImageOnFail(R.drawable.yjk_article_list_item_image_background).bitmapConfig(Bitmap.Config.RGB_565).build());
         title.setText(item.article.title);
         // The author line shows the coverUrl field, and is hidden when that field is empty.
-        author.setVisibility(!TextUtils.isEmpty(item.article.coverUrl) ? 0 : 8);
+        author.setVisibility(!TextUtils.isEmpty(item.article.coverUrl) ? View.VISIBLE : View.GONE);
         author.setText(item.article.coverUrl);
         String commentCountString = adapter.context.getResources().getString(R.string.yjk_article_list_item_comment_tpl, item.article.score);
         SpannableStringBuilder ssb = new SpannableStringBuilder(commentCountString);

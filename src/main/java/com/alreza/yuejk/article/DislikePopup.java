@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -45,9 +46,8 @@ final class DislikePopup extends PopupWindow {
             // popup.
             contentView.measure(0, 0);
             setContentView(contentView);
-            // Full width (MATCH_PARENT) and wrap-content height.
-            setWidth(-1);
-            setHeight(-2);
+            setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             setFocusable(true);
             setOutsideTouchable(true);
             // Dims the host window while the popup is open. The dismiss listener restores it to
@@ -63,7 +63,7 @@ final class DislikePopup extends PopupWindow {
             for (Iterator iterator = reasons.iterator(); iterator.hasNext(); ) {
                 DislikeArticleReason reason = (DislikeArticleReason) iterator.next();
                 View itemView = View.inflate(context, R.layout.layout_dislike_article_reason, null);
-                itemView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 TextView reasonView = (TextView) itemView.findViewById(R.id.reason);
                 reasonView.setText(reason.reasonText);
                 reasonView.setTag(R.id.yjk_article_popup_window_dislike_key_reason, reason);

@@ -51,11 +51,11 @@ public class CameraView extends SurfaceView implements
         super(context);
         this.context = context;
 
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             int numCams = Camera.getNumberOfCameras();
         }
 
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             // Chooses the camera backend by API level: newCamera2 on API 9 and above, newCamera
             // otherwise.
             camera = CameraProvider.newCamera2();

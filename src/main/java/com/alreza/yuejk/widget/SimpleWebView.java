@@ -95,11 +95,11 @@ public class SimpleWebView extends WebView
 			ErrorLogger.log(e);
 		}
 
-		setScrollBarStyle(0);
+		setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		getSettings().setSaveFormData(false);
 		setDownloadListener(new WebViewDownloadListener(this));
 		// On API 11 to 18 these built-in javascript interfaces are removed from the page's reach.
-		if (android.os.Build.VERSION.SDK_INT > 10 && android.os.Build.VERSION.SDK_INT < 19)
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1 && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT)
 		{
 			removeJavascriptInterface("searchBoxJavaBridge_");
 			removeJavascriptInterface("accessibility");
@@ -183,7 +183,7 @@ public class SimpleWebView extends WebView
 		{
 			noNetworkView = view;
 			noNetworkView.setVisibility(View.INVISIBLE);
-			addView(noNetworkView, new ViewGroup.LayoutParams(-1, -1));
+			addView(noNetworkView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 	}
 
@@ -221,7 +221,7 @@ public class SimpleWebView extends WebView
 		{
 			timeoutView = view;
 			timeoutView.setVisibility(View.INVISIBLE);
-			addView(timeoutView, new ViewGroup.LayoutParams(-1, -1));
+			addView(timeoutView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 	}
 

@@ -61,7 +61,7 @@ public class TabBar extends LinearLayout implements View.OnClickListener
 	{
 		// Inflates the tab layout into this bar; all three item ids must exist in it or the
 		// setOnClickListener calls throw.
-		LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+		LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		layoutInflater.inflate(R.layout.layout_tab_bar, this, true);
 
 		Map articleTabViews = new HashMap();

@@ -35,7 +35,7 @@ final class ArticleChannelCallback extends ArticleListListener
   @Override
   public final void onFailure(ApiResponse paramApiResponse)
   {
-    Toast.makeText(this.fragment.getActivity(), paramApiResponse.getMessage(), 0).show();
+    Toast.makeText(this.fragment.getActivity(), paramApiResponse.getMessage(), Toast.LENGTH_SHORT).show();
   }
 
   @Override

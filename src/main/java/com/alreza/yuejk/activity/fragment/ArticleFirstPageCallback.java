@@ -38,7 +38,7 @@ final class ArticleFirstPageCallback extends ArticleListListener
     // This load ran with the footer loader shown, so the footer is stopped, not the refresh
     // header.
     this.page.listView.stopLoadMore();
-    Toast.makeText(this.page.getContext(), localArticleListResponse.getMessage(), 0).show();
+    Toast.makeText(this.page.getContext(), localArticleListResponse.getMessage(), Toast.LENGTH_SHORT).show();
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.alreza.yuejk.activity.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -77,7 +78,7 @@ public class ArticleFragment extends FragmentSupport implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result from the channel editor (request 1001) matters; a missing intent
         // counts as no change with no selected channel.
-        if (resultCode == -1 && requestCode == 1001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
             boolean channelChanged = false;
             ArticleChannel selectedChannel = null;
             if (data != null) {

@@ -37,7 +37,7 @@ final class ArticleLoadMoreCallback extends ArticleListListener
     ArticleListResponse localArticleListResponse = (ArticleListResponse)paramApiResponse;
     // The footer loader is stopped on error too, so the list can be pulled again.
     this.page.listView.stopLoadMore();
-    Toast.makeText(this.page.getContext(), localArticleListResponse.getMessage(), 0).show();
+    Toast.makeText(this.page.getContext(), localArticleListResponse.getMessage(), Toast.LENGTH_SHORT).show();
   }
 
   @Override

@@ -37,7 +37,7 @@ final class ArticleRefreshCallback extends ArticleListListener
     ArticleListResponse localArticleListResponse = (ArticleListResponse)paramApiResponse;
     // Stops the refresh header, which onRefresh started, on error as well as in onFinish.
     this.page.listView.stopRefresh();
-    Toast.makeText(this.page.getContext(), localArticleListResponse.getMessage(), 0).show();
+    Toast.makeText(this.page.getContext(), localArticleListResponse.getMessage(), Toast.LENGTH_SHORT).show();
   }
 
   @Override

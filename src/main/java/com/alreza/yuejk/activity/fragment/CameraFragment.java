@@ -1,5 +1,6 @@
 package com.alreza.yuejk.activity.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -74,7 +75,7 @@ public class CameraFragment extends FragmentSupport implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         // Any OK result, whatever the request code, jumps to the Myself tab with a flag that
         // forces the record list to reload, plus the new record's id when the result carries one.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             Bundle args = new Bundle();
             args.putBoolean("HEALTH_RECORD_UPDATED", true);
             if (data != null) {

@@ -38,7 +38,7 @@ final class FavoriteLoadMoreCallback extends GetMyFavoriteListListener
     // Stops the footer loader, not the refresh header, because this callback serves pull-up
     // loading.
     this.layout.listView.stopLoadMore();
-    Toast.makeText(this.layout.getContext(), paramApiResponse.getMessage(), 0).show();
+    Toast.makeText(this.layout.getContext(), paramApiResponse.getMessage(), Toast.LENGTH_SHORT).show();
   }
 
   @Override
@@ -67,7 +67,7 @@ final class FavoriteLoadMoreCallback extends GetMyFavoriteListListener
   public final void onCache(ApiResponse paramApiResponse)
   {
     ArticleListResponse2 localMyFavoriteListResponse = (ArticleListResponse2)paramApiResponse;
-    Toast.makeText(this.layout.getContext(), localMyFavoriteListResponse.getMessage(), 0).show();
+    Toast.makeText(this.layout.getContext(), localMyFavoriteListResponse.getMessage(), Toast.LENGTH_SHORT).show();
   }
 
   @Override

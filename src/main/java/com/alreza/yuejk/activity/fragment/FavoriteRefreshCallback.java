@@ -38,7 +38,7 @@ final class FavoriteRefreshCallback extends GetMyFavoriteListListener
     // The pull-to-refresh header is stopped here as well as in onFinish, so an error never leaves
     // the spinner showing.
     this.layout.listView.stopRefresh();
-    Toast.makeText(this.layout.getContext(), paramApiResponse.getMessage(), 0).show();
+    Toast.makeText(this.layout.getContext(), paramApiResponse.getMessage(), Toast.LENGTH_SHORT).show();
   }
 
   @Override
@@ -70,7 +70,7 @@ final class FavoriteRefreshCallback extends GetMyFavoriteListListener
     // The cast assumes failures arrive as a favorite list response; another subtype would throw
     // ClassCastException.
     ArticleListResponse2 localMyFavoriteListResponse = (ArticleListResponse2)paramApiResponse;
-    Toast.makeText(this.layout.getContext(), localMyFavoriteListResponse.getMessage(), 0).show();
+    Toast.makeText(this.layout.getContext(), localMyFavoriteListResponse.getMessage(), Toast.LENGTH_SHORT).show();
   }
 
   @Override

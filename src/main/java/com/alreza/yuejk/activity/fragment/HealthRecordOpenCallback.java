@@ -37,7 +37,7 @@ final class HealthRecordOpenCallback extends GetRecordListener
   public final void onFailure(ApiResponse paramApiResponse)
   {
     HealthRecordDetailResponse localHealthRecordDetailResponse = (HealthRecordDetailResponse)paramApiResponse;
-    Toast.makeText(this.fragment.getActivity(), localHealthRecordDetailResponse.getMessage(), 0).show();
+    Toast.makeText(this.fragment.getActivity(), localHealthRecordDetailResponse.getMessage(), Toast.LENGTH_SHORT).show();
   }
 
   @Override
@@ -75,13 +75,13 @@ final class HealthRecordOpenCallback extends GetRecordListener
   public final void onCache(ApiResponse paramApiResponse)
   {
     HealthRecordDetailResponse localHealthRecordDetailResponse = (HealthRecordDetailResponse)paramApiResponse;
-    Toast.makeText(this.fragment.getActivity(), localHealthRecordDetailResponse.getMessage(), 0).show();
+    Toast.makeText(this.fragment.getActivity(), localHealthRecordDetailResponse.getMessage(), Toast.LENGTH_SHORT).show();
   }
 
   @Override
   public final void onRefresh(ApiResponse paramApiResponse)
   {
     HealthRecordDetailResponse localHealthRecordDetailResponse = (HealthRecordDetailResponse)paramApiResponse;
-    Toast.makeText(this.fragment.getActivity(), localHealthRecordDetailResponse.getMessage(), 0).show();
+    Toast.makeText(this.fragment.getActivity(), localHealthRecordDetailResponse.getMessage(), Toast.LENGTH_SHORT).show();
   }
 }

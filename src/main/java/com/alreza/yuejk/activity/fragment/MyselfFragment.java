@@ -1,5 +1,6 @@
 package com.alreza.yuejk.activity.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -135,7 +136,7 @@ public class MyselfFragment extends FragmentSupport implements View.OnClickListe
         // A record the detail screen returned under request 1002 is removed from the list by id;
         // the loop breaks right after the removal, so the iterator is never advanced after the
         // list has changed.
-        if (requestCode == 1002 && resultCode == -1) {
+        if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
             // The data intent is not checked for null here, unlike the other result handlers.
             HealthRecordDetail mRecord = (HealthRecordDetail) data.getParcelableExtra("HEALTH_RECORD_DETAIL");
             HealthRecordAdapter adapter = ((HealthRecordLayout) this.pagerAdapter.pages.get(0)).adapter;

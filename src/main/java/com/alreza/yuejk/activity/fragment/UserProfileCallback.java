@@ -51,7 +51,7 @@ final class UserProfileCallback extends GetUserInfoListener
   public final void onCache(ApiResponse paramApiResponse)
   {
     UserInfoResponse localUserInfoResponse = (UserInfoResponse)paramApiResponse;
-    Toast.makeText(this.fragment.getActivity(), localUserInfoResponse.getMessage(), 0).show();
+    Toast.makeText(this.fragment.getActivity(), localUserInfoResponse.getMessage(), Toast.LENGTH_SHORT).show();
     // Called after the toast so the fragment can react to the failed lookup.
     MyselfFragment.onLoggedOut(this.fragment);
   }
