@@ -35,10 +35,10 @@ final class DislikeConfirmListener implements View.OnClickListener {
         // Collect the ids of the selected reasons
         for (Iterator iterator = popup.reasonViews.iterator(); iterator.hasNext(); ) {
             View view = (View) iterator.next();
-            Boolean key = (Boolean) view.getTag(R.id.yjk_article_popup_window_dislike_key_selected);
+            Boolean selected = (Boolean) view.getTag(R.id.yjk_article_popup_window_dislike_key_selected);
             // Unboxing assumes every reason view has the selected tag, which DislikePopup always
             // sets.
-            if (key) {
+            if (selected) {
                 DislikeArticleReason reason = (DislikeArticleReason) view.getTag(R.id.yjk_article_popup_window_dislike_key_reason);
                 request.reasonIds.add(reason.reasonId);
             }

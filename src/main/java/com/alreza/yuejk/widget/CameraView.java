@@ -168,10 +168,6 @@ public class CameraView extends SurfaceView implements
                     Toast.makeText(context, "打开相机发生错误", Toast.LENGTH_LONG).show();
                 }
             }
-
-            if (previewCallback != null) {
-                PreviewCallback callback = previewCallback;
-            }
         }
 
         // Decremented on every exit path, including after the labeled break, so the depth count

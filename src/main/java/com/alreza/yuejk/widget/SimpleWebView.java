@@ -54,7 +54,7 @@ public class SimpleWebView extends WebView
 	{
 		super(context);
 		timeoutHandler = new WebViewHandler(this);
-		jsBridge = new WebViewBridge(this, (byte) 0);
+		jsBridge = new WebViewBridge(this);
 		jsHandlers = new HashMap();
 		initWebView();
 	}
@@ -63,7 +63,7 @@ public class SimpleWebView extends WebView
 	{
 		super(context, attributeset);
 		timeoutHandler = new WebViewHandler(this);
-		jsBridge = new WebViewBridge(this, (byte) 0);
+		jsBridge = new WebViewBridge(this);
 		jsHandlers = new HashMap();
 		initWebView();
 	}
@@ -72,7 +72,7 @@ public class SimpleWebView extends WebView
 	{
 		super(context, attributeset, i);
 		timeoutHandler = new WebViewHandler(this);
-		jsBridge = new WebViewBridge(this, (byte) 0);
+		jsBridge = new WebViewBridge(this);
 		jsHandlers = new HashMap();
 		initWebView();
 	}
@@ -163,7 +163,7 @@ public class SimpleWebView extends WebView
 		{
 			// The progress bar is moved to the scroll offset so it stays at the visible top-left;
 			// its layout params must be AbsoluteLayout ones.
-			AbsoluteLayout.LayoutParams lp = (android.widget.AbsoluteLayout.LayoutParams) progressBar.getLayoutParams();
+			AbsoluteLayout.LayoutParams lp = (AbsoluteLayout.LayoutParams) progressBar.getLayoutParams();
 			lp.x = l;
 			lp.y = t;
 			progressBar.setLayoutParams(lp);

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 final class WebViewBridge {
     final SimpleWebView view;
 
-    WebViewBridge(SimpleWebView view, byte unused) {
+    WebViewBridge(SimpleWebView view) {
         this.view = view;
         view.addJavascriptInterface(this, "YJKBridge");
     }

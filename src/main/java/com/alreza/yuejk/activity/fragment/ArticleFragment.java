@@ -41,7 +41,7 @@ public class ArticleFragment extends FragmentSupport implements View.OnClickList
      * to the callback.
      */
     static void reloadChannels(ArticleFragment fragment) {
-        fragment.loadChannels((ArticleChannel) null);
+        fragment.loadChannels(null);
     }
 
     /**

@@ -102,11 +102,9 @@ final class ArticlePage extends LinearLayout
   {
     GetArticleListRequest localGetArticleListRequest = new GetArticleListRequest();
     localGetArticleListRequest.channelId = this.channel.channelId;
-    GetArticleListRequest localGetArticleListRequest2 = localGetArticleListRequest;
     // The request asks for the next page; offset advances only when that page arrives
     // (ArticleLoadMoreCallback), so a failed load-more is retried from the same place.
-    int i = this.offset + localGetArticleListRequest.limit;
-    localGetArticleListRequest2.offset = i;
+    localGetArticleListRequest.offset = this.offset + localGetArticleListRequest.limit;
     ArticleApi.getInstance(getContext()).fetchChannelArticles(new ArticleLoadMoreCallback(this, localGetArticleListRequest), localGetArticleListRequest);
   }
 }

@@ -71,7 +71,7 @@ final class HealthRecordAdapter extends BaseAdapter {
             view = View.inflate(context, R.layout.layout_health_record_list_item, null);
             // The holder stores itself as the view's tag, so the cast in the else branch finds it
             // on recycled views.
-            viewHolder = new HealthRecordViewHolder(HealthRecordAdapter.this, view);
+            viewHolder = new HealthRecordViewHolder(this, view);
         } else {
             viewHolder = (HealthRecordViewHolder)view.getTag();
         }

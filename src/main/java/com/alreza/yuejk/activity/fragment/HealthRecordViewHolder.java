@@ -153,7 +153,7 @@ final class HealthRecordViewHolder {
                         List<AbnormalIndicator> abnormalIndicators = record.abnormalIndicators;
                         Iterator<AbnormalIndicator> iter = abnormalIndicators.iterator();
                         while (iter.hasNext()) {
-                            AbnormalIndicator indicator = (AbnormalIndicator)iter.next();
+                            AbnormalIndicator indicator = iter.next();
                             // Each indicator gets its own row, with the name on the left and the
                             // value on the right.
                             ViewGroup viewGroup = new RelativeLayout(adapter.context);

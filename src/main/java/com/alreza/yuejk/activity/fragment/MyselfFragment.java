@@ -138,7 +138,7 @@ public class MyselfFragment extends FragmentSupport implements View.OnClickListe
         // list has changed.
         if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
             // The data intent is not checked for null here, unlike the other result handlers.
-            HealthRecordDetail mRecord = (HealthRecordDetail) data.getParcelableExtra("HEALTH_RECORD_DETAIL");
+            HealthRecordDetail detail = data.getParcelableExtra("HEALTH_RECORD_DETAIL");
             HealthRecordAdapter adapter = ((HealthRecordLayout) this.pagerAdapter.pages.get(0)).adapter;
             Iterator iterator = adapter.getRecords().iterator();
             while (true) {
@@ -146,7 +146,7 @@ public class MyselfFragment extends FragmentSupport implements View.OnClickListe
                     break;
                 }
                 HealthRecord record = (HealthRecord) iterator.next();
-                if (record.recordId.equals(mRecord.recordId)) {
+                if (record.recordId.equals(detail.recordId)) {
                     adapter.getRecords().remove(record);
                     adapter.notifyDataSetChanged();
                     break;

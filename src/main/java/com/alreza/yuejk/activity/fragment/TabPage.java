@@ -5,9 +5,9 @@ import android.os.Bundle;
 /**
  * Contract for pages in the self tab pager; onPageSelected in the pager passes a null bundle.
  */
-abstract interface TabPage
+interface TabPage
 {
-  public abstract void loadPage(Bundle paramBundle);
+  void loadPage(Bundle paramBundle);
 
-  public abstract void reset();
+  void reset();
 }
