@@ -10,8 +10,6 @@ import com.alreza.yuejk.biz.response.ArticleListResponse;
 
 import java.util.Date;
 
-import me.maxwin.view.XListView;
-
 /**
  * Result of the initial load from loadIfEmpty; replaces the adapter contents.
  */
@@ -56,11 +54,7 @@ final class ArticleFirstPageCallback extends ArticleListListener
     this.page.adapter.clear();
     this.page.adapter.addItems(ArticleItem.wrapArticles(localArticleListResponse.articles));
     this.page.listView.setRefreshTime(ArticlePage.timeFormat.format(new Date()));
-    XListView localXListView = this.page.listView;
-    boolean bool = false;
     // page.offset is 0 for this request, so the test reduces to limit < total.
-    if (this.page.offset + this.request.limit < localArticleListResponse.total)
-      bool = true;
-    localXListView.setPullLoadEnable(bool);
+    this.page.listView.setPullLoadEnable(this.page.offset + this.request.limit < localArticleListResponse.total);
   }
 }

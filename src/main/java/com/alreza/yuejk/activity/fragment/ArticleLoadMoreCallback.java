@@ -10,8 +10,6 @@ import com.alreza.yuejk.biz.response.ArticleListResponse;
 
 import java.util.Date;
 
-import me.maxwin.view.XListView;
-
 /**
  * Handles load-more on an article page; the next page is appended to what is shown.
  */
@@ -53,11 +51,7 @@ final class ArticleLoadMoreCallback extends ArticleListListener
     this.page.offset = this.request.offset;
     this.page.adapter.addItems(ArticleItem.wrapArticles(localArticleListResponse.articles));
     this.page.listView.setRefreshTime(ArticlePage.timeFormat.format(new Date()));
-    XListView localXListView = this.page.listView;
-    boolean bool = false;
     // e.g. after the second page, offset 20 + limit 20 < total 50 keeps load-more on.
-    if (this.page.offset + this.request.limit < localArticleListResponse.total)
-      bool = true;
-    localXListView.setPullLoadEnable(bool);
+    this.page.listView.setPullLoadEnable(this.page.offset + this.request.limit < localArticleListResponse.total);
   }
 }

@@ -57,12 +57,8 @@ final class ArticlePage extends LinearLayout
       this.adapter.clear();
       this.adapter.addItems(ArticleItem.wrapArticles(paramList));
       this.listView.setRefreshTime(timeFormat.format(new Date()));
-      XListView localXListView = this.listView;
-      boolean bool = false;
       // e.g. offset 0, limit 20, total 35 gives 20 < 35, so load-more is enabled.
-      if (paramInt1 + paramInt2 < paramInt3)
-        bool = true;
-      localXListView.setPullLoadEnable(bool);
+      this.listView.setPullLoadEnable(paramInt1 + paramInt2 < paramInt3);
     }
     else
     {

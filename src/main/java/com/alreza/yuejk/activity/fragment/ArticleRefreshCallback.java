@@ -10,8 +10,6 @@ import com.alreza.yuejk.biz.response.ArticleListResponse;
 
 import java.util.Date;
 
-import me.maxwin.view.XListView;
-
 /**
  * Handles pull-to-refresh on an article page; results replace the list from offset 0.
  */
@@ -54,12 +52,8 @@ final class ArticleRefreshCallback extends ArticleListListener
     this.page.adapter.clear();
     this.page.adapter.addItems(ArticleItem.wrapArticles(localArticleListResponse.articles));
     this.page.listView.setRefreshTime(ArticlePage.timeFormat.format(new Date()));
-    XListView localXListView = this.page.listView;
-    boolean bool = false;
     // offset was reset to 0 in onRefresh, so load-more is enabled only when total exceeds one
     // page.
-    if (this.page.offset + this.request.limit < localArticleListResponse.total)
-      bool = true;
-    localXListView.setPullLoadEnable(bool);
+    this.page.listView.setPullLoadEnable(this.page.offset + this.request.limit < localArticleListResponse.total);
   }
 }

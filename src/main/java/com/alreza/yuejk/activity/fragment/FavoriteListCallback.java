@@ -43,14 +43,9 @@ final class FavoriteListCallback extends GetMyFavoriteListListener {
         layout.adapter.addItems(ArticleItem.wrapArticles(response.articles));
         layout.listView.setRefreshTime(MyselfFragment.timeFormat.format(new Date()));
         // Allow loading more only while items remain beyond this page
-        boolean flag;
         // For example, with offset 0, limit 10 and total 25, there are more items, so load more is
         // enabled; with total 10 it is disabled.
-        if (layout.offset + request.limit < response.total)
-            flag = true;
-        else
-            flag = false;
-        layout.listView.setPullLoadEnable(flag);
+        layout.listView.setPullLoadEnable(layout.offset + request.limit < response.total);
     }
 
     /**

@@ -10,8 +10,6 @@ import com.alreza.yuejk.biz.response.ArticleListResponse2;
 
 import java.util.Date;
 
-import me.maxwin.view.XListView;
-
 /**
  * Appends the next favorites page to the list; unlike the refresh callback, it never clears the
  * adapter.
@@ -54,13 +52,9 @@ final class FavoriteLoadMoreCallback extends GetMyFavoriteListListener
     this.layout.offset = this.request.offset;
     this.layout.adapter.addItems(ArticleItem.wrapArticles(localMyFavoriteListResponse.articles));
     this.layout.listView.setRefreshTime(MyselfFragment.timeFormat.format(new Date()));
-    XListView localXListView = this.layout.listView;
-    boolean bool = false;
     // With offset 20, limit 20 and total 40, the sum is not below the total, so further paging is
     // turned off.
-    if (this.layout.offset + this.request.limit < localMyFavoriteListResponse.total)
-      bool = true;
-    localXListView.setPullLoadEnable(bool);
+    this.layout.listView.setPullLoadEnable(this.layout.offset + this.request.limit < localMyFavoriteListResponse.total);
   }
 
   @Override

@@ -10,8 +10,6 @@ import com.alreza.yuejk.biz.response.ArticleListResponse2;
 
 import java.util.Date;
 
-import me.maxwin.view.XListView;
-
 /**
  * Reloads the favorites list from the start; a success replaces the adapter contents rather than
  * appending.
@@ -55,13 +53,9 @@ final class FavoriteRefreshCallback extends GetMyFavoriteListListener
     this.layout.adapter.clear();
     this.layout.adapter.addItems(ArticleItem.wrapArticles(localMyFavoriteListResponse.articles));
     this.layout.listView.setRefreshTime(MyselfFragment.timeFormat.format(new Date()));
-    XListView localXListView = this.layout.listView;
     // Load-more stays enabled only while the items covered so far fall short of the server total,
     // e.g. offset 0 + limit 20 < total 45.
-    boolean bool = false;
-    if (this.layout.offset + this.request.limit < localMyFavoriteListResponse.total)
-      bool = true;
-    localXListView.setPullLoadEnable(bool);
+    this.layout.listView.setPullLoadEnable(this.layout.offset + this.request.limit < localMyFavoriteListResponse.total);
   }
 
   @Override
