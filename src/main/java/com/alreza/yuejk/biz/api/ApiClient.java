@@ -112,7 +112,7 @@ public final class ApiClient extends BaseApiTask {
             String url = "https://api.health-service.example" + request.buildUrl(context);
             // The post call is used with a parameter map; the get call, used by logout and
             // getUserInfo, takes no params.
-            createHttpClient().post(context, url, request.buildParams(), new BalanceCallback(this, listener, response));
+            createHttpClient().post(context, url, request.buildParams(), new ModifyUserNameCallback(this, listener, response));
         }
     }
 
@@ -139,7 +139,7 @@ public final class ApiClient extends BaseApiTask {
             listener.onFailure(response);
         } else {
             String url = "https://api.health-service.example" + request.buildUrl(context);
-            createHttpClient().post(context, url, request.buildParams(), new InfoCallback(this, listener, response));
+            createHttpClient().post(context, url, request.buildParams(), new ModifyBirthdayCallback(this, listener, response));
         }
     }
 
@@ -214,7 +214,7 @@ public final class ApiClient extends BaseApiTask {
             listener.onFailure(response);
         } else {
             String url = "https://api.health-service.example" + request.buildUrl(context);
-            createHttpClient().post(context, url, request.buildParams(), new RegionCallback(this, listener, response));
+            createHttpClient().post(context, url, request.buildParams(), new LoginCallback(this, listener, response));
         }
     }
 
@@ -239,7 +239,7 @@ public final class ApiClient extends BaseApiTask {
             String url = "https://api.health-service.example" + request.buildUrl(context);
             // Logout carries no body parameters; everything needed must be in the URL built by the
             // request.
-            createHttpClient().get(context, url, new PasswordCallback(this, listener, response));
+            createHttpClient().get(context, url, new LogoutCallback(this, listener, response));
         }
     }
 
@@ -262,7 +262,7 @@ public final class ApiClient extends BaseApiTask {
         } else {
             String url = "https://api.health-service.example" + request.buildUrl(context);
             // Uses the parameterless get call, so user info is fetched by URL alone.
-            createHttpClient().get(context, url, new FavoriteCallback(this, listener, response));
+            createHttpClient().get(context, url, new GetUserInfoCallback(this, listener, response));
         }
     }
 
@@ -291,7 +291,7 @@ public final class ApiClient extends BaseApiTask {
             listener.onFailure(response);
         } else {
             String url = "https://api.health-service.example" + request.buildUrl(context);
-            createHttpClient().post(context, url, request.buildParams(), new AddressCallback(this, listener, response));
+            createHttpClient().post(context, url, request.buildParams(), new LoginByCodeCallback(this, listener, response));
         }
     }
 
@@ -349,7 +349,7 @@ public final class ApiClient extends BaseApiTask {
             listener.onFailure(response);
         } else {
             String url = "https://api.health-service.example" + request.buildUrl(context);
-            createHttpClient().post(context, url, request.buildParams(), new UserCallback(this, listener, response));
+            createHttpClient().post(context, url, request.buildParams(), new RegisterCallback(this, listener, response));
         }
     }
 
@@ -374,7 +374,7 @@ public final class ApiClient extends BaseApiTask {
             listener.onFailure(response);
         } else {
             String url = "https://api.health-service.example" + request.buildUrl(context);
-            createHttpClient().post(context, url, request.buildParams(), new CartCallback(this, listener, response));
+            createHttpClient().post(context, url, request.buildParams(), new BindMobileCallback(this, listener, response));
         }
     }
 
@@ -402,7 +402,7 @@ public final class ApiClient extends BaseApiTask {
             listener.onFailure(response);
         } else {
             String url = "https://api.health-service.example" + request.buildUrl(context);
-            createHttpClient().post(context, url, request.buildParams(), new OrderCallback(this, listener, response));
+            createHttpClient().post(context, url, request.buildParams(), new ModifyMobileCallback(this, listener, response));
         }
     }
 
@@ -432,7 +432,7 @@ public final class ApiClient extends BaseApiTask {
             listener.onFailure(response);
         } else {
             String url = "https://api.health-service.example" + request.buildUrl(context);
-            createHttpClient().post(context, url, request.buildParams(), new MessageCallback(this, listener, response));
+            createHttpClient().post(context, url, request.buildParams(), new ResetPwdCallback(this, listener, response));
         }
     }
 
@@ -457,7 +457,7 @@ public final class ApiClient extends BaseApiTask {
             listener.onFailure(response);
         } else {
             String url = "https://api.health-service.example" + request.buildUrl(context);
-            createHttpClient().post(context, url, request.buildParams(), new BannerCallback(this, listener, response));
+            createHttpClient().post(context, url, request.buildParams(), new SetPwdCallback(this, listener, response));
         }
     }
 
@@ -489,7 +489,7 @@ public final class ApiClient extends BaseApiTask {
             listener.onFailure(response);
         } else {
             String url = "https://api.health-service.example" + request.buildUrl(context);
-            createHttpClient().post(context, url, request.buildParams(), new SaveAddressCallback(this, listener, response));
+            createHttpClient().post(context, url, request.buildParams(), new SetPwdAndMobileCallback(this, listener, response));
         }
     }
 
@@ -518,7 +518,7 @@ public final class ApiClient extends BaseApiTask {
             listener.onFailure(response);
         } else {
             String url = "https://api.health-service.example" + request.buildUrl(context);
-            createHttpClient().post(context, url, request.buildParams(), new ClearCartCallback(this, listener, response));
+            createHttpClient().post(context, url, request.buildParams(), new ModifyPwdCallback(this, listener, response));
         }
     }
 
@@ -543,7 +543,7 @@ public final class ApiClient extends BaseApiTask {
             listener.onFailure(response);
         } else {
             String url = "https://api.health-service.example" + request.buildUrl(context);
-            createHttpClient().post(context, url, request.buildParams(), new CouponCallback(this, listener, response));
+            createHttpClient().post(context, url, request.buildParams(), new CheckPasswordCallback(this, listener, response));
         }
     }
 
@@ -569,7 +569,7 @@ public final class ApiClient extends BaseApiTask {
             listener.onFailure(response);
         } else {
             String url = "https://api.health-service.example" + request.buildUrl(context);
-            createHttpClient().post(context, url, request.buildParams(), new ProfileCallback2(this, listener, response));
+            createHttpClient().post(context, url, request.buildParams(), new UploadAvatarCallback(this, listener, response));
         }
     }
 

@@ -6,13 +6,13 @@ import com.alreza.yuejk.biz.response.EmptyResultResponse;
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class InfoCallback extends JsonResponseHandler {
+final class ModifyBirthdayCallback extends JsonResponseHandler {
     final ApiClient owner;
     final ModifyBirthdayListener listener;
 
     final EmptyResultResponse response;
 
-    InfoCallback(ApiClient owner, ModifyBirthdayListener listener, EmptyResultResponse response) {
+    ModifyBirthdayCallback(ApiClient owner, ModifyBirthdayListener listener, EmptyResultResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;

@@ -1,18 +1,18 @@
 package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.LoginByCodeListener;
-import com.alreza.yuejk.biz.response.SmsLoginResponse;
+import com.alreza.yuejk.biz.callback.LogoutListener;
+import com.alreza.yuejk.biz.response.ResultOnlyResponse;
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class AddressCallback extends JsonResponseHandler {
+final class LogoutCallback extends JsonResponseHandler {
     final ApiClient owner;
-    final LoginByCodeListener listener;
+    final LogoutListener listener;
 
-    final SmsLoginResponse response;
+    final ResultOnlyResponse response;
 
-    AddressCallback(ApiClient owner, LoginByCodeListener listener, SmsLoginResponse response) {
+    LogoutCallback(ApiClient owner, LogoutListener listener, ResultOnlyResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;
@@ -29,7 +29,7 @@ final class AddressCallback extends JsonResponseHandler {
         response.parse(resp);
         switch (response.getStatus()) {
             case 200:
-                AppPreferences.getInstance(owner.context).saveCurrentAccount(response.account);
+                AppPreferences.getInstance(owner.context).clearAccount();
                 listener.onSuccess(response);
                 break;
             default:

@@ -1,18 +1,18 @@
 package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.ModifyPwdListener;
-import com.alreza.yuejk.biz.response.CodeLoginResponse;
+import com.alreza.yuejk.biz.callback.SetPwdListener;
+import com.alreza.yuejk.biz.response.ResetPasswordResponse;
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class ClearCartCallback extends JsonResponseHandler {
+final class SetPwdCallback extends JsonResponseHandler {
     final ApiClient owner;
-    final ModifyPwdListener listener;
+    final SetPwdListener listener;
 
-    final CodeLoginResponse response;
+    final ResetPasswordResponse response;
 
-    ClearCartCallback(ApiClient owner, ModifyPwdListener listener, CodeLoginResponse response) {
+    SetPwdCallback(ApiClient owner, SetPwdListener listener, ResetPasswordResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;

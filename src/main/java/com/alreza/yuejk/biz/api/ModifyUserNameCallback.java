@@ -1,18 +1,18 @@
 package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.ModifyMobileListener;
-import com.alreza.yuejk.biz.response.VerifyCodeResponse;
+import com.alreza.yuejk.biz.callback.ModifyUserNameListener;
+import com.alreza.yuejk.biz.response.UsernameResponse;
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class OrderCallback extends JsonResponseHandler {
+final class ModifyUserNameCallback extends JsonResponseHandler {
     final ApiClient owner;
-    final ModifyMobileListener listener;
+    final ModifyUserNameListener listener;
 
-    final VerifyCodeResponse response;
+    final UsernameResponse response;
 
-    OrderCallback(ApiClient owner, ModifyMobileListener listener, VerifyCodeResponse response) {
+    ModifyUserNameCallback(ApiClient owner, ModifyUserNameListener listener, UsernameResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;

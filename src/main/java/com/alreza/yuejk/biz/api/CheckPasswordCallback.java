@@ -1,18 +1,18 @@
 package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.RegisterListener;
-import com.alreza.yuejk.biz.response.PasswordLoginResponse;
+import com.alreza.yuejk.biz.callback.CheckPasswordListener;
+import com.alreza.yuejk.biz.response.PasswordResponse;
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class UserCallback extends JsonResponseHandler {
+final class CheckPasswordCallback extends JsonResponseHandler {
     final ApiClient owner;
-    final RegisterListener listener;
+    final CheckPasswordListener listener;
 
-    final PasswordLoginResponse response;
+    final PasswordResponse response;
 
-    UserCallback(ApiClient owner, RegisterListener listener, PasswordLoginResponse response) {
+    CheckPasswordCallback(ApiClient owner, CheckPasswordListener listener, PasswordResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;
@@ -29,8 +29,14 @@ final class UserCallback extends JsonResponseHandler {
         response.parse(resp);
         switch (response.getStatus()) {
             case 200:
-                AppPreferences.getInstance(owner.context).saveCurrentAccount(response.account);
                 listener.onSuccess(response);
+                break;
+            case 601:
+                listener.onRefresh(response);
+                break;
+            case 602:
+                AppPreferences.getInstance(owner.context).clearAccount();
+                listener.onCache(response);
                 break;
             default:
                 listener.onFailure(response);

@@ -1,18 +1,18 @@
 package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.CheckPasswordListener;
-import com.alreza.yuejk.biz.response.PasswordResponse;
+import com.alreza.yuejk.biz.callback.GetUserInfoListener;
+import com.alreza.yuejk.biz.response.UserInfoResponse;
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class CouponCallback extends JsonResponseHandler {
+final class GetUserInfoCallback extends JsonResponseHandler {
     final ApiClient owner;
-    final CheckPasswordListener listener;
+    final GetUserInfoListener listener;
 
-    final PasswordResponse response;
+    final UserInfoResponse response;
 
-    CouponCallback(ApiClient owner, CheckPasswordListener listener, PasswordResponse response) {
+    GetUserInfoCallback(ApiClient owner, GetUserInfoListener listener, UserInfoResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;
@@ -29,6 +29,7 @@ final class CouponCallback extends JsonResponseHandler {
         response.parse(resp);
         switch (response.getStatus()) {
             case 200:
+                AppPreferences.getInstance(owner.context).saveUserInfo(response.user);
                 listener.onSuccess(response);
                 break;
             case 601:

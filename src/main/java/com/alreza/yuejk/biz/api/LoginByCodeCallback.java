@@ -1,18 +1,18 @@
 package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.SetPwdListener;
-import com.alreza.yuejk.biz.response.ResetPasswordResponse;
+import com.alreza.yuejk.biz.callback.LoginByCodeListener;
+import com.alreza.yuejk.biz.response.SmsLoginResponse;
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class BannerCallback extends JsonResponseHandler {
+final class LoginByCodeCallback extends JsonResponseHandler {
     final ApiClient owner;
-    final SetPwdListener listener;
+    final LoginByCodeListener listener;
 
-    final ResetPasswordResponse response;
+    final SmsLoginResponse response;
 
-    BannerCallback(ApiClient owner, SetPwdListener listener, ResetPasswordResponse response) {
+    LoginByCodeCallback(ApiClient owner, LoginByCodeListener listener, SmsLoginResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;
@@ -31,13 +31,6 @@ final class BannerCallback extends JsonResponseHandler {
             case 200:
                 AppPreferences.getInstance(owner.context).saveCurrentAccount(response.account);
                 listener.onSuccess(response);
-                break;
-            case 601:
-                listener.onRefresh(response);
-                break;
-            case 602:
-                AppPreferences.getInstance(owner.context).clearAccount();
-                listener.onCache(response);
                 break;
             default:
                 listener.onFailure(response);

@@ -1,18 +1,18 @@
 package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.ResetPwdListener;
-import com.alreza.yuejk.biz.response.ChangePasswordResponse;
+import com.alreza.yuejk.biz.callback.BindMobileListener;
+import com.alreza.yuejk.biz.response.VerifyCodeResponse2;
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class MessageCallback extends JsonResponseHandler {
+final class BindMobileCallback extends JsonResponseHandler {
     final ApiClient owner;
-    final ResetPwdListener listener;
+    final BindMobileListener listener;
 
-    final ChangePasswordResponse response;
+    final VerifyCodeResponse2 response;
 
-    MessageCallback(ApiClient owner, ResetPwdListener listener, ChangePasswordResponse response) {
+    BindMobileCallback(ApiClient owner, BindMobileListener listener, VerifyCodeResponse2 response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;
@@ -29,8 +29,14 @@ final class MessageCallback extends JsonResponseHandler {
         response.parse(resp);
         switch (response.getStatus()) {
             case 200:
-                AppPreferences.getInstance(owner.context).saveCurrentAccount(response.account);
                 listener.onSuccess(response);
+                break;
+            case 601:
+                listener.onRefresh(response);
+                break;
+            case 602:
+                AppPreferences.getInstance(owner.context).clearAccount();
+                listener.onCache(response);
                 break;
             default:
                 listener.onFailure(response);

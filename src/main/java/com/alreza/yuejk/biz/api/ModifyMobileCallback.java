@@ -1,18 +1,18 @@
 package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.ModifyUserNameListener;
-import com.alreza.yuejk.biz.response.UsernameResponse;
+import com.alreza.yuejk.biz.callback.ModifyMobileListener;
+import com.alreza.yuejk.biz.response.VerifyCodeResponse;
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class BalanceCallback extends JsonResponseHandler {
+final class ModifyMobileCallback extends JsonResponseHandler {
     final ApiClient owner;
-    final ModifyUserNameListener listener;
+    final ModifyMobileListener listener;
 
-    final UsernameResponse response;
+    final VerifyCodeResponse response;
 
-    BalanceCallback(ApiClient owner, ModifyUserNameListener listener, UsernameResponse response) {
+    ModifyMobileCallback(ApiClient owner, ModifyMobileListener listener, VerifyCodeResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;

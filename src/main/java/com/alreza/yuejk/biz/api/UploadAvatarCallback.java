@@ -1,18 +1,18 @@
 package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.SetPwdAndMobileListener;
-import com.alreza.yuejk.biz.response.RegisterResponse;
+import com.alreza.yuejk.biz.callback.UploadAvatarListener;
+import com.alreza.yuejk.biz.response.ImageUploadResponse;
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class SaveAddressCallback extends JsonResponseHandler {
+final class UploadAvatarCallback extends JsonResponseHandler {
     final ApiClient owner;
-    final SetPwdAndMobileListener listener;
+    final UploadAvatarListener listener;
 
-    final RegisterResponse response;
+    final ImageUploadResponse response;
 
-    SaveAddressCallback(ApiClient owner, SetPwdAndMobileListener listener, RegisterResponse response) {
+    UploadAvatarCallback(ApiClient owner, UploadAvatarListener listener, ImageUploadResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;
@@ -29,7 +29,6 @@ final class SaveAddressCallback extends JsonResponseHandler {
         response.parse(resp);
         switch (response.getStatus()) {
             case 200:
-                AppPreferences.getInstance(owner.context).saveCurrentAccount(response.account);
                 listener.onSuccess(response);
                 break;
             case 601:

@@ -1,18 +1,18 @@
 package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.LogoutListener;
-import com.alreza.yuejk.biz.response.ResultOnlyResponse;
+import com.alreza.yuejk.biz.callback.LoginListener;
+import com.alreza.yuejk.biz.response.LoginResponse;
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class PasswordCallback extends JsonResponseHandler {
+final class LoginCallback extends JsonResponseHandler {
     final ApiClient owner;
-    final LogoutListener listener;
+    final LoginListener listener;
 
-    final ResultOnlyResponse response;
+    final LoginResponse response;
 
-    PasswordCallback(ApiClient owner, LogoutListener listener, ResultOnlyResponse response) {
+    LoginCallback(ApiClient owner, LoginListener listener, LoginResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;
@@ -29,7 +29,7 @@ final class PasswordCallback extends JsonResponseHandler {
         response.parse(resp);
         switch (response.getStatus()) {
             case 200:
-                AppPreferences.getInstance(owner.context).clearAccount();
+                AppPreferences.getInstance(owner.context).saveCurrentAccount(response.account);
                 listener.onSuccess(response);
                 break;
             default:

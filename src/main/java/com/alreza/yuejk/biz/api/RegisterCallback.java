@@ -1,18 +1,18 @@
 package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.GetUserInfoListener;
-import com.alreza.yuejk.biz.response.UserInfoResponse;
+import com.alreza.yuejk.biz.callback.RegisterListener;
+import com.alreza.yuejk.biz.response.PasswordLoginResponse;
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class FavoriteCallback extends JsonResponseHandler {
+final class RegisterCallback extends JsonResponseHandler {
     final ApiClient owner;
-    final GetUserInfoListener listener;
+    final RegisterListener listener;
 
-    final UserInfoResponse response;
+    final PasswordLoginResponse response;
 
-    FavoriteCallback(ApiClient owner, GetUserInfoListener listener, UserInfoResponse response) {
+    RegisterCallback(ApiClient owner, RegisterListener listener, PasswordLoginResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;
@@ -29,15 +29,8 @@ final class FavoriteCallback extends JsonResponseHandler {
         response.parse(resp);
         switch (response.getStatus()) {
             case 200:
-                AppPreferences.getInstance(owner.context).saveUserInfo(response.user);
+                AppPreferences.getInstance(owner.context).saveCurrentAccount(response.account);
                 listener.onSuccess(response);
-                break;
-            case 601:
-                listener.onRefresh(response);
-                break;
-            case 602:
-                AppPreferences.getInstance(owner.context).clearAccount();
-                listener.onCache(response);
                 break;
             default:
                 listener.onFailure(response);

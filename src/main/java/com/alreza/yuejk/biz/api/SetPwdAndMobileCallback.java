@@ -1,18 +1,18 @@
 package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.UploadAvatarListener;
-import com.alreza.yuejk.biz.response.ImageUploadResponse;
+import com.alreza.yuejk.biz.callback.SetPwdAndMobileListener;
+import com.alreza.yuejk.biz.response.RegisterResponse;
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class ProfileCallback2 extends JsonResponseHandler {
+final class SetPwdAndMobileCallback extends JsonResponseHandler {
     final ApiClient owner;
-    final UploadAvatarListener listener;
+    final SetPwdAndMobileListener listener;
 
-    final ImageUploadResponse response;
+    final RegisterResponse response;
 
-    ProfileCallback2(ApiClient owner, UploadAvatarListener listener, ImageUploadResponse response) {
+    SetPwdAndMobileCallback(ApiClient owner, SetPwdAndMobileListener listener, RegisterResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;
@@ -29,6 +29,7 @@ final class ProfileCallback2 extends JsonResponseHandler {
         response.parse(resp);
         switch (response.getStatus()) {
             case 200:
+                AppPreferences.getInstance(owner.context).saveCurrentAccount(response.account);
                 listener.onSuccess(response);
                 break;
             case 601:

@@ -1,18 +1,18 @@
 package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.LoginListener;
-import com.alreza.yuejk.biz.response.LoginResponse;
+import com.alreza.yuejk.biz.callback.ModifyPwdListener;
+import com.alreza.yuejk.biz.response.CodeLoginResponse;
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class RegionCallback extends JsonResponseHandler {
+final class ModifyPwdCallback extends JsonResponseHandler {
     final ApiClient owner;
-    final LoginListener listener;
+    final ModifyPwdListener listener;
 
-    final LoginResponse response;
+    final CodeLoginResponse response;
 
-    RegionCallback(ApiClient owner, LoginListener listener, LoginResponse response) {
+    ModifyPwdCallback(ApiClient owner, ModifyPwdListener listener, CodeLoginResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;
@@ -31,6 +31,13 @@ final class RegionCallback extends JsonResponseHandler {
             case 200:
                 AppPreferences.getInstance(owner.context).saveCurrentAccount(response.account);
                 listener.onSuccess(response);
+                break;
+            case 601:
+                listener.onRefresh(response);
+                break;
+            case 602:
+                AppPreferences.getInstance(owner.context).clearAccount();
+                listener.onCache(response);
                 break;
             default:
                 listener.onFailure(response);
