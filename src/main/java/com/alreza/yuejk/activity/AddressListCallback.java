@@ -2,7 +2,7 @@ package com.alreza.yuejk.activity;
 
 import android.widget.Toast;
 
-import com.alreza.yuejk.biz.callback.SearchListener;
+import com.alreza.yuejk.biz.callback.GetMyAddressListListener;
 import com.alreza.yuejk.biz.dataobject.Address;
 import com.alreza.yuejk.biz.response.AddressListResponse;
 import com.alreza.yuejk.biz.response.ApiResponse;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Callback for loading the address list. It fills the adapter and resets the pull-to-refresh list.
  */
-final class AddressListCallback extends SearchListener {
+final class AddressListCallback extends GetMyAddressListListener {
 
     final MyAddressActivity activity;
 

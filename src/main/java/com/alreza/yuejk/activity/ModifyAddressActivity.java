@@ -103,7 +103,7 @@ public class ModifyAddressActivity extends BaseActivity {
             // A new address is never sent as the default.
             req.isDefault = false;
 
-            ApiClient2.getInstance(this).sendRequest(new ModifyAddressCallback(this), req);
+            ApiClient2.getInstance(this).addAddress(new ModifyAddressCallback(this), req);
 
         }
         if (mode == 1) {

@@ -39,7 +39,7 @@ public class MyAddressActivity extends BaseActivity implements XListView.IXListV
      */
     private void loadAddresses() {
         GetMyAddressListRequest req = new GetMyAddressListRequest();
-        ApiClient2.getInstance(this).queryBalance(new AddressListCallback(this), req);
+        ApiClient2.getInstance(this).getMyAddressList(new AddressListCallback(this), req);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class MyAddressActivity extends BaseActivity implements XListView.IXListV
             case 0: {
                 SetAddrDefaultRequest request = new SetAddrDefaultRequest();
                 request.addrId = address.addressId;
-                ApiClient2.getInstance(this).addAddress(new SetDefaultAddressCallback(this, address), request);
+                ApiClient2.getInstance(this).setDefaultAddress(new SetDefaultAddressCallback(this, address), request);
                 break;
             }
             case 1: {

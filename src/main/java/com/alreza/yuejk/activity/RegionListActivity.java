@@ -62,7 +62,7 @@ public class RegionListActivity extends BaseActivity {
 
         GetAllRegionsRequest request = new GetAllRegionsRequest();
         // All regions are fetched in one request. Lower levels come from each region's children.
-        ApiClient2.getInstance(this).listAddresses(new RegionListCallback(this), request);
+        ApiClient2.getInstance(this).getAllRegions(new RegionListCallback(this), request);
     }
 
     @Override

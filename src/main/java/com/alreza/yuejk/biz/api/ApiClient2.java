@@ -8,7 +8,7 @@ import com.alreza.yuejk.biz.callback.SetAddrDefaultListener;
 import com.alreza.yuejk.biz.callback.UpdateAddrListener;
 import com.alreza.yuejk.biz.callback.DeleteAddressListener;
 import com.alreza.yuejk.biz.callback.GetAllRegionsListener;
-import com.alreza.yuejk.biz.callback.SearchListener;
+import com.alreza.yuejk.biz.callback.GetMyAddressListListener;
 import com.alreza.yuejk.biz.request.AddAddrRequest;
 import com.alreza.yuejk.biz.request.DeleteAddressRequest;
 import com.alreza.yuejk.biz.request.GetAllRegionsRequest;
@@ -22,8 +22,7 @@ import com.alreza.yuejk.biz.response.AddressUpdateResponse;
 import com.alreza.yuejk.biz.response.DeleteResponse;
 import com.alreza.yuejk.biz.response.RegionListResponse;
 
-public final class
-        ApiClient2 extends BaseApiTask {
+public final class ApiClient2 extends BaseApiTask {
 
     private static ApiClient2 instance = null;
 
@@ -38,7 +37,7 @@ public final class
         super(context);
     }
 
-    public void sendRequest(AddAddrListener listener, AddAddrRequest request) {
+    public void addAddress(AddAddrListener listener, AddAddrRequest request) {
         if (listener == null || request == null) {
             throw new IllegalArgumentException("neither " + AddAddrListener.class.getSimpleName()
                     + " nor " + AddAddrRequest.class.getSimpleName() + " can be null");
@@ -64,12 +63,12 @@ public final class
             } else {
                 final String url = "https://api.shop.example" + request.buildUrl(context);
                 createHttpClient().post(context, url, request.buildParams(),
-                        new com.alreza.yuejk.biz.api.ArticleResponseHandler(this, listener, response));
+                        new AddAddrCallback(this, listener, response));
             }
         }
     }
 
-    public void addAddress(SetAddrDefaultListener listener, SetAddrDefaultRequest request) {
+    public void setDefaultAddress(SetAddrDefaultListener listener, SetAddrDefaultRequest request) {
         if (listener == null || request == null) {
             throw new IllegalArgumentException("neither " + SetAddrDefaultListener.class.getSimpleName()
                     + " nor " + SetAddrDefaultRequest.class.getSimpleName() + " can be null");
@@ -84,7 +83,7 @@ public final class
             } else {
                 final String url = "https://api.shop.example" + request.buildUrl(context);
                 createHttpClient().post(context, url, request.buildParams(),
-                        new com.alreza.yuejk.biz.api.HealthRecordResponseHandler(this, listener, response));
+                        new SetAddrDefaultCallback(this, listener, response));
             }
         }
     }
@@ -116,7 +115,7 @@ public final class
             } else {
                 final String url = "https://api.shop.example" + request.buildUrl(context);
                 createHttpClient().post(context, url, request.buildParams(),
-                        new com.alreza.yuejk.biz.api.ArticleListResponseHandler(this, listener, response));
+                        new UpdateAddrCallback(this, listener, response));
             }
         }
     }
@@ -136,12 +135,12 @@ public final class
             } else {
                 final String url = "https://api.shop.example" + request.buildUrl(context);
                 createHttpClient().post(context, url, request.buildParams(),
-                        new com.alreza.yuejk.biz.api.HealthIndicatorResponseHandler(this, listener, response));
+                        new DeleteAddressCallback(this, listener, response));
             }
         }
     }
 
-    public void listAddresses(GetAllRegionsListener listener, GetAllRegionsRequest request) {
+    public void getAllRegions(GetAllRegionsListener listener, GetAllRegionsRequest request) {
         if (listener == null || request == null) {
             throw new IllegalArgumentException("neither " + GetAllRegionsListener.class.getSimpleName()
                     + " nor " + GetAllRegionsRequest.class.getSimpleName() + " can be null");
@@ -153,14 +152,14 @@ public final class
                 listener.onFailure(response);
             } else {
                 final String url = "https://api.shop.example" + request.buildUrl(context);
-                createHttpClient().get(context, url, new com.alreza.yuejk.biz.api.ArticleChannelCallback(this, listener, response));
+                createHttpClient().get(context, url, new GetAllRegionsCallback(this, listener, response));
             }
         }
     }
 
-    public void queryBalance(SearchListener listener, GetMyAddressListRequest request) {
+    public void getMyAddressList(GetMyAddressListListener listener, GetMyAddressListRequest request) {
         if (listener == null || request == null) {
-            throw new IllegalArgumentException("neither " + SearchListener.class.getSimpleName()
+            throw new IllegalArgumentException("neither " + GetMyAddressListListener.class.getSimpleName()
                     + " nor " + GetMyAddressListRequest.class.getSimpleName() + " can be null");
         } else {
             AddressListResponse response = new AddressListResponse();
@@ -171,7 +170,7 @@ public final class
             } else {
                 final String url = "https://api.shop.example" + request.buildUrl(context);
                 createHttpClient().get(context, url, request.buildParams(),
-                        new com.alreza.yuejk.biz.api.SearchCallback(this, listener, response));
+                        new GetMyAddressListCallback(this, listener, response));
             }
         }
     }

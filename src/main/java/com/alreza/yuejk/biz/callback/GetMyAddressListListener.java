@@ -4,5 +4,5 @@ package com.alreza.yuejk.biz.callback;
  * Base for callbacks that receive both the request lifecycle events and the server's session
  * codes 601 and 602.
  */
-public abstract class SearchListener implements RequestCallback, CacheCallback {
+public abstract class GetMyAddressListListener implements RequestCallback, CacheCallback {
 }

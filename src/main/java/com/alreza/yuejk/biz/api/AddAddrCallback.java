@@ -4,19 +4,19 @@ import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.DeleteAddressListener;
-import com.alreza.yuejk.biz.response.ActionResponse;
+import com.alreza.yuejk.biz.callback.AddAddrListener;
+import com.alreza.yuejk.biz.response.AddressUpdateResponse;
 
 /**
- * Adapts the JsonHttpResponseHandler callbacks to a DeleteAddressListener and fills in the shared
- * ActionResponse instance.
+ * Adapts the JsonHttpResponseHandler callbacks to an AddAddrListener and fills in the shared
+ * AddressUpdateResponse instance.
  */
-final class HealthIndicatorResponseHandler extends JsonResponseHandler {
+final class AddAddrCallback extends JsonResponseHandler {
     final ApiClient2 owner;
-    final DeleteAddressListener actions;
-    final ActionResponse result;
+    final AddAddrListener actions;
+    final AddressUpdateResponse result;
 
-    HealthIndicatorResponseHandler(ApiClient2 owner, DeleteAddressListener actions, ActionResponse result) {
+    AddAddrCallback(ApiClient2 owner, AddAddrListener actions, AddressUpdateResponse result) {
         this.owner = owner;
         this.actions = actions;
         this.result = result;

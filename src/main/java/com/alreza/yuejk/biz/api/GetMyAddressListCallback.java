@@ -1,18 +1,18 @@
 package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.SearchListener;
+import com.alreza.yuejk.biz.callback.GetMyAddressListListener;
 import com.alreza.yuejk.biz.response.AddressListResponse;
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class SearchCallback extends JsonResponseHandler {
+final class GetMyAddressListCallback extends JsonResponseHandler {
     final ApiClient2 owner;
-    final SearchListener listener;
+    final GetMyAddressListListener listener;
 
     final AddressListResponse response;
 
-    SearchCallback(ApiClient2 owner, SearchListener listener, AddressListResponse response) {
+    GetMyAddressListCallback(ApiClient2 owner, GetMyAddressListListener listener, AddressListResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;

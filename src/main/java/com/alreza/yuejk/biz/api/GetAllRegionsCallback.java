@@ -9,17 +9,14 @@ import org.json.JSONObject;
 /**
  * 请求返回处理器
  */
-final class ArticleChannelCallback extends JsonResponseHandler {
-    
-    /**
-     * Despite its name, this field holds the ApiClient2 instance.
-     */
-    final ApiClient2 channelResponse;
+final class GetAllRegionsCallback extends JsonResponseHandler {
+
+    final ApiClient2 owner;
     final GetAllRegionsListener listener;
     final RegionListResponse response;
 
-    ArticleChannelCallback(ApiClient2 channelResponse, GetAllRegionsListener listener, RegionListResponse response) {
-        this.channelResponse = channelResponse;
+    GetAllRegionsCallback(ApiClient2 owner, GetAllRegionsListener listener, RegionListResponse response) {
+        this.owner = owner;
         this.listener = listener;
         this.response = response;
     }

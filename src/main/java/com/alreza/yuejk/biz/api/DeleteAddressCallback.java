@@ -4,19 +4,19 @@ import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.SetAddrDefaultListener;
-import com.alreza.yuejk.biz.response.DeleteResponse;
+import com.alreza.yuejk.biz.callback.DeleteAddressListener;
+import com.alreza.yuejk.biz.response.ActionResponse;
 
 /**
- * Adapts the JsonHttpResponseHandler callbacks to a SetAddrDefaultListener and fills in the shared
- * DeleteResponse instance.
+ * Adapts the JsonHttpResponseHandler callbacks to a DeleteAddressListener and fills in the shared
+ * ActionResponse instance.
  */
-final class HealthRecordResponseHandler extends JsonResponseHandler {
+final class DeleteAddressCallback extends JsonResponseHandler {
     final ApiClient2 owner;
-    final SetAddrDefaultListener actions;
-    final DeleteResponse result;
+    final DeleteAddressListener actions;
+    final ActionResponse result;
 
-    HealthRecordResponseHandler(ApiClient2 owner, SetAddrDefaultListener actions, DeleteResponse result) {
+    DeleteAddressCallback(ApiClient2 owner, DeleteAddressListener actions, ActionResponse result) {
         this.owner = owner;
         this.actions = actions;
         this.result = result;

@@ -4,19 +4,19 @@ import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.AddAddrListener;
-import com.alreza.yuejk.biz.response.AddressUpdateResponse;
+import com.alreza.yuejk.biz.callback.UpdateAddrListener;
+import com.alreza.yuejk.biz.response.AddressSubmitResponse;
 
 /**
- * Adapts the JsonHttpResponseHandler callbacks to an AddAddrListener and fills in the shared
- * AddressUpdateResponse instance.
+ * Adapts the JsonHttpResponseHandler callbacks to an UpdateAddrListener and fills in the shared
+ * AddressSubmitResponse instance.
  */
-final class ArticleResponseHandler extends JsonResponseHandler {
+final class UpdateAddrCallback extends JsonResponseHandler {
     final ApiClient2 owner;
-    final AddAddrListener actions;
-    final AddressUpdateResponse result;
+    final UpdateAddrListener actions;
+    final AddressSubmitResponse result;
 
-    ArticleResponseHandler(ApiClient2 owner, AddAddrListener actions, AddressUpdateResponse result) {
+    UpdateAddrCallback(ApiClient2 owner, UpdateAddrListener actions, AddressSubmitResponse result) {
         this.owner = owner;
         this.actions = actions;
         this.result = result;

@@ -4,19 +4,19 @@ import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 import com.alreza.yuejk.AppPreferences;
-import com.alreza.yuejk.biz.callback.UpdateAddrListener;
-import com.alreza.yuejk.biz.response.AddressSubmitResponse;
+import com.alreza.yuejk.biz.callback.SetAddrDefaultListener;
+import com.alreza.yuejk.biz.response.DeleteResponse;
 
 /**
- * Adapts the JsonHttpResponseHandler callbacks to an UpdateAddrListener and fills in the shared
- * AddressSubmitResponse instance.
+ * Adapts the JsonHttpResponseHandler callbacks to a SetAddrDefaultListener and fills in the shared
+ * DeleteResponse instance.
  */
-final class ArticleListResponseHandler extends JsonResponseHandler {
+final class SetAddrDefaultCallback extends JsonResponseHandler {
     final ApiClient2 owner;
-    final UpdateAddrListener actions;
-    final AddressSubmitResponse result;
+    final SetAddrDefaultListener actions;
+    final DeleteResponse result;
 
-    ArticleListResponseHandler(ApiClient2 owner, UpdateAddrListener actions, AddressSubmitResponse result) {
+    SetAddrDefaultCallback(ApiClient2 owner, SetAddrDefaultListener actions, DeleteResponse result) {
         this.owner = owner;
         this.actions = actions;
         this.result = result;
