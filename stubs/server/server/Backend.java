@@ -100,7 +100,7 @@ final class Backend {
                     .map(t -> Json.obj("Id", t.get("Id"), "Name", t.get("Name"))).collect(Collectors.toList()));
         });
 
-        // Articles and channels (AccountApi, ArticleApi)
+        // Articles and channels (ChannelApi, ArticleApi)
         s.api("Health/ArticleChannel/getAll", false, c -> ok(channelsOf(null)));
         s.api("Health/ArticleChannel/getMy", false, c -> ok(channelsOf(myChannels(c))));
         s.api("Health/ArticleChannel/save", true, c -> {

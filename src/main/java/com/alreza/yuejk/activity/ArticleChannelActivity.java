@@ -8,7 +8,7 @@ import android.widget.ToggleButton;
 
 import com.alreza.yuejk.R;
 import com.alreza.yuejk.util.StatusBarUtils;
-import com.alreza.yuejk.biz.api.AccountApi;
+import com.alreza.yuejk.biz.api.ChannelApi;
 import com.alreza.yuejk.biz.dataobject.ArticleChannel;
 import com.alreza.yuejk.biz.request.GetArticleChannelsRequest;
 import com.alreza.yuejk.biz.request.GetMyArticleChannelsRequest;
@@ -58,7 +58,7 @@ public class ArticleChannelActivity extends BaseActivity {
                 request.channels.add(((ArticleChannelItem) item).channel);
             }
 
-            AccountApi.getInstance(this).requestAddressOperation(
+            ChannelApi.getInstance(this).saveChannels(
                     new ArticleChannelSaveCallback(this, finish), request);
         } else if (finish) {
             putResult();
@@ -67,7 +67,7 @@ public class ArticleChannelActivity extends BaseActivity {
     }
 
     void reloadChannels() {
-        AccountApi.getInstance(this).fetchAccountDetails(
+        ChannelApi.getInstance(this).getArticleChannels(
                 new ArticleChannelCallback(this), new GetArticleChannelsRequest());
     }
 
@@ -105,7 +105,7 @@ public class ArticleChannelActivity extends BaseActivity {
         allChannelAdapter = new ArticleChannelGridAdapter(this, this);
         allChannelGrid.setAdapter(allChannelAdapter);
 
-        AccountApi.getInstance(this).fetchArticleChannels(
+        ChannelApi.getInstance(this).getMyArticleChannels(
                 new ChannelListCallback(this), new GetMyArticleChannelsRequest());
     }
 

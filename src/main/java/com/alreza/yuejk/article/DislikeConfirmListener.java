@@ -43,6 +43,6 @@ final class DislikeConfirmListener implements View.OnClickListener {
                 request.reasonIds.add(reason.reasonId);
             }
         }
-        ArticleApi.getInstance(popup.getContentView().getContext()).fetchArticle(new DislikeSubmitCallback(this), request);
+        ArticleApi.getInstance(popup.getContentView().getContext()).dislikeArticle(new DislikeSubmitCallback(this), request);
     }
 }

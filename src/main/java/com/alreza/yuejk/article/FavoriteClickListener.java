@@ -26,7 +26,7 @@ final class FavoriteClickListener implements View.OnClickListener {
         if (holder.adapter.favoriteMode == 0) {
             GetDislikeReasonsRequest request = new GetDislikeReasonsRequest();
             request.articleId = article.article.articleId;
-            ArticleApi.getInstance(holder.adapter.context).fetchArticleListing(new DislikeReasonCallback(holder, article), request);
+            ArticleApi.getInstance(holder.adapter.context).getDislikeReasons(new DislikeReasonCallback(holder, article), request);
         }
         if (holder.adapter.favoriteMode == 1) {
             new AlertDialog.Builder(holder.adapter.context)

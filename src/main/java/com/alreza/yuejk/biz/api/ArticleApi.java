@@ -35,7 +35,7 @@ public final class ArticleApi extends BaseApiTask {
      * @param listener {@linkplain DislikeArticleListener}
      * @param request {@linkplain DislikeArticleRequest}
      */
-    public final void fetchArticle(DislikeArticleListener listener, DislikeArticleRequest request) {
+    public final void dislikeArticle(DislikeArticleListener listener, DislikeArticleRequest request) {
         // The listener and request must be non-null, and the article id must be non-empty. All are
         // checked before the network test.
         if (null==listener || null==request) throw new IllegalArgumentException("neither " + DislikeArticleListener.class.getSimpleName() + " nor " + DislikeArticleRequest.class.getSimpleName() + " can be null");
@@ -49,7 +49,7 @@ public final class ArticleApi extends BaseApiTask {
             final String url = "https://api.appservice.example" + request.buildUrl(this.context);
             AsyncHttpClient client = this.createHttpClient();
             // Sent through post with a parameter body. The reads below use get with parameters.
-            client.post(context, url, request.buildParams(), new ArticleCallback(this, listener, response));
+            client.post(context, url, request.buildParams(), new DislikeArticleCallback(this, listener, response));
         }
     }
 
@@ -81,7 +81,7 @@ public final class ArticleApi extends BaseApiTask {
      * @param listener {@linkplain DislikeReasonsListener}
      * @param request {@linkplain GetDislikeReasonsRequest}
      */
-    public final void fetchArticleListing(DislikeReasonsListener listener, GetDislikeReasonsRequest request) {
+    public final void getDislikeReasons(DislikeReasonsListener listener, GetDislikeReasonsRequest request) {
         if (null==listener || null==request) throw new IllegalArgumentException("neither " + DislikeReasonsListener.class.getSimpleName() + " nor " + GetDislikeReasonsRequest.class.getSimpleName() + " can be null");
         // No field of this request is validated beyond non-null.
         final DislikeReasonListResponse response = new DislikeReasonListResponse();
@@ -91,8 +91,8 @@ public final class ArticleApi extends BaseApiTask {
         } else {
             final String url = "https://api.appservice.example" + request.buildUrl(this.context);
             AsyncHttpClient client = this.createHttpClient();
-            // Results arrive in ArticleListCallback, which parses into DislikeReasonListResponse.
-            client.get(context, url, request.buildParams(), new ArticleListCallback(this, listener, response));
+            // Results arrive in DislikeReasonsCallback, which parses into DislikeReasonListResponse.
+            client.get(context, url, request.buildParams(), new DislikeReasonsCallback(this, listener, response));
         }
     }
 

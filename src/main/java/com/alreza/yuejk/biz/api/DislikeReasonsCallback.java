@@ -1,23 +1,23 @@
 package com.alreza.yuejk.biz.api;
 
-import com.alreza.yuejk.biz.callback.MyArticleChannelsListener;
-import com.alreza.yuejk.biz.response.ArticleChannelListResponse2;
+import com.alreza.yuejk.biz.callback.DislikeReasonsListener;
+import com.alreza.yuejk.biz.response.DislikeReasonListResponse;
 
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
- * 我的文章频道列表回调
+ * 不喜欢原因列表回调
  * 
- * @see AccountApi#fetchArticleChannels
+ * @see ArticleApi#fetchArticleListing
  */
-final class ChannelListCallback extends JsonResponseHandler {
+final class DislikeReasonsCallback extends JsonResponseHandler {
     
-    final AccountApi api;
-    final MyArticleChannelsListener listener;
-    final ArticleChannelListResponse2 response;
+    final ArticleApi api;
+    final DislikeReasonsListener listener;
+    final DislikeReasonListResponse response;
 
-    ChannelListCallback(AccountApi api, MyArticleChannelsListener listener, ArticleChannelListResponse2 response) {
+    DislikeReasonsCallback(ArticleApi api, DislikeReasonsListener listener, DislikeReasonListResponse response) {
         this.api = api;
         this.listener = listener;
         this.response = response;
@@ -25,21 +25,21 @@ final class ChannelListCallback extends JsonResponseHandler {
 
     @Override
     public final void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
-        // A transport error maps to -202 and onFailure. The response holds no channels.
+        // A transport error is reported as -202 with an empty reason list.
         response.setStatus(-202);
         listener.onFailure(response);
     }
 
     @Override
     public final void onSuccess(int statusCode, Header[] headers, JSONObject content) {
-        // The status is read only after parse has filled it in from the content.
+        // Status is read after parse, which sets it from the content.
         response.parse(content);
         switch (response.getStatus()) {
         case 200:
             listener.onSuccess(response);
             break;
-        // Non-200 statuses, including ones without a body message, go to onFailure.
         default:
+            // All statuses other than 200 are failures here.
             listener.onFailure(response);
             break;
         }

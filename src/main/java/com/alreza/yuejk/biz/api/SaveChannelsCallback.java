@@ -10,15 +10,15 @@ import org.json.JSONObject;
 /**
  * 任务请求回调处理
  * 
- * @see AccountApi#requestAddressOperation
+ * @see ChannelApi#saveChannels
  */
-final class SessionCallback extends JsonResponseHandler {
+final class SaveChannelsCallback extends JsonResponseHandler {
     
-    final AccountApi api;
+    final ChannelApi api;
     final SaveChannelsListener listener;
     final UpdateResponse response;
 
-    SessionCallback(AccountApi api, SaveChannelsListener listener, UpdateResponse response) {
+    SaveChannelsCallback(ChannelApi api, SaveChannelsListener listener, UpdateResponse response) {
         this.api = api;
         this.listener = listener;
         this.response = response;

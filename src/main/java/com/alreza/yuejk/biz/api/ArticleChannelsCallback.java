@@ -1,23 +1,23 @@
 package com.alreza.yuejk.biz.api;
 
-import com.alreza.yuejk.biz.callback.DislikeArticleListener;
-import com.alreza.yuejk.biz.response.ModifyResponse;
+import com.alreza.yuejk.biz.callback.ArticleChannelsListener;
+import com.alreza.yuejk.biz.response.ArticleChannelListResponse;
 
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
- * 不喜欢文章回调
+ * 文章频道列表回调
  * 
- * @see ArticleApi#fetchArticle
+ * @see ChannelApi#getArticleChannels
  */
-final class ArticleCallback extends JsonResponseHandler {
+final class ArticleChannelsCallback extends JsonResponseHandler {
     
-    final ArticleApi api;
-    final DislikeArticleListener listener;
-    final ModifyResponse response;
+    final ChannelApi api;
+    final ArticleChannelsListener listener;
+    final ArticleChannelListResponse response;
 
-    ArticleCallback(ArticleApi api, DislikeArticleListener listener, ModifyResponse response) {
+    ArticleChannelsCallback(ChannelApi api, ArticleChannelsListener listener, ArticleChannelListResponse response) {
         this.api = api;
         this.listener = listener;
         this.response = response;
@@ -25,21 +25,21 @@ final class ArticleCallback extends JsonResponseHandler {
 
     @Override
     public final void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
-        // A transport error maps to -202. No server message is available.
+        // A transport error is reported as status -202, with nothing parsed.
         response.setStatus(-202);
         listener.onFailure(response);
     }
 
     @Override
     public final void onSuccess(int statusCode, Header[] headers, JSONObject content) {
-        // Parse fills in status and message before the switch reads them.
+        // Parse must run before getStatus, because it sets the status from the body.
         response.parse(content);
         switch (response.getStatus()) {
         case 200:
             listener.onSuccess(response);
             break;
+        // Any status other than 200 is treated as failure.
         default:
-            // Any non-200 status is passed to onFailure with the message that parse set.
             listener.onFailure(response);
             break;
         }

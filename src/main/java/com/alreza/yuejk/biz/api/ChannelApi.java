@@ -19,15 +19,15 @@ import com.alreza.yuejk.biz.response.UpdateResponse;
  * 频道信息处理
  * 
  */
-public final class AccountApi extends BaseApiTask {
+public final class ChannelApi extends BaseApiTask {
 
     /** 单例 */
-    private static AccountApi instance;
+    private static ChannelApi instance;
 
     /**
      * Private constructor; instances are obtained only through getInstance.
      */
-    private AccountApi(Context context) {
+    private ChannelApi(Context context) {
         super(context);
     }
 
@@ -37,7 +37,7 @@ public final class AccountApi extends BaseApiTask {
      * @param listener {@linkplain SaveChannelsListener}
      * @param request {@linkplain SaveChannelsRequest}
      */
-    public final void requestAddressOperation(SaveChannelsListener listener, SaveChannelsRequest request) {
+    public final void saveChannels(SaveChannelsListener listener, SaveChannelsRequest request) {
         // Both arguments are required and are checked before any network work.
         if (null==listener || null==request) throw new IllegalArgumentException("neither " + SaveChannelsListener.class.getSimpleName() + " nor " + SaveChannelsRequest.class.getSimpleName() + " can be null");
         // The response object is created first so both the offline and the online paths report
@@ -53,7 +53,7 @@ public final class AccountApi extends BaseApiTask {
             AsyncHttpClient client = this.createHttpClient();
             // This request is sent with a parameter body through post, unlike the two fetch methods
             // that use get.
-            client.post(context, url, request.buildParams(), new SessionCallback(this, listener, response));
+            client.post(context, url, request.buildParams(), new SaveChannelsCallback(this, listener, response));
         }
     }
 
@@ -63,7 +63,7 @@ public final class AccountApi extends BaseApiTask {
      * @param listener {@linkplain ArticleChannelsListener}
      * @param request {@linkplain GetArticleChannelsRequest}
      */
-    public final void fetchAccountDetails(ArticleChannelsListener listener, GetArticleChannelsRequest request) {
+    public final void getArticleChannels(ArticleChannelsListener listener, GetArticleChannelsRequest request) {
         if (null==listener || null==request) throw new IllegalArgumentException("neither " + ArticleChannelsListener.class.getSimpleName() + " nor " + GetArticleChannelsRequest.class.getSimpleName() + " can be null");
         final ArticleChannelListResponse response = new ArticleChannelListResponse();
         // The offline case fails at once with -201. The listener gets onFailure without onStart or
@@ -75,7 +75,7 @@ public final class AccountApi extends BaseApiTask {
             final String url = "https://api.appservice.example" + request.buildUrl(context);
             AsyncHttpClient client = this.createHttpClient();
             // No parameters are passed for this request, only the built URL.
-            client.get(context, url, new AccountCallback(this, listener, response));
+            client.get(context, url, new ArticleChannelsCallback(this, listener, response));
         }
     }
 
@@ -85,7 +85,7 @@ public final class AccountApi extends BaseApiTask {
      * @param listener {@linkplain MyArticleChannelsListener}
      * @param request {@linkplain GetMyArticleChannelsRequest}
      */
-    public final void fetchArticleChannels(MyArticleChannelsListener listener, GetMyArticleChannelsRequest request) {
+    public final void getMyArticleChannels(MyArticleChannelsListener listener, GetMyArticleChannelsRequest request) {
         if (null==listener || null==request) throw new IllegalArgumentException("neither " + MyArticleChannelsListener.class.getSimpleName() + " nor " + GetMyArticleChannelsRequest.class.getSimpleName() + " can be null");
         final ArticleChannelListResponse2 response = new ArticleChannelListResponse2();
         if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -95,8 +95,8 @@ public final class AccountApi extends BaseApiTask {
             final String url = "https://api.appservice.example" + request.buildUrl(context);
             AsyncHttpClient client = this.createHttpClient();
             // The ArticleChannelListResponse2 object reaches the listener only through
-            // ChannelListCallback.
-            client.get(context, url, new ChannelListCallback(this, listener, response));
+            // MyArticleChannelsCallback.
+            client.get(context, url, new MyArticleChannelsCallback(this, listener, response));
         }
     }
 
@@ -104,8 +104,8 @@ public final class AccountApi extends BaseApiTask {
      * Synchronized, so concurrent first calls create only one instance. The first caller's context
      * is kept, and later contexts are ignored.
      */
-    public final static synchronized AccountApi getInstance(Context context) {
-        if (instance == null) instance = new AccountApi(context);
+    public final static synchronized ChannelApi getInstance(Context context) {
+        if (instance == null) instance = new ChannelApi(context);
         return instance;
     }
 }

@@ -1,23 +1,23 @@
 package com.alreza.yuejk.biz.api;
 
-import com.alreza.yuejk.biz.callback.DislikeReasonsListener;
-import com.alreza.yuejk.biz.response.DislikeReasonListResponse;
+import com.alreza.yuejk.biz.callback.DislikeArticleListener;
+import com.alreza.yuejk.biz.response.ModifyResponse;
 
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
- * 不喜欢原因列表回调
+ * 不喜欢文章回调
  * 
- * @see ArticleApi#fetchArticleListing
+ * @see ArticleApi#fetchArticle
  */
-final class ArticleListCallback extends JsonResponseHandler {
+final class DislikeArticleCallback extends JsonResponseHandler {
     
     final ArticleApi api;
-    final DislikeReasonsListener listener;
-    final DislikeReasonListResponse response;
+    final DislikeArticleListener listener;
+    final ModifyResponse response;
 
-    ArticleListCallback(ArticleApi api, DislikeReasonsListener listener, DislikeReasonListResponse response) {
+    DislikeArticleCallback(ArticleApi api, DislikeArticleListener listener, ModifyResponse response) {
         this.api = api;
         this.listener = listener;
         this.response = response;
@@ -25,21 +25,21 @@ final class ArticleListCallback extends JsonResponseHandler {
 
     @Override
     public final void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
-        // A transport error is reported as -202 with an empty reason list.
+        // A transport error maps to -202. No server message is available.
         response.setStatus(-202);
         listener.onFailure(response);
     }
 
     @Override
     public final void onSuccess(int statusCode, Header[] headers, JSONObject content) {
-        // Status is read after parse, which sets it from the content.
+        // Parse fills in status and message before the switch reads them.
         response.parse(content);
         switch (response.getStatus()) {
         case 200:
             listener.onSuccess(response);
             break;
         default:
-            // All statuses other than 200 are failures here.
+            // Any non-200 status is passed to onFailure with the message that parse set.
             listener.onFailure(response);
             break;
         }

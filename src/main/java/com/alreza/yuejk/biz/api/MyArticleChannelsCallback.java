@@ -1,23 +1,23 @@
 package com.alreza.yuejk.biz.api;
 
-import com.alreza.yuejk.biz.callback.ArticleChannelsListener;
-import com.alreza.yuejk.biz.response.ArticleChannelListResponse;
+import com.alreza.yuejk.biz.callback.MyArticleChannelsListener;
+import com.alreza.yuejk.biz.response.ArticleChannelListResponse2;
 
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
- * 文章频道列表回调
+ * 我的文章频道列表回调
  * 
- * @see AccountApi#fetchAccountDetails
+ * @see ChannelApi#getMyArticleChannels
  */
-final class AccountCallback extends JsonResponseHandler {
+final class MyArticleChannelsCallback extends JsonResponseHandler {
     
-    final AccountApi api;
-    final ArticleChannelsListener listener;
-    final ArticleChannelListResponse response;
+    final ChannelApi api;
+    final MyArticleChannelsListener listener;
+    final ArticleChannelListResponse2 response;
 
-    AccountCallback(AccountApi api, ArticleChannelsListener listener, ArticleChannelListResponse response) {
+    MyArticleChannelsCallback(ChannelApi api, MyArticleChannelsListener listener, ArticleChannelListResponse2 response) {
         this.api = api;
         this.listener = listener;
         this.response = response;
@@ -25,20 +25,20 @@ final class AccountCallback extends JsonResponseHandler {
 
     @Override
     public final void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
-        // A transport error is reported as status -202, with nothing parsed.
+        // A transport error maps to -202 and onFailure. The response holds no channels.
         response.setStatus(-202);
         listener.onFailure(response);
     }
 
     @Override
     public final void onSuccess(int statusCode, Header[] headers, JSONObject content) {
-        // Parse must run before getStatus, because it sets the status from the body.
+        // The status is read only after parse has filled it in from the content.
         response.parse(content);
         switch (response.getStatus()) {
         case 200:
             listener.onSuccess(response);
             break;
-        // Any status other than 200 is treated as failure.
+        // Non-200 statuses, including ones without a body message, go to onFailure.
         default:
             listener.onFailure(response);
             break;
