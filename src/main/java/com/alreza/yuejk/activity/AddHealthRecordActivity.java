@@ -86,7 +86,7 @@ public class AddHealthRecordActivity extends BaseActivity {
 				request.items.put(indicator.indicatorId, indicator.unit);
 			}
 
-			ProjectApi.getInstance(this).fetchProjectInfo(new AddHealthRecordCallback(this), request);
+			ProjectApi.getInstance(this).addRecord(new AddHealthRecordCallback(this), request);
 			break;
 		case R.id.title_btn_back:
 			viewSwitcher.setDisplayedChild(0);
@@ -261,7 +261,7 @@ public class AddHealthRecordActivity extends BaseActivity {
 			GetTestItemsRequest request = new GetTestItemsRequest();
 			request.projectId = projectId;
 			request.crowdId = crowdId;
-			ProjectApi.getInstance(this).fetchOrderStatus(new HealthIndicatorListCallback(this), request);
+			ProjectApi.getInstance(this).getTestItems(new HealthIndicatorListCallback(this), request);
 		} else {
 			viewSwitcher.setDisplayedChild(1);
 		}

@@ -422,7 +422,7 @@ public class CameraActivity extends BaseActivity {
                 request.crowdId = crowdId;
                 request.img = new ByteArrayInputStream(out.toByteArray());
 
-                ProjectApi.getInstance(this).submitPayment(
+                ProjectApi.getInstance(this).uploadRecord(
                         new CameraSubmitCallback(this), request);
                 break;
 

@@ -44,7 +44,7 @@ public class HealthRecordDetailActivity extends BaseActivity {
         DeleteRecordRequest request = new DeleteRecordRequest();
         // Needs recordDetail set, which onCreate does before anything else can call this.
         request.recordId = activity.recordDetail.recordId;
-        ProjectApi.getInstance(activity).fetchRecordDetail(new DeleteRecordCallback(activity), request);
+        ProjectApi.getInstance(activity).deleteRecord(new DeleteRecordCallback(activity), request);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class SetUserProfileActivity extends BaseActivity {
             request.tags = (List) value;
           }
         }
-        CrowdApi.getInstance(this).fetchProfile(new SetUserProfileCallback(this), request);
+        CrowdApi.getInstance(this).setUserByDevice(new SetUserProfileCallback(this), request);
         break;
       }
     }
@@ -239,7 +239,7 @@ public class SetUserProfileActivity extends BaseActivity {
               request.gender = (Gender) ((GenderFragment) activity.fragments.get(activity.itemLabels.indexOf("1")))
                       .getValue();
           }
-          CrowdApi.getInstance(fragment.getActivity()).fetchRecords(new HealthTagLoadCallback(fragment), request);
+          CrowdApi.getInstance(fragment.getActivity()).getAllTags(new HealthTagLoadCallback(fragment), request);
       }
 
       static int nextPageOffset(HealthTagFragment fragment) {

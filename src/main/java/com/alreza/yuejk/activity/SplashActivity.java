@@ -113,7 +113,7 @@ public class SplashActivity extends BaseActivity {
 
     initViews();
 
-    CrowdApi.getInstance(this).fetchCrowdDetail(new SplashUpdateCallback(this),
+    CrowdApi.getInstance(this).init(new SplashUpdateCallback(this),
                                     new InitRequest());
 
     DeepLinkHandler.handle(app, getIntent().getData());

@@ -22,6 +22,6 @@ final class UnfavoriteConfirmListener implements DialogInterface.OnClickListener
         DislikeRequest request = new DislikeRequest();
         request.itemId = parent.article.article.articleId;
         request.type = 1;
-        ItemApi.getInstance(adapter.context).fetchItemDetail(new UnfavoriteCallback(adapter, parent.article), request);
+        ItemApi.getInstance(adapter.context).dislike(new UnfavoriteCallback(adapter, parent.article), request);
     }
 }

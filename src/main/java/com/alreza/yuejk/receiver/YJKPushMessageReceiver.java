@@ -44,7 +44,7 @@ public class YJKPushMessageReceiver extends PushMessageReceiver {
             AddDeviceTokenRequest request = new AddDeviceTokenRequest();
             // The push channelId is what the server receives as the device token.
             request.token = channelId;
-            CrowdApi.getInstance(context).fetchProjectList(
+            CrowdApi.getInstance(context).addDeviceToken(
                     new BindCallbackAdapter(this),
                     request);
         }

@@ -118,7 +118,7 @@ public class HealthRecordTest {
         shadowOf(main).receiveResult(open, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
         assertEquals(0, rows(records));
         int[] total = {-1};   // and the stand-in holds none either
-        ProjectApi.getInstance(app).fetchOrderDetail(new GetMyRecordListListener() {
+        ProjectApi.getInstance(app).getMyRecordList(new GetMyRecordListListener() {
             public void onStart() { }
             public void onSuccess(ApiResponse response) { total[0] = ((HealthRecordListResponse) response).total; }
             public void onFailure(ApiResponse response) { }
@@ -144,7 +144,7 @@ public class HealthRecordTest {
             UploadRecordRequest request = new UploadRecordRequest();
             request.projectId = ids[0];
             request.crowdId = ids[1];
-            ProjectApi.getInstance(app).submitPayment(listener, request);
+            ProjectApi.getInstance(app).uploadRecord(listener, request);
         }
         assertEquals(List.of("请选择检测项目", "请选择人群类型", "请选择图片"), messages);
     }

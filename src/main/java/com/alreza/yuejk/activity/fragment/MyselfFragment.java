@@ -78,7 +78,7 @@ public class MyselfFragment extends FragmentSupport implements View.OnClickListe
     static void openHealthRecord(MyselfFragment fragment, String recordId) {
         GetRecordRequest getrecordrequest = new GetRecordRequest();
         getrecordrequest.recordId = recordId;
-        ProjectApi.getInstance(fragment.getActivity()).fetchOrderList(new HealthRecordOpenCallback(fragment, recordId), getrecordrequest);
+        ProjectApi.getInstance(fragment.getActivity()).getRecord(new HealthRecordOpenCallback(fragment, recordId), getrecordrequest);
     }
 
     static void showLogoutDialog(MyselfFragment fragment) {
@@ -252,7 +252,7 @@ public class MyselfFragment extends FragmentSupport implements View.OnClickListe
                 GetMyRecordListRequest mygetrecordlistrequest = new GetMyRecordListRequest();
                 offset = 0;
                 mygetrecordlistrequest.offset = 0;
-                ProjectApi.getInstance(getContext()).fetchOrderDetail(new HealthRecordFirstPageCallback(this, mygetrecordlistrequest), mygetrecordlistrequest);
+                ProjectApi.getInstance(getContext()).getMyRecordList(new HealthRecordFirstPageCallback(this, mygetrecordlistrequest), mygetrecordlistrequest);
             }
             if (args != null) {
                 String recordId = args.getString("HEALTH_RECORD_ID");
@@ -268,7 +268,7 @@ public class MyselfFragment extends FragmentSupport implements View.OnClickListe
             GetMyRecordListRequest mygetrecordlistrequest = new GetMyRecordListRequest();
             offset = 0;
             mygetrecordlistrequest.offset = 0;
-            ProjectApi.getInstance(getContext()).fetchOrderDetail(new HealthRecordRefreshCallback(this, mygetrecordlistrequest), mygetrecordlistrequest);
+            ProjectApi.getInstance(getContext()).getMyRecordList(new HealthRecordRefreshCallback(this, mygetrecordlistrequest), mygetrecordlistrequest);
         }
 
         // Load more: fetch the next page.
@@ -277,7 +277,7 @@ public class MyselfFragment extends FragmentSupport implements View.OnClickListe
             GetMyRecordListRequest mygetrecordlistrequest = new GetMyRecordListRequest();
             // The offset moves ahead by one page when that page arrives (HealthRecordLoadMoreCallback).
             mygetrecordlistrequest.offset = offset + mygetrecordlistrequest.limit;
-            ProjectApi.getInstance(getContext()).fetchOrderDetail(new HealthRecordLoadMoreCallback(this, mygetrecordlistrequest), mygetrecordlistrequest);
+            ProjectApi.getInstance(getContext()).getMyRecordList(new HealthRecordLoadMoreCallback(this, mygetrecordlistrequest), mygetrecordlistrequest);
         }
     }
 
@@ -332,7 +332,7 @@ public class MyselfFragment extends FragmentSupport implements View.OnClickListe
             mygetfavoritelistrequest.type = 1;
             offset = 0;
             mygetfavoritelistrequest.offset = 0;
-            ItemApi.getInstance(getContext()).fetchItemList(new FavoriteListCallback(this, mygetfavoritelistrequest), mygetfavoritelistrequest);
+            ItemApi.getInstance(getContext()).getMyFavoriteList(new FavoriteListCallback(this, mygetfavoritelistrequest), mygetfavoritelistrequest);
         }
 
         // Pull to refresh: reload from the first page.
@@ -342,7 +342,7 @@ public class MyselfFragment extends FragmentSupport implements View.OnClickListe
             mygetfavoritelistrequest.type = 1;
             offset = 0;
             mygetfavoritelistrequest.offset = 0;
-            ItemApi.getInstance(getContext()).fetchItemList(new FavoriteRefreshCallback(this, mygetfavoritelistrequest), mygetfavoritelistrequest);
+            ItemApi.getInstance(getContext()).getMyFavoriteList(new FavoriteRefreshCallback(this, mygetfavoritelistrequest), mygetfavoritelistrequest);
         }
 
         // Load more: fetch the next page.
@@ -352,7 +352,7 @@ public class MyselfFragment extends FragmentSupport implements View.OnClickListe
             mygetfavoritelistrequest.type = 1;
             // The offset moves ahead by one page when that page arrives (FavoriteLoadMoreCallback).
             mygetfavoritelistrequest.offset = offset + mygetfavoritelistrequest.limit;
-            ItemApi.getInstance(getContext()).fetchItemList(new FavoriteLoadMoreCallback(this, mygetfavoritelistrequest), mygetfavoritelistrequest);
+            ItemApi.getInstance(getContext()).getMyFavoriteList(new FavoriteLoadMoreCallback(this, mygetfavoritelistrequest), mygetfavoritelistrequest);
         }
 
     }

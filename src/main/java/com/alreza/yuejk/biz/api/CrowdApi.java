@@ -12,7 +12,6 @@ import com.alreza.yuejk.biz.request.AddDeviceTokenRequest;
 import com.alreza.yuejk.biz.request.GetAllTagsRequest;
 import com.alreza.yuejk.biz.request.InitRequest;
 import com.alreza.yuejk.biz.request.SetUserByDeviceRequest;
-import com.alreza.yuejk.biz.response.ApiResponse;
 import com.alreza.yuejk.biz.response.HealthTagListResponse;
 import com.alreza.yuejk.biz.response.InitResponse;
 import com.alreza.yuejk.biz.response.StatusResponse;
@@ -42,13 +41,13 @@ public final class CrowdApi extends BaseApiTask {
   }
   
   
-  private static final class ProfileCallback extends JsonResponseHandler {
+  private static final class SetUserByDeviceCallback extends JsonResponseHandler {
 
     final SetUserByDeviceListener listener;
     final SubmitResponse response;
     final CrowdApi owner;
 
-    ProfileCallback(CrowdApi owner, SetUserByDeviceListener listener, SubmitResponse response) {
+    SetUserByDeviceCallback(CrowdApi owner, SetUserByDeviceListener listener, SubmitResponse response) {
       this.owner = owner;
       this.listener = listener;
       this.response = response;
@@ -84,7 +83,7 @@ public final class CrowdApi extends BaseApiTask {
     }
   }
 
-  public final void fetchProfile(SetUserByDeviceListener listener, SetUserByDeviceRequest request) {
+  public final void setUserByDevice(SetUserByDeviceListener listener, SetUserByDeviceRequest request) {
     if (listener == null || request == null) {
       throw new IllegalArgumentException("neither " + SetUserByDeviceListener.class.getSimpleName() + " nor "
           + SetUserByDeviceRequest.class.getSimpleName() + " can be null");
@@ -96,7 +95,7 @@ public final class CrowdApi extends BaseApiTask {
       listener.onFailure(response);
     } else {
       String url = "https://api.service.example" + request.buildUrl(context);
-      createHttpClient().post(context, url, request.buildParams(), new ProfileCallback(this, listener, response));
+      createHttpClient().post(context, url, request.buildParams(), new SetUserByDeviceCallback(this, listener, response));
     }
   }
 
@@ -104,20 +103,20 @@ public final class CrowdApi extends BaseApiTask {
   
   
   
-  private static final class ProjectListCallback extends JsonResponseHandler {
+  private static final class AddDeviceTokenCallback extends JsonResponseHandler {
 
     final AddDeviceTokenListener listener;
     final StatusResponse response;
     final CrowdApi owner;
 
-    ProjectListCallback(CrowdApi owner, AddDeviceTokenListener listener, StatusResponse response) {
+    AddDeviceTokenCallback(CrowdApi owner, AddDeviceTokenListener listener, StatusResponse response) {
       this.owner = owner;
       this.listener = listener;
       this.response = response;
     }
 
     @Override
-	public void onFailure(int statusCode, Header[] headers, Throwable arg0, JSONObject errorResponse) {
+	public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
     	response.setStatus(-202);
         listener.onFailure(response);
 	}
@@ -149,7 +148,7 @@ public final class CrowdApi extends BaseApiTask {
   
   
 
-  public final void fetchProjectList(AddDeviceTokenListener listener, AddDeviceTokenRequest request) {
+  public final void addDeviceToken(AddDeviceTokenListener listener, AddDeviceTokenRequest request) {
     if (listener == null || request == null) {
       throw new IllegalArgumentException("neither " + AddDeviceTokenListener.class.getSimpleName() + " nor "
           + AddDeviceTokenRequest.class.getSimpleName() + " can be null");
@@ -161,7 +160,7 @@ public final class CrowdApi extends BaseApiTask {
       listener.onFailure(response);
     } else {
       String url = "https://api.service.example" + request.buildUrl(context);
-      createHttpClient().post(context, url, request.buildParams(), new ProjectListCallback(this, listener, response));
+      createHttpClient().post(context, url, request.buildParams(), new AddDeviceTokenCallback(this, listener, response));
     }
   }
   
@@ -170,13 +169,13 @@ public final class CrowdApi extends BaseApiTask {
   
   
 
-  private static final class CrowdDetailCallback extends JsonResponseHandler {
+  private static final class InitCallback extends JsonResponseHandler {
 
     final InitListener listener;
     final InitResponse response;
     final CrowdApi owner;
 
-    CrowdDetailCallback(CrowdApi owner, InitListener listener, InitResponse response) {
+    InitCallback(CrowdApi owner, InitListener listener, InitResponse response) {
       this.owner = owner;
       this.listener = listener;
       this.response = response;
@@ -186,7 +185,7 @@ public final class CrowdApi extends BaseApiTask {
     public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
       // error
       response.setStatus(-202);
-      listener.onFailure((ApiResponse) response);
+      listener.onFailure(response);
     }
 
     @Override
@@ -207,7 +206,7 @@ public final class CrowdApi extends BaseApiTask {
           listener.onSuccess(response);
           break;
         default:
-          listener.onFailure((ApiResponse) response);
+          listener.onFailure(response);
           break;
       }
     }
@@ -223,7 +222,7 @@ public final class CrowdApi extends BaseApiTask {
     }
   }
 
-  public final void fetchCrowdDetail(InitListener listener, InitRequest request) {
+  public final void init(InitListener listener, InitRequest request) {
     if (listener == null || request == null) {
       throw new IllegalArgumentException("neither " + InitListener.class.getSimpleName() + " nor "
           + InitRequest.class.getSimpleName() + " can be null");
@@ -232,23 +231,23 @@ public final class CrowdApi extends BaseApiTask {
     InitResponse response = new InitResponse();
     if (!NetworkUtils.isNetworkAvailable(context)) {
       response.setStatus(-201);
-      listener.onFailure((ApiResponse) response);
+      listener.onFailure(response);
     } else {
       String url = "https://api.service.example" + request.buildUrl(context);
-      createHttpClient().get(context, url, InitRequest.screenParams(context), new CrowdDetailCallback(this, listener, response));
+      createHttpClient().get(context, url, InitRequest.screenParams(context), new InitCallback(this, listener, response));
     }
   }
 
   
   
   
-  private static final class RecordsCallback extends JsonResponseHandler {
+  private static final class GetAllTagsCallback extends JsonResponseHandler {
 
     final GetAllTagsListener listener;
     final HealthTagListResponse response;
     final CrowdApi owner;
 
-    RecordsCallback(CrowdApi owner, GetAllTagsListener listener, HealthTagListResponse response) {
+    GetAllTagsCallback(CrowdApi owner, GetAllTagsListener listener, HealthTagListResponse response) {
       this.owner = owner;
       this.listener = listener;
       this.response = response;
@@ -285,7 +284,7 @@ public final class CrowdApi extends BaseApiTask {
     }
   }
 
-  public final void fetchRecords(GetAllTagsListener listener, GetAllTagsRequest request) {
+  public final void getAllTags(GetAllTagsListener listener, GetAllTagsRequest request) {
     if (listener == null || request == null) {
       throw new IllegalArgumentException("neither " + GetAllTagsListener.class.getSimpleName() + " nor "
           + GetAllTagsRequest.class.getSimpleName() + " can be null");
@@ -297,7 +296,7 @@ public final class CrowdApi extends BaseApiTask {
       listener.onFailure(response);
     } else {
       String url = "https://api.service.example" + request.buildUrl(context);
-      createHttpClient().get(context, url, request.buildParams(), new RecordsCallback(this, listener, response));
+      createHttpClient().get(context, url, request.buildParams(), new GetAllTagsCallback(this, listener, response));
     }
   }
 

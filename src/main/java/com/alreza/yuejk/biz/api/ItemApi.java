@@ -36,11 +36,11 @@ public final class ItemApi extends BaseApiTask {
   }
   
   
-  private static final class ItemListCallback extends JsonResponseHandler {
+  private static final class GetMyFavoriteListCallback extends JsonResponseHandler {
 	    final GetMyFavoriteListListener listener;
 	    final ArticleListResponse2 response;
 	    final ItemApi owner;
-	    ItemListCallback(ItemApi owner, GetMyFavoriteListListener listener, ArticleListResponse2 response) {
+	    GetMyFavoriteListCallback(ItemApi owner, GetMyFavoriteListListener listener, ArticleListResponse2 response) {
 		      this.owner = owner;
 		      this.listener = listener;
 		      this.response = response;
@@ -80,7 +80,7 @@ public final class ItemApi extends BaseApiTask {
 	    }
   }
   
-  public final void fetchItemList(GetMyFavoriteListListener listener, GetMyFavoriteListRequest request) {
+  public final void getMyFavoriteList(GetMyFavoriteListListener listener, GetMyFavoriteListRequest request) {
 	    if (listener == null || request == null) {
 	      throw new IllegalArgumentException("neither "
 	          + GetMyFavoriteListListener.class.getSimpleName() + " nor " + GetMyFavoriteListRequest.class.getSimpleName()
@@ -92,16 +92,16 @@ public final class ItemApi extends BaseApiTask {
 	      listener.onFailure(response);
 	    } else {
 	      String url = "https://api.service.example" + request.buildUrl(context);
-	      createHttpClient().get(context, url, request.buildParams(), new ItemListCallback(this, listener, response));
+	      createHttpClient().get(context, url, request.buildParams(), new GetMyFavoriteListCallback(this, listener, response));
 	    }
   }
   
   
-  private static final class ItemDetailCallback extends JsonResponseHandler {
+  private static final class DislikeCallback extends JsonResponseHandler {
 	    final DislikeListener listener;
 	    final LogoutResponse response;
 	    final ItemApi owner;
-	    ItemDetailCallback(ItemApi owner, DislikeListener listener, LogoutResponse response) {
+	    DislikeCallback(ItemApi owner, DislikeListener listener, LogoutResponse response) {
 		      this.owner = owner;
 		      this.listener = listener;
 		      this.response = response;
@@ -142,7 +142,7 @@ public final class ItemApi extends BaseApiTask {
 }
   
   
-  public final void fetchItemDetail(DislikeListener listener, DislikeRequest request) {
+  public final void dislike(DislikeListener listener, DislikeRequest request) {
 	    if (listener == null || request == null) {
 	      throw new IllegalArgumentException("neither "
 	          + DislikeListener.class.getSimpleName() + " nor " + DislikeRequest.class.getSimpleName()
@@ -159,7 +159,7 @@ public final class ItemApi extends BaseApiTask {
 	      listener.onFailure(response);
 	    } else {
 	      String url = "https://api.service.example" + request.buildUrl(context);
-	      createHttpClient().post(context, url, request.buildParams(), new ItemDetailCallback(this, listener, response));
+	      createHttpClient().post(context, url, request.buildParams(), new DislikeCallback(this, listener, response));
 	    }
 }	
 

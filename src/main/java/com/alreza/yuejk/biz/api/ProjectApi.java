@@ -50,13 +50,13 @@ public final class ProjectApi extends BaseApiTask {
   
   
   
-  private static final class PaymentCallback extends JsonResponseHandler {  
+  private static final class UploadRecordCallback extends JsonResponseHandler {  
 
     final UploadRecordListener listener;
     final CheckSubmitResponse response;
     final ProjectApi owner;
 
-    PaymentCallback(ProjectApi owner, UploadRecordListener listener, CheckSubmitResponse response) {
+    UploadRecordCallback(ProjectApi owner, UploadRecordListener listener, CheckSubmitResponse response) {
       this.owner = owner;
       this.listener = listener;
       this.response = response;
@@ -100,7 +100,7 @@ public final class ProjectApi extends BaseApiTask {
     }
   }
 
-  public final void submitPayment(UploadRecordListener listener, UploadRecordRequest request) {
+  public final void uploadRecord(UploadRecordListener listener, UploadRecordRequest request) {
     if (listener == null || request == null) {
       throw new IllegalArgumentException("neither " + UploadRecordListener.class.getSimpleName()
           + " nor " + UploadRecordRequest.class.getSimpleName() + " can be null");
@@ -121,20 +121,20 @@ public final class ProjectApi extends BaseApiTask {
       listener.onFailure(response);
     } else {
       String url = "https://api.service.example" + request.buildUrl(context);
-      createHttpClient().post(context, url, request.buildParams(), new PaymentCallback(this, listener, response));
+      createHttpClient().post(context, url, request.buildParams(), new UploadRecordCallback(this, listener, response));
     }
   }
 
   
   
 
-  private static final class SearchResponseCallback extends JsonResponseHandler {
+  private static final class AddRecordCallback extends JsonResponseHandler {
 
     final AddRecordListener listener;
     final CreateProjectResponse response;
     final ProjectApi owner;
 
-    SearchResponseCallback(ProjectApi owner, AddRecordListener listener, CreateProjectResponse response) {
+    AddRecordCallback(ProjectApi owner, AddRecordListener listener, CreateProjectResponse response) {
       this.owner = owner;
       this.listener = listener;
       this.response = response;
@@ -178,7 +178,7 @@ public final class ProjectApi extends BaseApiTask {
     }
   }
 
-  public final void fetchProjectInfo(AddRecordListener listener, AddRecordRequest request) {
+  public final void addRecord(AddRecordListener listener, AddRecordRequest request) {
     if (listener == null || request == null) {
       throw new IllegalArgumentException("neither " + AddRecordListener.class.getSimpleName()
           + " nor " + AddRecordRequest.class.getSimpleName() + " can be null");
@@ -193,20 +193,20 @@ public final class ProjectApi extends BaseApiTask {
       listener.onFailure(response);
     } else {
       String url = "https://api.service.example" + request.buildUrl(context);
-      createHttpClient().post(context, url, request.buildParams(), new SearchResponseCallback(this, listener, response));
+      createHttpClient().post(context, url, request.buildParams(), new AddRecordCallback(this, listener, response));
     }
   }
 
   
   
   
-  private static final class RecordDetailCallback extends JsonResponseHandler {
+  private static final class DeleteRecordCallback extends JsonResponseHandler {
 
 	  final DeleteRecordListener listener;
 	  final OperationResponse response;
 	  final ProjectApi owner;
 
-	  RecordDetailCallback(ProjectApi owner, DeleteRecordListener listener, OperationResponse response) {
+	  DeleteRecordCallback(ProjectApi owner, DeleteRecordListener listener, OperationResponse response) {
 	      this.owner = owner;
 	      this.listener = listener;
 	      this.response = response;
@@ -250,7 +250,7 @@ public final class ProjectApi extends BaseApiTask {
 	    }
 	  }
 
-	  public final void fetchRecordDetail(DeleteRecordListener listener, DeleteRecordRequest request) {
+	  public final void deleteRecord(DeleteRecordListener listener, DeleteRecordRequest request) {
 	    if (listener == null || request == null) {
 	      throw new IllegalArgumentException("neither " + DeleteRecordListener.class.getSimpleName() + " nor "
 	          + DeleteRecordRequest.class.getSimpleName() + " can be null");
@@ -264,20 +264,20 @@ public final class ProjectApi extends BaseApiTask {
 	      listener.onFailure(response);
 	    } else {
 	      String url = "https://api.service.example" + request.buildUrl(context);
-	      createHttpClient().post(context, url, request.buildParams(), new RecordDetailCallback(this, listener, response));
+	      createHttpClient().post(context, url, request.buildParams(), new DeleteRecordCallback(this, listener, response));
 	    }
 	  }
 
   
   
   
-  private static final class OrderStatusCallback extends JsonResponseHandler {
+  private static final class GetTestItemsCallback extends JsonResponseHandler {
 
 	  final GetTestItemsListener listener;
 	  final HealthIndicatorListResponse response;
 	  final ProjectApi owner;
 
-	  OrderStatusCallback(ProjectApi owner, GetTestItemsListener listener, HealthIndicatorListResponse response) {
+	  GetTestItemsCallback(ProjectApi owner, GetTestItemsListener listener, HealthIndicatorListResponse response) {
 	      this.owner = owner;
 	      this.listener = listener;
 	      this.response = response;
@@ -313,7 +313,7 @@ public final class ProjectApi extends BaseApiTask {
 	    }
 	  }
 
-	  public final void fetchOrderStatus(GetTestItemsListener listener, GetTestItemsRequest request) {
+	  public final void getTestItems(GetTestItemsListener listener, GetTestItemsRequest request) {
 	    if (listener == null || request == null) {
 	      throw new IllegalArgumentException("neither " + GetTestItemsListener.class.getSimpleName() + " nor "
 	          + GetTestItemsRequest.class.getSimpleName() + " can be null");
@@ -328,13 +328,13 @@ public final class ProjectApi extends BaseApiTask {
 	      listener.onFailure(response);
 	    } else {
 	      String url = "https://api.service.example" + request.buildUrl(context);
-	      createHttpClient().get(context, url, request.buildParams(), new OrderStatusCallback(this, listener, response));
+	      createHttpClient().get(context, url, request.buildParams(), new GetTestItemsCallback(this, listener, response));
 	    }	    
 	  }
 	  
 
   
-	  public final void fetchOrderList(GetRecordListener listener, GetRecordRequest request) {
+	  public final void getRecord(GetRecordListener listener, GetRecordRequest request) {
 	    if (listener == null || request == null) {
 	      throw new IllegalArgumentException("neither " + GetRecordListener.class.getSimpleName() + " nor "
 	          + GetRecordRequest.class.getSimpleName() + " can be null");
@@ -348,20 +348,20 @@ public final class ProjectApi extends BaseApiTask {
 	      listener.onFailure(response);
 	    } else {
 	      String url = "https://api.service.example" + request.buildUrl(context);
-	      createHttpClient().get(context, url, request.buildParams(), new ProductResponseCallback(this, listener, response));
+	      createHttpClient().get(context, url, request.buildParams(), new GetRecordCallback(this, listener, response));
 	    }
 	  }
 
   
   
   
-  private static final class OrderDetailCallback extends JsonResponseHandler {
+  private static final class GetMyRecordListCallback extends JsonResponseHandler {
 
 	    final GetMyRecordListListener listener;
 	    final HealthRecordListResponse response;
 	    final ProjectApi owner;
 
-	    OrderDetailCallback(ProjectApi owner, GetMyRecordListListener listener, HealthRecordListResponse response) {
+	    GetMyRecordListCallback(ProjectApi owner, GetMyRecordListListener listener, HealthRecordListResponse response) {
 	      this.owner = owner;
 	      this.listener = listener;
 	      this.response = response;
@@ -405,7 +405,7 @@ public final class ProjectApi extends BaseApiTask {
 	    }
 	  }
 
-	  public final void fetchOrderDetail(GetMyRecordListListener listener, GetMyRecordListRequest request) {
+	  public final void getMyRecordList(GetMyRecordListListener listener, GetMyRecordListRequest request) {
 	    if (listener == null || request == null) {
 	      throw new IllegalArgumentException("neither " + GetMyRecordListListener.class.getSimpleName()
 	          + " nor " + GetMyRecordListRequest.class.getSimpleName() + " can be null");
@@ -417,7 +417,7 @@ public final class ProjectApi extends BaseApiTask {
 	      listener.onFailure(response);
 	    } else {
 	      String url = "https://api.service.example" + request.buildUrl(context);
-	      createHttpClient().get(context, url, request.buildParams(), new OrderDetailCallback(this, listener, response));
+	      createHttpClient().get(context, url, request.buildParams(), new GetMyRecordListCallback(this, listener, response));
 	    }
 	  }
 

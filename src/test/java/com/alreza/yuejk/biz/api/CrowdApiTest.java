@@ -71,7 +71,7 @@ public class CrowdApiTest {
         AppPreferences prefs = AppPreferences.getInstance(context);
         prefs.saveDeviceId("");
         prefs.saveAppScreen(null);
-        api.fetchCrowdDetail(initListener, new InitRequest());
+        api.init(initListener, new InitRequest());
         awaitAnswer("success");
         assertTrue(prefs.getDeviceId(), prefs.getDeviceId().startsWith("D"));
         assertEquals("http://api.service.example/static/img/screen_spring.png", prefs.getAppScreen().url);
@@ -84,7 +84,7 @@ public class CrowdApiTest {
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         try {
-            api.fetchCrowdDetail(initListener, new InitRequest());
+            api.init(initListener, new InitRequest());
             assertEquals(List.of("failure"), calls);
             // No request was begun: nothing more (onStart, onFinish) arrives later.
             Thread.sleep(500);
@@ -103,7 +103,7 @@ public class CrowdApiTest {
         HealthTag unknown = new HealthTag();
         unknown.tagId = "999";
         request.tags.add(unknown);
-        api.fetchProfile(new SetUserByDeviceListener() {
+        api.setUserByDevice(new SetUserByDeviceListener() {
             public void onStart() { on("start", null); }
             public void onSuccess(ApiResponse r) { on("success", r); }
             public void onFailure(ApiResponse r) { on("failure", r); }
@@ -116,7 +116,7 @@ public class CrowdApiTest {
 
     @Test
     public void getAllTagsReturnsTheServersTags() throws Exception {
-        api.fetchRecords(new GetAllTagsListener() {
+        api.getAllTags(new GetAllTagsListener() {
             public void onStart() { on("start", null); }
             public void onSuccess(ApiResponse r) { on("success", r); }
             public void onFailure(ApiResponse r) { on("failure", r); }

@@ -7,12 +7,12 @@ import com.alreza.yuejk.biz.response.HealthRecordDetailResponse;
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class ProductResponseCallback extends JsonResponseHandler {
+final class GetRecordCallback extends JsonResponseHandler {
     final ProjectApi outer;
     final GetRecordListener listener;
     final HealthRecordDetailResponse response;
 
-    ProductResponseCallback(ProjectApi projectapi, GetRecordListener healthrecorddetaillistener, HealthRecordDetailResponse healthrecorddetailresponse) {
+    GetRecordCallback(ProjectApi projectapi, GetRecordListener healthrecorddetaillistener, HealthRecordDetailResponse healthrecorddetailresponse) {
         outer = projectapi;
         listener = healthrecorddetaillistener;
         response = healthrecorddetailresponse;
