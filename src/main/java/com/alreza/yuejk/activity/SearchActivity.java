@@ -79,7 +79,7 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
         req.keyword = keyword;
         // Sets both the request and the field back to the first page.
         req.offset = offset = 0;
-        SearchService.getInstance(this).searchKeyword(new SearchRefreshResultCallback(this, req), req);
+        SearchService.getInstance(this).searchArticle(new SearchRefreshResultCallback(this, req), req);
     }
 
     final void searchFavorites() {
@@ -88,7 +88,7 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
         req.offset = offset = 0;
         // Favorites use the load-more style callback even for a new search. The callback pairing
         // differs from the article branch.
-        SearchService.getInstance(this).searchKeywordHistory(new SearchLoadMoreResultCallback(this, req), req);
+        SearchService.getInstance(this).searchMyFavorite(new SearchLoadMoreResultCallback(this, req), req);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
                 keywordEdit.setHint(R.string.yjk_search_hot_search_tip_text_article);
                 hotSearchLayout.setVisibility(View.VISIBLE);
                 this.hotSearchLayout = (FlowLayout) findViewById(R.id.hot_search_list);
-                SearchService.getInstance(this).fetchData(new HotSearchCallback(this), new GetHotSearchRequest());
+                SearchService.getInstance(this).getHotSearch(new HotSearchCallback(this), new GetHotSearchRequest());
             }
             if (searchType == 1) {
                 keywordEdit.setHint(R.string.yjk_search_hot_search_tip_text_favorite);
@@ -186,13 +186,13 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
             SearchArticleRequest req = new SearchArticleRequest();
             req.keyword = keyword;
             req.offset = offset = 0;
-            SearchService.getInstance(this).searchKeyword(new SearchRefreshEmptyCallback(this, req), req);
+            SearchService.getInstance(this).searchArticle(new SearchRefreshEmptyCallback(this, req), req);
         }
         if (searchType == 1) {
             SearchMyFavoriteRequest req = new SearchMyFavoriteRequest();
             req.keyword = keyword;
             req.offset = offset = 0;
-            SearchService.getInstance(this).searchKeywordHistory(new SearchLoadMoreEmptyCallback(this, req), req);
+            SearchService.getInstance(this).searchMyFavorite(new SearchLoadMoreEmptyCallback(this, req), req);
         }
     }
 
@@ -205,13 +205,13 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
             // Asks for the next page. For example, with a limit of 20, offset goes 0, 20, 40. The
             // field moves when that page arrives.
             req.offset = offset + req.limit;
-            SearchService.getInstance(this).searchKeyword(new SearchRefreshCallback(this, req), req);
+            SearchService.getInstance(this).searchArticle(new SearchRefreshCallback(this, req), req);
         }
         if (searchType == 1) {
             SearchMyFavoriteRequest req = new SearchMyFavoriteRequest();
             req.keyword = keyword;
             req.offset = offset + req.limit;
-            SearchService.getInstance(this).searchKeywordHistory(new SearchLoadMoreCallback(this, req), req);
+            SearchService.getInstance(this).searchMyFavorite(new SearchLoadMoreCallback(this, req), req);
         }
     }
 

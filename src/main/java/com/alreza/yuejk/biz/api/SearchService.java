@@ -17,11 +17,11 @@ import com.alreza.yuejk.biz.response.SearchResponse;
 
 public final class SearchService extends BaseApiTask {
 
-    public final void fetchData(HotSearchListener hotsearchlistener, GetHotSearchRequest gethotsearchrequest)
+    public final void getHotSearch(HotSearchListener hotsearchlistener, GetHotSearchRequest gethotsearchrequest)
     {
         if(hotsearchlistener == null || gethotsearchrequest == null)
         {
-            throw new IllegalArgumentException((new StringBuilder()).append("neither ").append(com.alreza.yuejk.biz.callback.HotSearchListener.class.getSimpleName()).append(" nor ").append(com.alreza.yuejk.biz.request.GetHotSearchRequest.class.getSimpleName()).append(" can be null").toString());
+            throw new IllegalArgumentException("neither " + HotSearchListener.class.getSimpleName() + " nor " + GetHotSearchRequest.class.getSimpleName() + " can be null");
         } else
         {
             KeywordListResponse keywordlistresponse = new KeywordListResponse();
@@ -31,18 +31,18 @@ public final class SearchService extends BaseApiTask {
                 hotsearchlistener.onFailure(keywordlistresponse);
             } else
             {
-                String s = (new StringBuilder()).append("https://api.healthapp.example").append(gethotsearchrequest.buildUrl(context)).toString();
-                createHttpClient().get(context, s, new DataFetchCallback(this, hotsearchlistener, keywordlistresponse));
+                String url = "https://api.healthapp.example" + gethotsearchrequest.buildUrl(context);
+                createHttpClient().get(context, url, new HotSearchCallback(this, hotsearchlistener, keywordlistresponse));
                 return;
             }
         }
     }
 
-    public final void searchKeyword(SearchArticleListener searcharticlelistener, SearchArticleRequest searcharticlerequest)
+    public final void searchArticle(SearchArticleListener searcharticlelistener, SearchArticleRequest searcharticlerequest)
     {
         if(searcharticlelistener == null || searcharticlerequest == null)
         {
-            throw new IllegalArgumentException((new StringBuilder()).append("neither ").append(com.alreza.yuejk.biz.callback.SearchArticleListener.class.getSimpleName()).append(" nor ").append(com.alreza.yuejk.biz.request.SearchArticleRequest.class.getSimpleName()).append(" can be null").toString());
+            throw new IllegalArgumentException("neither " + SearchArticleListener.class.getSimpleName() + " nor " + SearchArticleRequest.class.getSimpleName() + " can be null");
         }
         SearchResponse searchresponse = new SearchResponse();
         if(TextUtils.isEmpty(searcharticlerequest.keyword))
@@ -61,18 +61,18 @@ public final class SearchService extends BaseApiTask {
                 searchkeyword.keyword = searcharticlerequest.keyword;
                 searchkeyword.time = System.currentTimeMillis() / 1000L;
                 AppPreferences.getInstance(context).saveSearchKeyword(searchkeyword);
-                String s = (new StringBuilder()).append("https://api.healthapp.example").append(searcharticlerequest.buildUrl(context)).toString();
-                createHttpClient().get(context, s, searcharticlerequest.buildParams(), new SearchKeywordCallback(this, searcharticlelistener, searchresponse));
+                String url = "https://api.healthapp.example" + searcharticlerequest.buildUrl(context);
+                createHttpClient().get(context, url, searcharticlerequest.buildParams(), new SearchArticleCallback(this, searcharticlelistener, searchresponse));
                 return;
             }
         }
     }
 
-    public final void searchKeywordHistory(SearchFavoriteListener searchfavoritelistener, SearchMyFavoriteRequest searchmyfavoriterequest)
+    public final void searchMyFavorite(SearchFavoriteListener searchfavoritelistener, SearchMyFavoriteRequest searchmyfavoriterequest)
     {
         if(searchfavoritelistener == null || searchmyfavoriterequest == null)
         {
-            throw new IllegalArgumentException((new StringBuilder()).append("neither ").append(com.alreza.yuejk.biz.callback.SearchFavoriteListener.class.getSimpleName()).append(" nor ").append(com.alreza.yuejk.biz.request.SearchMyFavoriteRequest.class.getSimpleName()).append(" can be null").toString());
+            throw new IllegalArgumentException("neither " + SearchFavoriteListener.class.getSimpleName() + " nor " + SearchMyFavoriteRequest.class.getSimpleName() + " can be null");
         }
         SearchResponse searchresponse = new SearchResponse();
         if(TextUtils.isEmpty(searchmyfavoriterequest.keyword))
@@ -91,8 +91,8 @@ public final class SearchService extends BaseApiTask {
                 searchkeyword.keyword = searchmyfavoriterequest.keyword;
                 searchkeyword.time = System.currentTimeMillis() / 1000L;
                 AppPreferences.getInstance(context).saveFavoriteKeyword(searchkeyword);
-                String s = (new StringBuilder()).append("https://api.healthapp.example").append(searchmyfavoriterequest.buildUrl(context)).toString();
-                createHttpClient().get(context, s, searchmyfavoriterequest.buildParams(), new KeywordHistoryCallback(this, searchfavoritelistener, searchresponse));
+                String url = "https://api.healthapp.example" + searchmyfavoriterequest.buildUrl(context);
+                createHttpClient().get(context, url, searchmyfavoriterequest.buildParams(), new SearchFavoriteCallback(this, searchfavoritelistener, searchresponse));
                 return;
             }
         }

@@ -9,14 +9,14 @@ import org.json.JSONObject;
  * Delivers a KeywordListResponse to a HotSearchListener. A 200 status is success; any other parsed
  * status goes to onFailure.
  */
-final class DataFetchCallback extends JsonResponseHandler {
+final class HotSearchCallback extends JsonResponseHandler {
     final SearchService owner;
     final HotSearchListener listener;
     final KeywordListResponse response;
 
-    DataFetchCallback(SearchService owner, HotSearchListener dataFetchListener, KeywordListResponse keywordListResponse) {
+    HotSearchCallback(SearchService owner, HotSearchListener hotSearchListener, KeywordListResponse keywordListResponse) {
         this.owner = owner;
-        this.listener = dataFetchListener;
+        this.listener = hotSearchListener;
         this.response = keywordListResponse;
     }
 

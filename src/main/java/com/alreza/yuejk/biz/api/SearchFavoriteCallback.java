@@ -9,14 +9,14 @@ import org.json.JSONObject;
  * Bridges the HTTP client's callbacks to a SearchFavoriteListener. Only server status 200 counts
  * as success.
  */
-final class KeywordHistoryCallback extends JsonResponseHandler {
+final class SearchFavoriteCallback extends JsonResponseHandler {
     final SearchService owner;
     final SearchFavoriteListener listener;
     final SearchResponse response;
 
-    KeywordHistoryCallback(SearchService owner, SearchFavoriteListener keywordHistoryListener, SearchResponse searchResponse) {
+    SearchFavoriteCallback(SearchService owner, SearchFavoriteListener searchFavoriteListener, SearchResponse searchResponse) {
         this.owner = owner;
-        listener = keywordHistoryListener;
+        listener = searchFavoriteListener;
         response = searchResponse;
     }
 

@@ -6,12 +6,12 @@ import com.alreza.yuejk.biz.response.SearchResponse;
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
-final class SearchKeywordCallback extends JsonResponseHandler {
+final class SearchArticleCallback extends JsonResponseHandler {
     final SearchService owner;
     final SearchArticleListener listener;
     final SearchResponse response;
 
-    SearchKeywordCallback(SearchService searchservice, SearchArticleListener searcharticlelistener, SearchResponse searchresponse) {
+    SearchArticleCallback(SearchService searchservice, SearchArticleListener searcharticlelistener, SearchResponse searchresponse) {
         owner = searchservice;
         listener = searcharticlelistener;
         response = searchresponse;
