@@ -38,20 +38,20 @@ final class ArticleViewHolder {
     }
 
     public final void bind(final ArticleItem item) {
-        // The cover is hidden when the summary field, used here as the image URL, is empty.
-        cover.setVisibility(TextUtils.isEmpty(item.article.summary) ? View.GONE : View.VISIBLE);
+        // The cover is hidden when the cover URL is empty.
+        cover.setVisibility(TextUtils.isEmpty(item.article.coverUrl) ? View.GONE : View.VISIBLE);
         // Tags the view with its URL, so the image loader can tell when a recycled view is showing
         // another item.
-        cover.setTag(item.article.summary);
-        ImageLoader.getInstance().displayImage(item.article.summary, cover,
+        cover.setTag(item.article.coverUrl);
+        ImageLoader.getInstance().displayImage(item.article.coverUrl, cover,
                 new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.yjk_article_list_item_image_background)
                         .showImageForEmptyUri(R.drawable.yjk_article_list_item_image_background)
                         .showImageOnFail(R.drawable.yjk_article_list_item_image_background).bitmapConfig(Bitmap.Config.RGB_565).build());
         title.setText(item.article.title);
-        // The author line shows the coverUrl field, and is hidden when that field is empty.
-        author.setVisibility(!TextUtils.isEmpty(item.article.coverUrl) ? View.VISIBLE : View.GONE);
-        author.setText(item.article.coverUrl);
-        String commentCountString = adapter.context.getResources().getString(R.string.yjk_article_list_item_comment_tpl, item.article.score);
+        // The author line is hidden when the author is empty.
+        author.setVisibility(!TextUtils.isEmpty(item.article.author) ? View.VISIBLE : View.GONE);
+        author.setText(item.article.author);
+        String commentCountString = adapter.context.getResources().getString(R.string.yjk_article_list_item_comment_tpl, item.article.commentCount);
         SpannableStringBuilder ssb = new SpannableStringBuilder(commentCountString);
         // Highlight everything after the first two characters
         ssb.setSpan(new ForegroundColorSpan(adapter.context.getResources().getColor(R.color.yjk_highlight_text_color)), 2, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -5,22 +5,22 @@ import android.os.Parcelable;
 
 public class Article implements Parcelable {
     public static final Parcelable.Creator CREATOR;
-    public String articleId, title, coverUrl, summary;
-    public int score;
+    public String articleId, title, author, coverUrl;
+    public int commentCount;
 
     public Article() {
     }
 
     /**
-     * Reads summary before coverUrl, matching the write order; the field declaration order
+     * Reads coverUrl before author, matching the write order; the field declaration order
      * differs.
      */
     private Article(Parcel in) {
         articleId = in.readString();
         title = in.readString();
-        summary = in.readString();
         coverUrl = in.readString();
-        score = in.readInt();
+        author = in.readString();
+        commentCount = in.readInt();
     }
 
     // Called by the CREATOR.
@@ -62,9 +62,9 @@ public class Article implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(articleId);
         dest.writeString(title);
-        dest.writeString(summary);
         dest.writeString(coverUrl);
-        dest.writeInt(score);
+        dest.writeString(author);
+        dest.writeInt(commentCount);
     }
 
     static {

@@ -37,13 +37,13 @@ public final class ArticleListResponse extends ApiResponse
                             JSONObject item = list.optJSONObject(i);
                             if (item != null) {
                                 // Each key feeds the field assigned on its line, e.g. "CoverUrl"
-                                // into summary and "CommentCount" into score.
+                                // into coverUrl and "CommentCount" into commentCount.
                                 Article article = new Article();
                                 article.articleId = item.optString("Article");
                                 article.title = item.optString("Title");
-                                article.summary = item.optString("CoverUrl");
-                                article.coverUrl = item.optString("Author");
-                                article.score = item.optInt("CommentCount");
+                                article.coverUrl = item.optString("CoverUrl");
+                                article.author = item.optString("Author");
+                                article.commentCount = item.optInt("CommentCount");
                                 articles.add(article);
                             }
                         }

@@ -49,10 +49,10 @@ public final class ArticleListResponse2 extends ApiResponse {
 								// The id is read from the key "Article", not "Id".
 								article.articleId = rs.optString("Article");
 								article.title = rs.optString("Title");
-								article.summary = rs.optString("CoverUrl");
-								article.coverUrl = rs.optString("Author");
+								article.coverUrl = rs.optString("CoverUrl");
+								article.author = rs.optString("Author");
 								// A missing comment count parses as 0.
-								article.score = rs.optInt("CommentCount");
+								article.commentCount = rs.optInt("CommentCount");
 								this.articles.add(article);
 							}
 						}

@@ -56,9 +56,9 @@ public final void parse(JSONObject jsonObject) {
                 Article article = new Article();
                 article.articleId = articleJSONObject.optString("Article");
                 article.title = articleJSONObject.optString("Title");
-                article.summary = articleJSONObject.optString("CoverUrl");
-                article.coverUrl = articleJSONObject.optString("Author");
-                article.score = articleJSONObject.optInt("CommentCount");
+                article.coverUrl = articleJSONObject.optString("CoverUrl");
+                article.author = articleJSONObject.optString("Author");
+                article.commentCount = articleJSONObject.optInt("CommentCount");
                 this.articles.add(article);
               }
               i += 1;
