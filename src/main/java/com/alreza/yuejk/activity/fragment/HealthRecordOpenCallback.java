@@ -59,8 +59,8 @@ final class HealthRecordOpenCallback extends GetRecordListener
       // Every matching row is updated, with no early exit, so duplicate ids are all changed.
       if (localHealthRecord.recordId.equals(this.recordId))
       {
-        localHealthRecord.flagged = false;
-        localHealthRecord.shared = true;
+        localHealthRecord.isNew = false;
+        localHealthRecord.visited = true;
         localHealthRecordAdapter.notifyDataSetChanged();
       }
     }

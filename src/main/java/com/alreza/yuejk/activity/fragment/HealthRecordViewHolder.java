@@ -64,7 +64,7 @@ final class HealthRecordViewHolder {
         try {
             // The time shown in the row comes from note. If note does not match the pattern, the
             // whole bind is skipped and the row keeps whatever it showed before.
-            Date date = parseFormat.parse(record.note);
+            Date date = parseFormat.parse(record.createTime);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             dayOfMonthText.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
@@ -109,7 +109,7 @@ final class HealthRecordViewHolder {
                     break;
             }
             monthOfYearText.setText(moth+"月");
-            ImageLoader.getInstance().displayImage(record.date, projectIcon);
+            ImageLoader.getInstance().displayImage(record.projectIcon, projectIcon);
             projectNameText.setText(record.title);
             // Both badges are hidden first, because a recycled row may still show them from a
             // previous record.
@@ -143,10 +143,10 @@ final class HealthRecordViewHolder {
                         contentView.addView(text);
                     } else {
                         // Badges are shown only for records that have abnormal indicators.
-                        if (record.flagged) {
+                        if (record.isNew) {
                             newIcon.setVisibility(View.VISIBLE);
                         }
-                        if (!record.shared) {
+                        if (!record.visited) {
                             unvisitedIcon.setVisibility(View.VISIBLE);
                         }
                         //填充健康记录

@@ -8,8 +8,8 @@ import java.util.List;
 
 public class HealthRecord implements Parcelable {
     public static final Parcelable.Creator CREATOR;
-    public String recordId, title, date, note;
-    public boolean flagged, shared;
+    public String recordId, title, projectIcon, createTime;
+    public boolean isNew, visited;
     public int status;
     /**
      * Starts empty so readTypedList can append into it during unparceling.
@@ -20,23 +20,23 @@ public class HealthRecord implements Parcelable {
     }
 
     /**
-     * The read sequence must mirror writeToParcel: flagged is read before status and shared after
+     * The read sequence must mirror writeToParcel: isNew is read before status and visited after
      * it.
      */
     private HealthRecord(Parcel in) {
         recordId = in.readString();
         title = in.readString();
-        date = in.readString();
+        projectIcon = in.readString();
         boolean[] tmpBooleanArray = new boolean[]{false};
         in.readBooleanArray(tmpBooleanArray);
-        flagged = tmpBooleanArray[0];
+        isNew = tmpBooleanArray[0];
         status = in.readInt();
-        // The same one-element array is reused for shared; its length must stay 1 to match the
+        // The same one-element array is reused for visited; its length must stay 1 to match the
         // written array.
         tmpBooleanArray[0] = false;
         in.readBooleanArray(tmpBooleanArray);
-        shared = tmpBooleanArray[0];
-        note = in.readString();
+        visited = tmpBooleanArray[0];
+        createTime = in.readString();
         // Items are rebuilt with AbnormalIndicator.CREATOR, so the list must hold only that type
         // when written.
         in.readTypedList(abnormalIndicators, AbnormalIndicator.CREATOR);
@@ -71,11 +71,11 @@ public class HealthRecord implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(recordId);
         dest.writeString(title);
-        dest.writeString(date);
-        dest.writeBooleanArray(new boolean[]{flagged});
+        dest.writeString(projectIcon);
+        dest.writeBooleanArray(new boolean[]{isNew});
         dest.writeInt(status);
-        dest.writeBooleanArray(new boolean[]{shared});
-        dest.writeString(note);
+        dest.writeBooleanArray(new boolean[]{visited});
+        dest.writeString(createTime);
         dest.writeTypedList(abnormalIndicators);
     }
 

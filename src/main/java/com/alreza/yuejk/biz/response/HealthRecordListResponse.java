@@ -37,12 +37,12 @@ public final class HealthRecordListResponse extends ApiResponse
                             record.title = item.optString("ProjectName");
                             // Keys are stored on the fields assigned on each line, e.g.
                             // "ProjectIcon" into date and "CreateTime" into note.
-                            record.date = item.optString("ProjectIcon");
+                            record.projectIcon = item.optString("ProjectIcon");
                             // IsNew and Visited are true only when equal to 1.
-                            record.flagged = item.optInt("IsNew") == 1;
+                            record.isNew = item.optInt("IsNew") == 1;
                             record.status = item.optInt("Status");
-                            record.shared = item.optInt("Visited") == 1;
-                            record.note = item.optString("CreateTime");
+                            record.visited = item.optInt("Visited") == 1;
+                            record.createTime = item.optString("CreateTime");
 
                             JSONArray indicators = item.optJSONArray("AbnormalIndicators");
                             if (indicators != null) {

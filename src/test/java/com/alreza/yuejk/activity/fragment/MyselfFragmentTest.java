@@ -69,7 +69,7 @@ public class MyselfFragmentTest {
         records.onLoadMore();
         TestSupport.await(() -> records.adapter.getCount() == 18);
         int row = 0;
-        while (!records.adapter.getRecord(row).flagged) {
+        while (!records.adapter.getRecord(row).isNew) {
             row++;
         }
         View item = records.listView.getAdapter().getView(row + 2, null, records.listView);
@@ -80,7 +80,7 @@ public class MyselfFragmentTest {
         Intent detail = TestSupport.next(main);
         assertEquals(HealthRecordDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(record.recordId, ((HealthRecordDetail) detail.getParcelableExtra("HEALTH_RECORD_DETAIL")).recordId);
-        assertFalse(record.flagged);
+        assertFalse(record.isNew);
 
         ((ViewPager) myself.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
         MyselfFragment.MyFavoriteLayout favorites = (MyselfFragment.MyFavoriteLayout) myself.pagerAdapter.pages.get(1);
