@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Shows one health record passed in the intent; the score picks between a status icon and a full
+ * Shows one health record passed in the intent; the status picks between a status icon and a full
  * breakdown of abnormal indicators, next tips, tags and articles.
  */
 public class HealthRecordDetailActivity extends BaseActivity {
@@ -83,9 +83,9 @@ public class HealthRecordDetailActivity extends BaseActivity {
         ViewGroup tagsWrapper = (ViewGroup) findViewById(R.id.tags);
         ViewGroup articlesWrapper = (ViewGroup) findViewById(R.id.articles);
 
-        // Score 0 and 1 show only the second child of the switcher with an icon; any other score
+        // Status 0 and 1 show only the second child of the switcher with an icon; any other status
         // builds the detail view.
-        switch (recordDetail.score) {
+        switch (recordDetail.status) {
             case 0:
                 viewSwitcher.setDisplayedChild(1);
                 statusIcon.setImageResource(R.drawable.yjk_health_record_detail_unrecognized);

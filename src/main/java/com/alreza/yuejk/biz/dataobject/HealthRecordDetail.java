@@ -9,7 +9,7 @@ import java.util.List;
 public class HealthRecordDetail implements Parcelable {
     public static final Parcelable.Creator CREATOR;
     public String recordId, title, date;
-    public int score;
+    public int status;
     /**
      * All four lists start empty so readTypedList can append into them during unparceling.
      */
@@ -19,7 +19,7 @@ public class HealthRecordDetail implements Parcelable {
     }
 
     /**
-     * The read sequence must mirror writeToParcel: the four typed lists are read before score.
+     * The read sequence must mirror writeToParcel: the four typed lists are read before status.
      */
     private HealthRecordDetail(Parcel in) {
         recordId = in.readString();
@@ -31,7 +31,7 @@ public class HealthRecordDetail implements Parcelable {
         in.readTypedList(nextTips, NextTip.CREATOR);
         in.readTypedList(tags, HealthTag.CREATOR);
         in.readTypedList(articles, Article.CREATOR);
-        score = in.readInt();
+        status = in.readInt();
     }
 
     // Called by the CREATOR.
@@ -68,7 +68,7 @@ public class HealthRecordDetail implements Parcelable {
         dest.writeTypedList(nextTips);
         dest.writeTypedList(tags);
         dest.writeTypedList(articles);
-        dest.writeInt(score);
+        dest.writeInt(status);
     }
 
     static {

@@ -103,8 +103,8 @@ public final class HealthRecordDetailResponse extends ApiResponse
                         }
                     }
 
-                    // score is taken from "Status" and is 0 when absent.
-                    detail.score = result.optInt("Status");
+                    // status is 0 when "Status" is absent.
+                    detail.status = result.optInt("Status");
                 }
             } else {
                 setMessage(object.optString("result"));
