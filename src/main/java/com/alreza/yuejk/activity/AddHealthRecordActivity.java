@@ -83,7 +83,7 @@ public class AddHealthRecordActivity extends BaseActivity {
 			// Only indicators in the selected adapter are sent, so values that
 			// updateSelectedIndicators dropped are never saved.
 			for (HealthIndicator indicator : (List<HealthIndicator>) selectedAdapter.getItems()) {
-				request.items.put(indicator.indicatorId, indicator.unit);
+				request.items.put(indicator.indicatorId, indicator.value);
 			}
 
 			ProjectApi.getInstance(this).addRecord(new AddHealthRecordCallback(this), request);
@@ -147,7 +147,7 @@ public class AddHealthRecordActivity extends BaseActivity {
 
 				if ((!TextUtils.isEmpty(indicator.name) && indicator.name.toLowerCase().contains(
 						search.toLowerCase()))
-						|| (!TextUtils.isEmpty(indicator.value) && indicator.value.toLowerCase().contains(
+						|| (!TextUtils.isEmpty(indicator.abbr) && indicator.abbr.toLowerCase().contains(
 								search.toLowerCase()))) {
 					// Header views come before the adapter items in the list, so the scroll
 					// position is shifted by their count.
@@ -169,7 +169,7 @@ public class AddHealthRecordActivity extends BaseActivity {
 
 				if ((!TextUtils.isEmpty(indicator.name) && indicator.name.toLowerCase().contains(
 						search.toLowerCase()))
-						|| (!TextUtils.isEmpty(indicator.value) && indicator.value.toLowerCase().contains(
+						|| (!TextUtils.isEmpty(indicator.abbr) && indicator.abbr.toLowerCase().contains(
 								search.toLowerCase()))) {
 					int pos = optionalList.getHeaderViewsCount();
 					optionalList.smoothScrollToPosition(pos + i);
@@ -191,13 +191,13 @@ public class AddHealthRecordActivity extends BaseActivity {
 	 * in step, and decides whether the finish button is visible.
 	 */
 	void updateSelectedIndicators(HealthIndicator indicator) {
-		if (indicator.abnormal) {
+		if (indicator.required) {
 			requiredAdapter.notifyDataSetChanged();
 		} else {
 			optionalAdapter.notifyDataSetChanged();
 		}
 
-		if (!TextUtils.isEmpty(indicator.unit)) {
+		if (!TextUtils.isEmpty(indicator.value)) {
 			if (selectedAdapter.getPosition(indicator) < 0) {
 				selectedAdapter.add(indicator);
 			}
@@ -205,13 +205,13 @@ public class AddHealthRecordActivity extends BaseActivity {
 			if (indicator.level == 1) {
 				// For level 1 the value must parse as a float, or parseFloat throws
 				// NumberFormatException.
-				float value = Float.parseFloat(indicator.unit);
+				float value = Float.parseFloat(indicator.value);
 				// Both bounds are inclusive: with min 3.9 and max 6.1, both 3.9 and 6.1 count as
 				// in range.
 				if (indicator.range != null && value >= indicator.range.minValue && value <= indicator.range.maxValue) {
 					selectedAdapter.remove(indicator);
 				}
-			} else if (!TextUtils.isEmpty(indicator.description) && indicator.description.equals(indicator.unit)) {
+			} else if (!TextUtils.isEmpty(indicator.normalValue) && indicator.normalValue.equals(indicator.value)) {
 				selectedAdapter.remove(indicator);
 			}
 		} else {
@@ -226,7 +226,7 @@ public class AddHealthRecordActivity extends BaseActivity {
 		// or, without required ones, once any optional indicator has a value
 		if (!requiredAdapter.isEmpty()) {
 			for (int i = 0; i < requiredAdapter.getCount(); i++) {
-				if (TextUtils.isEmpty(((HealthIndicator) requiredAdapter.getItem(i)).unit)) {
+				if (TextUtils.isEmpty(((HealthIndicator) requiredAdapter.getItem(i)).value)) {
 					finishWrapper.setVisibility(View.GONE);
 					return;
 				}
@@ -241,7 +241,7 @@ public class AddHealthRecordActivity extends BaseActivity {
 		}
 
 		for (int i = 0; i < optionalAdapter.getCount(); i++) {
-			if (!TextUtils.isEmpty(((HealthIndicator) optionalAdapter.getItem(i)).unit)) {
+			if (!TextUtils.isEmpty(((HealthIndicator) optionalAdapter.getItem(i)).value)) {
 				finishWrapper.setVisibility(View.VISIBLE);
 				return;
 			}

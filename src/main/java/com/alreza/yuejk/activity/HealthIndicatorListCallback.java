@@ -43,9 +43,9 @@ final class HealthIndicatorListCallback extends GetTestItemsListener {
         HealthIndicatorListResponse indicatorListResponse = (HealthIndicatorListResponse) response;
         activity.markLoaded();
         activity.viewSwitcher.setDisplayedChild(1);
-        // Abnormal indicators go to the required list and all others to the optional list.
+        // Required indicators go to the required list and all others to the optional list.
         for (HealthIndicator indicator : (List<HealthIndicator>) indicatorListResponse.indicators) {
-            if (indicator.abnormal) {
+            if (indicator.required) {
                 activity.requiredAdapter.add(indicator);
             } else {
                 activity.optionalAdapter.add(indicator);

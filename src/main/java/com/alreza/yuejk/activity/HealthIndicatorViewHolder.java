@@ -29,12 +29,11 @@ final class HealthIndicatorViewHolder {
 
     public final void bind(HealthIndicator indicator) {
         nameView.setText(indicator.name);
-        // unit holds the value the user entered, so an empty unit means the indicator has no value
-        // yet.
-        if (TextUtils.isEmpty(indicator.unit)) {
-            // Rows with no value are coloured by group: required for abnormal indicators, optional
+        // An empty value means the user has entered none yet.
+        if (TextUtils.isEmpty(indicator.value)) {
+            // Rows with no value are coloured by group: required for required indicators, optional
             // for the rest.
-            if (indicator.abnormal) {
+            if (indicator.required) {
                 itemView.setBackgroundColor(adapter.activity.getResources().getColor(R.color.yjk_health_indicator_list_item_required_background));
             } else {
                 itemView.setBackgroundColor(adapter.activity.getResources().getColor(R.color.yjk_health_indicator_list_item_optional_background));
@@ -49,14 +48,14 @@ final class HealthIndicatorViewHolder {
             abbrView.setTextColor(adapter.activity.getResources().getColor(R.color.yjk_health_indicator_list_item_selected_text_color));
             // 0 is View.VISIBLE.
             valueView.setVisibility(0);
-            // For level 1 the entered number is followed by standardText.
+            // For level 1 the entered number is followed by the unit.
             if (indicator.level == 1) {
-                valueView.setText(indicator.unit + indicator.standardText);
+                valueView.setText(indicator.value + indicator.unit);
             } else {
-                valueView.setText(indicator.unit);
+                valueView.setText(indicator.value);
             }
         }
         // value goes in the abbreviation field in both branches.
-        abbrView.setText(indicator.value);
+        abbrView.setText(indicator.abbr);
     }
 }

@@ -23,9 +23,9 @@ final class IndicatorOptionClickListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         int offset = this.popup.optionList.getHeaderViewsCount();
         // Taps on the header row are ignored, and the position is shifted by the header count to
-        // index advice.
+        // index options.
         if (position >= offset) {
-            this.indicator.unit = (String) this.indicator.advice.get(position - offset);
+            this.indicator.value = (String) this.indicator.options.get(position - offset);
             this.popup.activity.updateSelectedIndicators(this.indicator);
             // Closes the popup once the choice has been saved.
             this.popup.dismiss();

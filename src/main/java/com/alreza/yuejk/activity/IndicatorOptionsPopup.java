@@ -34,17 +34,17 @@ final class IndicatorOptionsPopup extends PopupWindow {
         setOnDismissListener(new OptionsPopupDismissListener(this, activity));
         this.optionList = (ListView) view.findViewById(R.id.option_list);
         this.optionList.setOnItemClickListener(new IndicatorOptionClickListener(this, activity, indicator));
-        // The normal value header appears only when there is a description.
-        if (!TextUtils.isEmpty(indicator.description)) {
+        // The normal value header appears only when there is a normal value.
+        if (!TextUtils.isEmpty(indicator.normalValue)) {
             View headerView = View.inflate(context, R.layout.layout_option_list_header, null);
-            ((TextView) headerView.findViewById(R.id.normal_value)).setText(activity.getString(R.string.yjk_add_health_record_normal_value_label, new Object[]{indicator.description}));
+            ((TextView) headerView.findViewById(R.id.normal_value)).setText(activity.getString(R.string.yjk_add_health_record_normal_value_label, new Object[]{indicator.normalValue}));
             this.optionList.addHeaderView(headerView);
         }
-        OptionListAdapter adapter = new OptionListAdapter(activity, context, indicator.advice);
+        OptionListAdapter adapter = new OptionListAdapter(activity, context, indicator.options);
         this.optionList.setAdapter(adapter);
         // Highlights the value chosen earlier, if there is one.
-        if (!TextUtils.isEmpty(indicator.unit)) {
-            adapter.setSelectedValue(indicator.unit);
+        if (!TextUtils.isEmpty(indicator.value)) {
+            adapter.setSelectedValue(indicator.value);
         }
     }
 }

@@ -35,10 +35,10 @@ final class NumberInputDialog extends Dialog {
         this.indicator = indicator;
         this.titleView.setText(indicator.name);
         // Puts the existing value in the field so it can be edited.
-        this.valueInput.setText(indicator.unit);
-        if (!TextUtils.isEmpty(indicator.unit)) {
+        this.valueInput.setText(indicator.value);
+        if (!TextUtils.isEmpty(indicator.value)) {
             // Moves the cursor to the end of the existing value.
-            this.valueInput.setSelection(indicator.unit.length());
+            this.valueInput.setSelection(indicator.value.length());
         }
     }
 

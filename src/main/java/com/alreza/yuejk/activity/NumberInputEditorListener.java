@@ -29,7 +29,7 @@ final class NumberInputEditorListener implements TextView.OnEditorActionListener
                 text = dialog.valueInput.getText().toString().trim();
             }
             // A value of blank spaces is trimmed to an empty string, which counts as no value.
-            dialog.indicator.unit = text;
+            dialog.indicator.value = text;
             dialog.activity.updateSelectedIndicators(dialog.indicator);
         }
         dialog.dismiss();

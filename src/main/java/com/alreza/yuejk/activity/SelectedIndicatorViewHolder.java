@@ -30,17 +30,17 @@ final class SelectedIndicatorViewHolder {
 
     public final void bind(HealthIndicator indicator) {
         this.column1View.setText(indicator.name);
-        this.column2View.setText(indicator.value);
-        // Level 1 rows show causes, the value with standardText and a range arrow; other rows show
+        this.column2View.setText(indicator.abbr);
+        // Level 1 rows show aliases, the value with its unit and a range arrow; other rows show
         // only the chosen value.
         if (indicator.level == 1) {
             this.column4View.setVisibility(0);
             this.column5View.setVisibility(0);
-            this.column3View.setText(TextUtils.join(",", indicator.causes));
-            this.column4View.setText(indicator.unit + indicator.standardText);
+            this.column3View.setText(TextUtils.join(",", indicator.aliases));
+            this.column4View.setText(indicator.value + indicator.unit);
             if (indicator.range != null) {
                 // Arrow marks a value above or below the normal range
-                float value = Float.parseFloat(indicator.unit);
+                float value = Float.parseFloat(indicator.value);
                 // Example: with a range of 3.9 to 6.1, 7.0 shows ↑, 3.0 shows ↓ and 5.0 shows
                 // nothing.
                 if (value > indicator.range.maxValue) {
@@ -60,6 +60,6 @@ final class SelectedIndicatorViewHolder {
         // 8 is View.GONE, which hides the level 1 columns.
         this.column4View.setVisibility(8);
         this.column5View.setVisibility(8);
-        this.column3View.setText(indicator.unit);
+        this.column3View.setText(indicator.value);
     }
 }

@@ -8,13 +8,13 @@ import java.util.List;
 
 public class HealthIndicator implements Parcelable {
     public static final Parcelable.Creator CREATOR;
-    public String indicatorId, name, unit, value, description, standardText;
+    public String indicatorId, name, value, abbr, normalValue, unit;
     public int level;
-    public boolean abnormal;
+    public boolean required;
     /**
      * Both lists start empty, so the parcel constructor can fill them in place.
      */
-    public List causes = new ArrayList(), advice = new ArrayList();
+    public List aliases = new ArrayList(), options = new ArrayList();
     public IndicatorRange range;
 
     public HealthIndicator() {
@@ -27,18 +27,18 @@ public class HealthIndicator implements Parcelable {
     private HealthIndicator(Parcel in) {
         indicatorId = in.readString();
         name = in.readString();
-        value = in.readString();
-        in.readStringList(causes);
+        abbr = in.readString();
+        in.readStringList(aliases);
         level = in.readInt();
-        unit = in.readString();
+        value = in.readString();
         // The array length must match the one element written, or readBooleanArray fails.
         boolean[] tmpBooleanArray = new boolean[]{false};
         in.readBooleanArray(tmpBooleanArray);
 
-        abnormal = tmpBooleanArray[0];
-        description = in.readString();
-        in.readStringList(advice);
-        standardText = in.readString();
+        required = tmpBooleanArray[0];
+        normalValue = in.readString();
+        in.readStringList(options);
+        unit = in.readString();
         // Uses the IndicatorRange class loader so the nested object can be rebuilt; a null range
         // written out reads back as null.
         range = in.readParcelable(IndicatorRange.class.getClassLoader());
@@ -73,14 +73,14 @@ public class HealthIndicator implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(indicatorId);
         dest.writeString(name);
-        dest.writeString(value);
-        dest.writeStringList(causes);
+        dest.writeString(abbr);
+        dest.writeStringList(aliases);
         dest.writeInt(level);
+        dest.writeString(value);
+        dest.writeBooleanArray(new boolean[]{required});
+        dest.writeString(normalValue);
+        dest.writeStringList(options);
         dest.writeString(unit);
-        dest.writeBooleanArray(new boolean[]{abnormal});
-        dest.writeString(description);
-        dest.writeStringList(advice);
-        dest.writeString(standardText);
         dest.writeParcelable(range, flags);
     }
 

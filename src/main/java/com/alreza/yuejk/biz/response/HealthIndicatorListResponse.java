@@ -35,7 +35,7 @@ public final class HealthIndicatorListResponse extends ApiResponse
                             HealthIndicator indicator = new HealthIndicator();
                             indicator.indicatorId = item.optString("IndicatorId");
                             indicator.name = item.optString("IndicatorName");
-                            indicator.value = item.optString("Abbr");
+                            indicator.abbr = item.optString("Abbr");
 
                             // Aliases come as a comma-separated list
                             String aliases = item.optString("Aliases");
@@ -46,16 +46,16 @@ public final class HealthIndicatorListResponse extends ApiResponse
                                 for (String cause : causes) {
                                     cause = cause.trim();
                                     if (!TextUtils.isEmpty(cause)) {
-                                        indicator.causes.add(cause);
+                                        indicator.aliases.add(cause);
                                     }
                                 }
                             }
 
                             indicator.level = item.optInt("Type");
-                            // Only Requirement == 1 counts as abnormal; missing or any other value
+                            // Only Requirement == 1 counts as required; missing or any other value
                             // gives false.
-                            indicator.abnormal = item.optInt("Requirement") == 1;
-                            indicator.description = item.optString("NormalValue");
+                            indicator.required = item.optInt("Requirement") == 1;
+                            indicator.normalValue = item.optString("NormalValue");
 
                             JSONArray options = item.optJSONArray("Options");
                             if (options != null) {
@@ -65,13 +65,13 @@ public final class HealthIndicatorListResponse extends ApiResponse
                                         String advice = itemj.optString("Name");
                                         // Options with an empty or missing Name are skipped.
                                         if (!TextUtils.isEmpty(advice)) {
-                                            indicator.advice.add(advice);
+                                            indicator.options.add(advice);
                                         }
                                     }
                                 }
                             }
 
-                            indicator.standardText = item.optString("Unit");
+                            indicator.unit = item.optString("Unit");
 
                             JSONObject range = item.optJSONObject("Range");
                             if (range != null) {
