@@ -6,19 +6,17 @@ import com.alreza.yuejk.util.ErrorLogger;
 import org.json.JSONObject;
 
 /**
- * Registration; maps -101 to -103 to the phone, code and password fields, and builds an Account on
- * 200.
+ * Login by password; on 200 it builds the Account from "result".
  */
-public final class RegisterResponse
+public final class PasswordLoginResponse
   extends ApiResponse
 {
   public Account account;
   
-  public RegisterResponse()
+  public PasswordLoginResponse()
   {
-	 this.messageMap.put(-101, "请输入您的手机号");
-	 this.messageMap.put(-102, "请输入您收到的验证码");
-	 this.messageMap.put(-103, "请输入您的密码");
+	 this.messageMap.put(-101, "请输入验证码");
+	 this.messageMap.put(-102, "请输入密码");
   }
   
   @Override
@@ -27,10 +25,10 @@ public final class RegisterResponse
     super.parse(jsonObject);
     try
     {
+      // The keys Auth, UserId and UserName are required; a missing one throws, and account stays
+      // partly filled.
       if (this.status == 200)
       {
-        // The keys Auth, UserId and UserName are required; a missing one throws, and account stays
-        // partly filled.
         JSONObject result = jsonObject.getJSONObject("result");
         this.account = new Account();
         this.account.auth = result.getString("Auth");
@@ -39,7 +37,8 @@ public final class RegisterResponse
       }
       else
       {
-    	  // On failure a missing "result" is caught and logged, and the mapped text is used.
+    	  // On failure "result" must be a string; if it is missing, the mapped text is used
+    	  // instead.
     	  setMessage(jsonObject.getString("result"));
       }
     }

@@ -35,7 +35,7 @@ public final class UserInfoResponse extends ApiResponse {
 				user.mobile = rs.optString("Mobile");
 				// Only the value 1 counts as true for both flags.
 				user.allowModifyUserName = 1 == rs.optInt("AllowModifyName");
-				user.noPwd = 1 == rs.optInt("NoPwd") ? true : false;
+				user.noPwd = 1 == rs.optInt("NoPwd");
 			} else {
 				// getString throws when "result" is missing, so no message is set in that case.
 				setMessage(result.getString("result"));

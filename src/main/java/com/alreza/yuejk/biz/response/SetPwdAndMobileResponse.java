@@ -6,17 +6,19 @@ import com.alreza.yuejk.util.ErrorLogger;
 import org.json.JSONObject;
 
 /**
- * Login by password; on 200 it builds the Account from "result".
+ * Registration; maps -101 to -103 to the phone, code and password fields, and builds an Account on
+ * 200.
  */
-public final class PasswordLoginResponse
+public final class RegisterResponse
   extends ApiResponse
 {
   public Account account;
   
-  public PasswordLoginResponse()
+  public RegisterResponse()
   {
-	 this.messageMap.put(-101, "请输入验证码");
-	 this.messageMap.put(-102, "请输入密码");
+	 this.messageMap.put(-101, "请输入您的手机号");
+	 this.messageMap.put(-102, "请输入您收到的验证码");
+	 this.messageMap.put(-103, "请输入您的密码");
   }
   
   @Override
@@ -25,10 +27,10 @@ public final class PasswordLoginResponse
     super.parse(jsonObject);
     try
     {
-      // The keys Auth, UserId and UserName are required; a missing one throws, and account stays
-      // partly filled.
       if (this.status == 200)
       {
+        // The keys Auth, UserId and UserName are required; a missing one throws, and account stays
+        // partly filled.
         JSONObject result = jsonObject.getJSONObject("result");
         this.account = new Account();
         this.account.auth = result.getString("Auth");
@@ -37,8 +39,7 @@ public final class PasswordLoginResponse
       }
       else
       {
-    	  // On failure "result" must be a string; if it is missing, the mapped text is used
-    	  // instead.
+    	  // On failure a missing "result" is caught and logged, and the mapped text is used.
     	  setMessage(jsonObject.getString("result"));
       }
     }
