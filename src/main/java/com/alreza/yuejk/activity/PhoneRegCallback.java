@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.alreza.yuejk.R;
 import com.alreza.yuejk.biz.callback.RegisterListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
-import com.alreza.yuejk.biz.response.PasswordLoginResponse;
+import com.alreza.yuejk.biz.response.RegisterResponse;
 
 /**
  * Callback for the phone-registration request. It shows the response message in a toast and drives
@@ -27,7 +27,7 @@ final class PhoneRegCallback extends RegisterListener {
 
     @Override
     public void onFailure(ApiResponse result) {
-        PasswordLoginResponse response = (PasswordLoginResponse) result;
+        RegisterResponse response = (RegisterResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -38,8 +38,8 @@ final class PhoneRegCallback extends RegisterListener {
 
     @Override
     public void onSuccess(ApiResponse result) {
-        // The cast assumes a PasswordLoginResponse for this request.
-        PasswordLoginResponse response = (PasswordLoginResponse) result;
+        // The cast assumes a RegisterResponse for this request.
+        RegisterResponse response = (RegisterResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
         // Sets RESULT_OK before finish() so the caller receives it.
         activity.setResult(Activity.RESULT_OK);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.alreza.yuejk.R;
 import com.alreza.yuejk.biz.callback.SetPwdAndMobileListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
-import com.alreza.yuejk.biz.response.RegisterResponse;
+import com.alreza.yuejk.biz.response.SetPwdAndMobileResponse;
 
 /**
  * 设置密码和绑定手机提交回调
@@ -26,7 +26,7 @@ final class SetPwdAndMobileSubmitCallback extends SetPwdAndMobileListener {
   @Override
   public void onFailure(ApiResponse response) {
     // Shows the server message in a toast. Step 2 stays open.
-    RegisterResponse registerResponse = (RegisterResponse) response;
+    SetPwdAndMobileResponse registerResponse = (SetPwdAndMobileResponse) response;
     Toast.makeText(activity, registerResponse.getMessage(), Toast.LENGTH_SHORT).show();
   }
 
@@ -38,7 +38,7 @@ final class SetPwdAndMobileSubmitCallback extends SetPwdAndMobileListener {
   @Override
   public void onSuccess(ApiResponse response) {
     // Shows the message, then returns RESULT_OK so that step 1 gets a result.
-    RegisterResponse registerResponse = (RegisterResponse) response;
+    SetPwdAndMobileResponse registerResponse = (SetPwdAndMobileResponse) response;
     Toast.makeText(activity, registerResponse.getMessage(), Toast.LENGTH_SHORT).show();
     //返回步骤1
     activity.setResult(Activity.RESULT_OK);
@@ -48,13 +48,13 @@ final class SetPwdAndMobileSubmitCallback extends SetPwdAndMobileListener {
   @Override
   public void onCache(ApiResponse response) {
     // Session-ended (602) and login-required (601) replies only show their message.
-    RegisterResponse registerResponse = (RegisterResponse) response;
+    SetPwdAndMobileResponse registerResponse = (SetPwdAndMobileResponse) response;
     Toast.makeText(activity, registerResponse.getMessage(), Toast.LENGTH_SHORT).show();
   }
 
   @Override
   public void onRefresh(ApiResponse response) {
-    RegisterResponse registerResponse = (RegisterResponse) response;
+    SetPwdAndMobileResponse registerResponse = (SetPwdAndMobileResponse) response;
     Toast.makeText(activity, registerResponse.getMessage(), Toast.LENGTH_SHORT).show();
   }
   

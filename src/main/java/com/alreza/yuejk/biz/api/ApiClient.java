@@ -45,10 +45,10 @@ import com.alreza.yuejk.biz.response.EmptyResultResponse;
 import com.alreza.yuejk.biz.response.ImageUploadResponse;
 import com.alreza.yuejk.biz.response.LoginResponse;
 import com.alreza.yuejk.biz.response.NicknameResponse;
-import com.alreza.yuejk.biz.response.PasswordLoginResponse;
+import com.alreza.yuejk.biz.response.RegisterResponse;
 import com.alreza.yuejk.biz.response.PasswordResponse;
 import com.alreza.yuejk.biz.response.PhoneNumberResponse;
-import com.alreza.yuejk.biz.response.RegisterResponse;
+import com.alreza.yuejk.biz.response.SetPwdAndMobileResponse;
 import com.alreza.yuejk.biz.response.ResetPasswordResponse;
 import com.alreza.yuejk.biz.response.ResultOnlyResponse;
 import com.alreza.yuejk.biz.response.ResultResponse;
@@ -337,7 +337,7 @@ public final class ApiClient extends BaseApiTask {
         if (TextUtils.isEmpty(request.mobile)) {
             throw new IllegalArgumentException("phone number can't be empty");
         }
-        PasswordLoginResponse response = new PasswordLoginResponse();
+        RegisterResponse response = new RegisterResponse();
         if (TextUtils.isEmpty(request.code)) {
             response.setStatus(-101);
             listener.onFailure(response);
@@ -473,7 +473,7 @@ public final class ApiClient extends BaseApiTask {
                     + SetPwdAndMobileListener.class.getSimpleName() + " nor "
                     + SetPwdAndMobileRequest.class.getSimpleName() + " can be null");
         }
-        RegisterResponse response = new RegisterResponse();
+        SetPwdAndMobileResponse response = new SetPwdAndMobileResponse();
         // Three required fields, numbered in check order: mobile -101, code -102, pwd -103.
         if (TextUtils.isEmpty(request.mobile)) {
             response.setStatus(-101);

@@ -2,7 +2,7 @@ package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.AppPreferences;
 import com.alreza.yuejk.biz.callback.RegisterListener;
-import com.alreza.yuejk.biz.response.PasswordLoginResponse;
+import com.alreza.yuejk.biz.response.RegisterResponse;
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
@@ -10,9 +10,9 @@ final class RegisterCallback extends JsonResponseHandler {
     final ApiClient owner;
     final RegisterListener listener;
 
-    final PasswordLoginResponse response;
+    final RegisterResponse response;
 
-    RegisterCallback(ApiClient owner, RegisterListener listener, PasswordLoginResponse response) {
+    RegisterCallback(ApiClient owner, RegisterListener listener, RegisterResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;

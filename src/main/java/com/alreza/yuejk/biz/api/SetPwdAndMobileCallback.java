@@ -2,7 +2,7 @@ package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.AppPreferences;
 import com.alreza.yuejk.biz.callback.SetPwdAndMobileListener;
-import com.alreza.yuejk.biz.response.RegisterResponse;
+import com.alreza.yuejk.biz.response.SetPwdAndMobileResponse;
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
@@ -10,9 +10,9 @@ final class SetPwdAndMobileCallback extends JsonResponseHandler {
     final ApiClient owner;
     final SetPwdAndMobileListener listener;
 
-    final RegisterResponse response;
+    final SetPwdAndMobileResponse response;
 
-    SetPwdAndMobileCallback(ApiClient owner, SetPwdAndMobileListener listener, RegisterResponse response) {
+    SetPwdAndMobileCallback(ApiClient owner, SetPwdAndMobileListener listener, SetPwdAndMobileResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;

@@ -6,14 +6,14 @@ import com.alreza.yuejk.util.ErrorLogger;
 import org.json.JSONObject;
 
 /**
- * Login by password; on 200 it builds the Account from "result".
+ * Registration; on 200 it builds the Account from "result".
  */
-public final class PasswordLoginResponse
+public final class RegisterResponse
   extends ApiResponse
 {
   public Account account;
   
-  public PasswordLoginResponse()
+  public RegisterResponse()
   {
 	 this.messageMap.put(-101, "请输入验证码");
 	 this.messageMap.put(-102, "请输入密码");

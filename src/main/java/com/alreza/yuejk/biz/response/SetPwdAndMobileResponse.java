@@ -6,15 +6,15 @@ import com.alreza.yuejk.util.ErrorLogger;
 import org.json.JSONObject;
 
 /**
- * Registration; maps -101 to -103 to the phone, code and password fields, and builds an Account on
+ * Setting a password and mobile; maps -101 to -103 to the phone, code and password fields, and builds an Account on
  * 200.
  */
-public final class RegisterResponse
+public final class SetPwdAndMobileResponse
   extends ApiResponse
 {
   public Account account;
   
-  public RegisterResponse()
+  public SetPwdAndMobileResponse()
   {
 	 this.messageMap.put(-101, "请输入您的手机号");
 	 this.messageMap.put(-102, "请输入您收到的验证码");
