@@ -11,10 +11,10 @@ final class SearchArticleCallback extends JsonResponseHandler {
     final SearchArticleListener listener;
     final SearchResponse response;
 
-    SearchArticleCallback(SearchService searchservice, SearchArticleListener searcharticlelistener, SearchResponse searchresponse) {
-        owner = searchservice;
-        listener = searcharticlelistener;
-        response = searchresponse;
+    SearchArticleCallback(SearchService owner, SearchArticleListener listener, SearchResponse response) {
+        this.owner = owner;
+        this.listener = listener;
+        this.response = response;
     }
 
     @Override
@@ -24,8 +24,8 @@ final class SearchArticleCallback extends JsonResponseHandler {
     }
 
     @Override
-    public final void onSuccess(int statusCode, Header[] headers, JSONObject jsonobject) {
-        response.parse(jsonobject);
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
+        response.parse(jsonObject);
         switch (response.getStatus()) {
             case 200:
                 listener.onSuccess(response);
