@@ -27,7 +27,7 @@ public class AccountGuideActivity extends BaseActivity {
 
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.yjk_main_color));
 
-        setTitle2(R.string.yjk_account_guide_title_text);
+        setTitleText(R.string.yjk_account_guide_title_text);
         showLeftButtonOnly();
 
         // Every page is added before setAdapter, since the adapter never notifies the pager.

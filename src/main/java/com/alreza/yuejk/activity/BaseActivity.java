@@ -87,13 +87,13 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 		sendBroadcast(intent);
 	}
 
-	public final void setTitle2(int res) {
+	public final void setTitleText(int res) {
 		if (titleLabel != null) {
 			titleLabel.setText(res);
 		}
 	}
 
-	public final void setTitle3(String label) {
+	public final void setTitleText(String label) {
 		if (titleLabel != null) {
 			titleLabel.setText(label);
 		}

@@ -42,7 +42,7 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
 
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.yjk_dark_title_bar_background_color));
 
-        setTitle2(R.string.yjk_clip_image_title_label);
+        setTitleText(R.string.yjk_clip_image_title_label);
         showLeftButtonOnly();
         titleBar.setBackgroundColor(getResources().getColor(R.color.yjk_dark_title_bar_background_color));
 

@@ -56,7 +56,7 @@ public class CrowdPickerActivity extends BaseActivity {
         super.initViews();
 
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.yjk_main_color));
-        setTitle3(projectName);
+        setTitleText(projectName);
         showLeftButtonOnly();
 
         final ViewGroup maleList = (ViewGroup) findViewById(R.id.male_list);

@@ -37,7 +37,7 @@ public class ForgetPwdActivity extends BaseActivity {
         super.initViews();
 
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.yjk_main_color));
-        setTitle2(R.string.yjk_forget_pwd_title_text);
+        setTitleText(R.string.yjk_forget_pwd_title_text);
         showLeftButtonOnly();
 
         phoneInput = (EditText) findViewById(R.id.phone_number);

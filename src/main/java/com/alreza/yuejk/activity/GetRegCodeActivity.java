@@ -25,7 +25,7 @@ public class GetRegCodeActivity extends BaseActivity {
 
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.yjk_main_color));
 
-        setTitle2(R.string.yjk_get_reg_code_title_text);
+        setTitleText(R.string.yjk_get_reg_code_title_text);
         rightButton.setText(R.string.yjk_get_reg_code_right_title_btn_text);
 
         phoneNumberInput = (EditText) findViewById(R.id.phone_number);

@@ -64,7 +64,7 @@ public class ImagePickerActivity extends BaseActivity implements MultiImageSelec
 
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.yjk_dark_title_bar_background_color));
 
-        setTitle2(R.string.yjk_image_picker_title_label);
+        setTitleText(R.string.yjk_image_picker_title_label);
         showLeftButtonOnly();
 
         titleBar.setBackgroundColor(getResources().getColor(R.color.yjk_dark_title_bar_background_color));

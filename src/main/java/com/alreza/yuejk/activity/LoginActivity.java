@@ -24,7 +24,7 @@ public class LoginActivity extends BaseActivity {
 
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.yjk_main_color));
 
-        setTitle2(R.string.yjk_login_title_text);
+        setTitleText(R.string.yjk_login_title_text);
         rightButton.setText(R.string.yjk_login_right_title_btn_text);
 
         accountInput = (EditText) findViewById(R.id.account);

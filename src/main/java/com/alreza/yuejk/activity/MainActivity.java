@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity {
 
         tabBar.setCurrentTab(tab);
         tabHost.setCurrentTab(tab.ordinal());
-        setTitle2((int) tabTitleMap.get(tab));
+        setTitleText((int) tabTitleMap.get(tab));
 
         // Passes args (which may be null) to the fragment, so deep links can hand it data such as
         // a record id.

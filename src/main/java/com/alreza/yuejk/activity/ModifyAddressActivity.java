@@ -44,10 +44,10 @@ public class ModifyAddressActivity extends BaseActivity {
 
         // 0: 新增地址，1: 修改地址
         if (mode == 0) {
-            setTitle2(R.string.yjk_modify_address_title_label_add);
+            setTitleText(R.string.yjk_modify_address_title_label_add);
         }
         if (mode == 1) {
-            setTitle2(R.string.yjk_modify_address_title_label_update);
+            setTitleText(R.string.yjk_modify_address_title_label_update);
         }
         rightButton.setText(R.string.yjk_modify_address_right_title_btn_text);
 

@@ -35,7 +35,7 @@ public class ModifyBirthdayActivity extends BaseActivity {
 
 
         // 设置标题
-        setTitle2(R.string.yjk_modify_birthday_title_label);
+        setTitleText(R.string.yjk_modify_birthday_title_label);
         showLeftButtonOnly();
 
 

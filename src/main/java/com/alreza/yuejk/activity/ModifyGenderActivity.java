@@ -30,7 +30,7 @@ public class ModifyGenderActivity extends BaseActivity {
 
 
         // 设置标题
-        setTitle2(R.string.yjk_modify_gender_title_label);
+        setTitleText(R.string.yjk_modify_gender_title_label);
         showLeftButtonOnly();
 
 

@@ -47,7 +47,7 @@ public class ModifyMobileActivity1 extends BaseActivity {
 
 
         // 设置标题
-        setTitle2(R.string.yjk_modify_mobile_1_title_label);
+        setTitleText(R.string.yjk_modify_mobile_1_title_label);
         showLeftButtonOnly();
 
 

@@ -47,7 +47,7 @@ public class ModifyMobileActivity2 extends BaseActivity {
 
 
         // 设置标题
-        setTitle2(R.string.yjk_modify_mobile_2_title_label);
+        setTitleText(R.string.yjk_modify_mobile_2_title_label);
         showLeftButtonOnly();
 
         smsCodeEdit = (EditText) findViewById(R.id.sms_code);

@@ -50,7 +50,7 @@ public class ModifyPwdActivity extends BaseActivity {
 
 
         // 设置标题
-        setTitle2(R.string.yjk_modify_pwd_title_label);
+        setTitleText(R.string.yjk_modify_pwd_title_label);
         showLeftButtonOnly();
 
 

@@ -23,7 +23,7 @@ public class ModifyUserNameActivity extends BaseActivity {
 
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.yjk_main_color));
 
-        setTitle2(R.string.yjk_modify_user_name_title_label);
+        setTitleText(R.string.yjk_modify_user_name_title_label);
         showLeftButtonOnly();
 
         nameEdit = (EditText) findViewById(R.id.username);

@@ -25,7 +25,7 @@ public class ModifyUserNickActivity extends BaseActivity {
 
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.yjk_main_color));
 
-        setTitle2(R.string.yjk_modify_user_nick_title_label);
+        setTitleText(R.string.yjk_modify_user_nick_title_label);
         showLeftButtonOnly();
 
         nickEdit = (EditText) findViewById(R.id.usernick);

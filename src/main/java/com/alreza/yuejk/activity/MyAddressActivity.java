@@ -48,7 +48,7 @@ public class MyAddressActivity extends BaseActivity implements XListView.IXListV
 
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.yjk_main_color));
 
-        setTitle2(R.string.yjk_my_address_title_label);
+        setTitleText(R.string.yjk_my_address_title_label);
         rightButton.setText(R.string.yjk_my_address_right_title_btn_text);
 
         addressList = (XListView) findViewById(R.id.address_list);

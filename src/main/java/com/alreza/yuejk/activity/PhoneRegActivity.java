@@ -42,7 +42,7 @@ public class PhoneRegActivity extends BaseActivity {
 
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.yjk_main_color));
 
-        setTitle2(R.string.yjk_phone_reg_title_text);
+        setTitleText(R.string.yjk_phone_reg_title_text);
         rightButton.setVisibility(View.INVISIBLE);
 
         smsCodeEdit = (EditText) findViewById(R.id.sms_code);

@@ -52,7 +52,7 @@ public class RegionListActivity extends BaseActivity {
         super.initViews();
 
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.yjk_main_color));
-        setTitle2(R.string.yjk_region_list_title_label);
+        setTitleText(R.string.yjk_region_list_title_label);
         showLeftButtonOnly();
 
         ListView regionList = (ListView) findViewById(R.id.region_list);

@@ -22,7 +22,7 @@ public class ResetPwdActivity extends BaseActivity {
 
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.yjk_main_color));
 
-        setTitle2(R.string.yjk_reset_pwd_title_text);
+        setTitleText(R.string.yjk_reset_pwd_title_text);
         showLeftButtonOnly();
 
         passwordEdit = (EditText) findViewById(R.id.password);

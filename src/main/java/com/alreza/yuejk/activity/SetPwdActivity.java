@@ -22,7 +22,7 @@ public class SetPwdActivity extends BaseActivity {
 
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.yjk_main_color));
 
-        setTitle2(R.string.yjk_set_pwd_title_label);
+        setTitleText(R.string.yjk_set_pwd_title_label);
         showLeftButtonOnly();
 
         passwordEdit = (EditText) findViewById(R.id.password);

@@ -28,10 +28,10 @@ public class SetPwdAndMobileActivity1 extends BaseActivity {
 
         // Any other action value leaves the title unset.
         if (action == 0) {
-            setTitle2(R.string.yjk_set_pwd_and_mobile_1_title_label_set_mobile);
+            setTitleText(R.string.yjk_set_pwd_and_mobile_1_title_label_set_mobile);
         }
         if (action == 1) {
-            setTitle2(R.string.yjk_set_pwd_and_mobile_1_title_label_set_pwd);
+            setTitleText(R.string.yjk_set_pwd_and_mobile_1_title_label_set_pwd);
         }
         showLeftButtonOnly();
 

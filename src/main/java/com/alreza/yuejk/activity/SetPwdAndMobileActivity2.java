@@ -27,10 +27,10 @@ public class SetPwdAndMobileActivity2 extends BaseActivity {
     StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.yjk_main_color));
 
     if (mode == 0) {
-      setTitle2(R.string.yjk_set_pwd_and_mobile_1_title_label_set_mobile);
+      setTitleText(R.string.yjk_set_pwd_and_mobile_1_title_label_set_mobile);
     }
     if (mode == 1) {
-      setTitle2(R.string.yjk_set_pwd_and_mobile_1_title_label_set_pwd);
+      setTitleText(R.string.yjk_set_pwd_and_mobile_1_title_label_set_pwd);
     }
 
     showLeftButtonOnly();

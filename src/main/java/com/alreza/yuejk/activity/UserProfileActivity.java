@@ -65,7 +65,7 @@ public class UserProfileActivity extends BaseActivity {
   protected final void initViews() {
     super.initViews();
     StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.yjk_main_color));
-    setTitle2(R.string.yjk_user_profile_title_label);
+    setTitleText(R.string.yjk_user_profile_title_label);
     showLeftButtonOnly();
 
     //头像

@@ -74,7 +74,7 @@ public class WebViewActivity extends BaseActivity {
     super.initViews();
     StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.yjk_main_color));
 
-    setTitle3(null);
+    setTitleText(null);
     showLeftButtonOnly();
 
     webView = (SimpleWebView) findViewById(R.id.webview);
