@@ -79,16 +79,14 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
         req.keyword = keyword;
         // Sets both the request and the field back to the first page.
         req.offset = offset = 0;
-        SearchService.getInstance(this).searchArticle(new SearchRefreshResultCallback(this, req), req);
+        SearchService.getInstance(this).searchArticle(new SearchArticleCallback(this, req), req);
     }
 
     final void searchFavorites() {
         SearchMyFavoriteRequest req = new SearchMyFavoriteRequest();
         req.keyword = keyword;
         req.offset = offset = 0;
-        // Favorites use the load-more style callback even for a new search. The callback pairing
-        // differs from the article branch.
-        SearchService.getInstance(this).searchMyFavorite(new SearchLoadMoreResultCallback(this, req), req);
+        SearchService.getInstance(this).searchMyFavorite(new SearchFavoriteCallback(this, req), req);
     }
 
     @Override
@@ -186,13 +184,13 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
             SearchArticleRequest req = new SearchArticleRequest();
             req.keyword = keyword;
             req.offset = offset = 0;
-            SearchService.getInstance(this).searchArticle(new SearchRefreshEmptyCallback(this, req), req);
+            SearchService.getInstance(this).searchArticle(new SearchArticleRefreshCallback(this, req), req);
         }
         if (searchType == 1) {
             SearchMyFavoriteRequest req = new SearchMyFavoriteRequest();
             req.keyword = keyword;
             req.offset = offset = 0;
-            SearchService.getInstance(this).searchMyFavorite(new SearchLoadMoreEmptyCallback(this, req), req);
+            SearchService.getInstance(this).searchMyFavorite(new SearchFavoriteRefreshCallback(this, req), req);
         }
     }
 
@@ -205,13 +203,13 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
             // Asks for the next page. For example, with a limit of 20, offset goes 0, 20, 40. The
             // field moves when that page arrives.
             req.offset = offset + req.limit;
-            SearchService.getInstance(this).searchArticle(new SearchRefreshCallback(this, req), req);
+            SearchService.getInstance(this).searchArticle(new SearchArticleLoadMoreCallback(this, req), req);
         }
         if (searchType == 1) {
             SearchMyFavoriteRequest req = new SearchMyFavoriteRequest();
             req.keyword = keyword;
             req.offset = offset + req.limit;
-            SearchService.getInstance(this).searchMyFavorite(new SearchLoadMoreCallback(this, req), req);
+            SearchService.getInstance(this).searchMyFavorite(new SearchFavoriteLoadMoreCallback(this, req), req);
         }
     }
 

@@ -13,11 +13,11 @@ import java.util.Date;
 /**
  * Handles a new search of the user's favorites, with a loading dialog shown.
  */
-final class SearchLoadMoreResultCallback extends SearchFavoriteListener {
+final class SearchFavoriteCallback extends SearchFavoriteListener {
   final SearchActivity           activity;
   final SearchMyFavoriteRequest  request;
 
-  SearchLoadMoreResultCallback(SearchActivity activity, SearchMyFavoriteRequest request) {
+  SearchFavoriteCallback(SearchActivity activity, SearchMyFavoriteRequest request) {
     this.activity = activity;
     this.request = request;
   }

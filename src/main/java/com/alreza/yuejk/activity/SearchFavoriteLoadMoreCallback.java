@@ -11,14 +11,13 @@ import com.alreza.yuejk.biz.response.SearchResponse;
 import java.util.Date;
 
 /**
- * Handles a pull-to-refresh of the favorites search. Unlike its load-more counterpart, it ends the
- * refresh state.
+ * Handles the load-more request for a search of the user's favorites.
  */
-final class SearchLoadMoreEmptyCallback extends SearchFavoriteListener {
+final class SearchFavoriteLoadMoreCallback extends SearchFavoriteListener {
   final SearchActivity           activity;
   final SearchMyFavoriteRequest  request;
 
-  SearchLoadMoreEmptyCallback(SearchActivity activity, SearchMyFavoriteRequest request) {
+  SearchFavoriteLoadMoreCallback(SearchActivity activity, SearchMyFavoriteRequest request) {
     this.activity = activity;
     this.request = request;
   }
@@ -30,9 +29,9 @@ final class SearchLoadMoreEmptyCallback extends SearchFavoriteListener {
 
   @Override
   public void onFailure(ApiResponse response) {
-    // Ends the refresh and shows the server message in a toast.
+    // Shows the server message in a toast. The list is also told that loading more has finished.
     SearchResponse searchResponse = (SearchResponse) response;
-    activity.articleList.stopRefresh();
+    activity.articleList.stopLoadMore();
     Toast.makeText(activity, searchResponse.getMessage(), Toast.LENGTH_SHORT)
         .show();
 
@@ -40,21 +39,17 @@ final class SearchLoadMoreEmptyCallback extends SearchFavoriteListener {
 
   @Override
   public void onFinish() {
-    // Ensures the pull header is reset after every request.
-    activity.articleList.stopRefresh();
+    activity.articleList.stopLoadMore();
   }
 
   @Override
   public void onSuccess(ApiResponse response) {
     SearchResponse searchResponse = (SearchResponse) response;
-    // Replaces the current list with the refreshed results.
-    activity.resultAdapter.clear();
+    activity.offset = request.offset;
+    // Appends the new page to the favorites already shown.
     activity.resultAdapter.addItems(ArticleItem.wrapArticles(searchResponse.articles));
     activity.articleList.setRefreshTime(SearchActivity.timeFormat.format(new Date()));
-    // Uses the same paging test as the article refresh.
+    // More pages can be loaded while offset plus limit is below total.
     activity.articleList.setPullLoadEnable(activity.offset + request.limit < searchResponse.total);
-    if (!activity.resultAdapter.isEmpty()) {
-      activity.articleList.smoothScrollToPosition(0);
-    }
   }
 }

@@ -13,12 +13,12 @@ import java.util.Date;
 /**
  * 搜索文章回调
  */
-final class SearchRefreshResultCallback extends SearchArticleListener {
+final class SearchArticleCallback extends SearchArticleListener {
 
   final SearchActivity         activity;
   final SearchArticleRequest   request;
 
-  SearchRefreshResultCallback(SearchActivity activity, SearchArticleRequest request) {
+  SearchArticleCallback(SearchActivity activity, SearchArticleRequest request) {
     this.activity = activity;
     this.request = request;
   }

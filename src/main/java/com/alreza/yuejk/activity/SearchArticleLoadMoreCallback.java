@@ -13,11 +13,11 @@ import java.util.Date;
 /**
  * 搜索文章结果加载更多回调
  */
-final class SearchRefreshCallback extends SearchArticleListener {
+final class SearchArticleLoadMoreCallback extends SearchArticleListener {
   final SearchActivity         activity;
   final SearchArticleRequest   request;
 
-  SearchRefreshCallback(SearchActivity activity, SearchArticleRequest request) {
+  SearchArticleLoadMoreCallback(SearchActivity activity, SearchArticleRequest request) {
     this.activity = activity;
     this.request = request;
   }
