@@ -332,7 +332,7 @@ public class AddHealthRecordActivity extends BaseActivity {
 		selectedList.addHeaderView(header);
 		View footer = View.inflate(this, R.layout.layout_selected_indicator_list_footer, null);
 		selectedList.addFooterView(footer);
-		selectedList.setOnItemClickListener(new HeaderViewClickListener(this, footer));
+		selectedList.setOnItemClickListener(new FooterViewClickListener(this, footer));
 
 		// All three adapters get a new empty list; their items come from the indicator fetch
 		// started in showIndicatorList.

@@ -6,19 +6,19 @@ import android.widget.AdapterView;
 /**
  * Opens the indicator lists when the selected list's footer row is tapped.
  */
-final class HeaderViewClickListener implements AdapterView.OnItemClickListener {
+final class FooterViewClickListener implements AdapterView.OnItemClickListener {
     final AddHealthRecordActivity activity;
-    final View headerView;
+    final View footerView;
 
-    HeaderViewClickListener(AddHealthRecordActivity activity, View headerView) {
+    FooterViewClickListener(AddHealthRecordActivity activity, View footerView) {
         this.activity = activity;
-        this.headerView = headerView;
+        this.footerView = footerView;
     }
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // Only taps on this header view count; taps on data rows are left to other listeners.
-        if (view == headerView) {
+        // Only taps on this footer view count; taps on data rows are left to other listeners.
+        if (view == footerView) {
             activity.showIndicatorList();
         }
     }
