@@ -86,7 +86,7 @@ public class ModifyAddressActivity extends BaseActivity {
     protected final void onRightButtonClick() {
 
         // Empty fields are sent as empty strings rather than checked here; the server response is
-        // handled in ModifyAddressCallback.
+        // handled in AddAddressCallback or UpdateAddressCallback.
         if (mode == 0) {
             String name = nameEdit.getText() != null ? nameEdit.getText().toString() : null;
             String mobile = mobileEdit.getText() != null ? mobileEdit.getText().toString() : null;
@@ -103,7 +103,7 @@ public class ModifyAddressActivity extends BaseActivity {
             // A new address is never sent as the default.
             req.isDefault = false;
 
-            ApiClient2.getInstance(this).addAddress(new ModifyAddressCallback(this), req);
+            ApiClient2.getInstance(this).addAddress(new AddAddressCallback(this), req);
 
         }
         if (mode == 1) {
@@ -123,7 +123,7 @@ public class ModifyAddressActivity extends BaseActivity {
             req.areaId = areaCode;
             req.isDefault = false;
 
-            ApiClient2.getInstance(this).updateAddress(new ModifyAddressSecondCallback(this), req);
+            ApiClient2.getInstance(this).updateAddress(new UpdateAddressCallback(this), req);
         }
     }
 

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.callback.AddAddrListener;
-import com.alreza.yuejk.biz.response.AddressUpdateResponse;
+import com.alreza.yuejk.biz.callback.UpdateAddrListener;
+import com.alreza.yuejk.biz.response.AddressSubmitResponse;
 import com.alreza.yuejk.biz.response.ApiResponse;
 
 /**
- * "修改地址"接口回调类 
+ * "提交地址"接口回调类 
  */
-final class ModifyAddressCallback extends AddAddrListener {
+final class UpdateAddressCallback extends UpdateAddrListener {
 	/** 引用ModifyAddressActivity实例 */
 	final ModifyAddressActivity activity;
 	
@@ -20,21 +20,21 @@ final class ModifyAddressCallback extends AddAddrListener {
 	 * 
 	 * @param activity ModifyAddressActivity实例
 	 */
-	ModifyAddressCallback(ModifyAddressActivity activity) {
-		// The address activity shows the loading view and is closed by this callback.
+	UpdateAddressCallback(ModifyAddressActivity activity) {
+		// Uses the same activity as AddAddressCallback but for the update request.
 		this.activity = activity;
 	}
 	
 	@Override
 	public final void onStart() {
-		// Paired with dismissLoading in onFinish.
+		// Uses the same loading text as the address update request.
 		activity.showLoading(R.string.yjk_modify_address_loading_tip_msg);
 	}
 	
 	@Override
 	public final void onFailure(final ApiResponse response) {
-		// Assumes an AddressUpdateResponse; any other type throws ClassCastException.
-		AddressUpdateResponse data = (AddressUpdateResponse)response;
+		// Assumes an AddressSubmitResponse; any other type throws ClassCastException.
+		AddressSubmitResponse data = (AddressSubmitResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 	
@@ -45,25 +45,25 @@ final class ModifyAddressCallback extends AddAddrListener {
 	
 	@Override
 	public final void onSuccess(final ApiResponse response) {
-		// The message is shown before the activity returns RESULT_OK and closes.
-		AddressUpdateResponse data = (AddressUpdateResponse)response;
+		// Shows the message, then returns RESULT_OK and closes the screen.
+		AddressSubmitResponse data = (AddressSubmitResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
-		// The result is set before finish so that it reaches the caller.
+		// The result must be set before finish to reach the caller.
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 	
 	@Override
 	public final void onCache(final ApiResponse response) {
-		// A 602 (ended session) response only shows the message and leaves the screen open.
-		AddressUpdateResponse data = (AddressUpdateResponse)response;
+		// A 602 (ended session) response only shows a toast.
+		AddressSubmitResponse data = (AddressSubmitResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override
 	public final void onRefresh(final ApiResponse response) {
-		// A 601 (sign-in needed) response only shows the message as well.
-		AddressUpdateResponse data = (AddressUpdateResponse)response;
+		// A 601 (sign-in needed) response only shows a toast.
+		AddressSubmitResponse data = (AddressSubmitResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 }
