@@ -42,8 +42,8 @@ public class WebViewActivity extends BaseActivity {
    */
   static void showLoginDialog(WebViewActivity activity, int type) {
     AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(R.string.yjk_login_dialog_title)
-        .setPositiveButton(R.string.yjk_login_dialog_btn_reg, new RegCodeDialogListener2(activity))
-        .setNegativeButton(R.string.yjk_login_dialog_btn_login, new LoginDialogListener2(activity));
+        .setPositiveButton(R.string.yjk_login_dialog_btn_reg, new WebViewRegCodeDialogListener(activity))
+        .setNegativeButton(R.string.yjk_login_dialog_btn_login, new WebViewLoginDialogListener(activity));
     if (type == 1) {
       builder.setMessage(R.string.yjk_login_dialog_msg_webview_favorite);
     }

@@ -6,10 +6,10 @@ import android.content.Intent;
 /**
  * Dialog button that opens the login screen.
  */
-final class LoginDialogListener2 implements DialogInterface.OnClickListener {
+final class WebViewLoginDialogListener implements DialogInterface.OnClickListener {
     final WebViewActivity activity;
 
-    LoginDialogListener2(WebViewActivity activity) {
+    WebViewLoginDialogListener(WebViewActivity activity) {
         this.activity = activity;
     }
 

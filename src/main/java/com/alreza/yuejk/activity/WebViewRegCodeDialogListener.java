@@ -6,10 +6,10 @@ import android.content.Intent;
 /**
  * Dialog button that opens the registration code screen.
  */
-final class RegCodeDialogListener2 implements DialogInterface.OnClickListener {
+final class WebViewRegCodeDialogListener implements DialogInterface.OnClickListener {
     final WebViewActivity activity;
 
-    RegCodeDialogListener2(WebViewActivity activity) {
+    WebViewRegCodeDialogListener(WebViewActivity activity) {
         this.activity = activity;
     }
 
