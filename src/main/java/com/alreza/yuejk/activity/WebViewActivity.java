@@ -79,7 +79,7 @@ public class WebViewActivity extends BaseActivity {
 
     webView = (SimpleWebView) findViewById(R.id.webview);
     webView.addJsHandler("getGlobalConfig", new WebViewCommonParamsHandler(this));
-    webView.addJsHandler("showLoginDialog", new WebViewIndexHandler(this));
+    webView.addJsHandler("showLoginDialog", new WebViewLoginDialogHandler(this));
     webView.addJsHandler("showAccountGuide", new WebViewAccountGuideHandler(this));
     webView.addJsHandler("showUnfavoriteItemDialog", new UnfavoriteActionHandler(this));
 
