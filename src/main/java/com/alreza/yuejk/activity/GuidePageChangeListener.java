@@ -26,7 +26,7 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
             case 0:
                 if (activity.pager.getCurrentItem() == activity.pager.getAdapter().getCount() - 1 && !activity.autoSwitch) {
                     // 最后一页
-                    if (!activity.firstLaunch) {
+                    if (!activity.launchedBefore) {
                         activity.startActivity(new Intent(activity, SetUserProfileActivity.class));
                     } else {
                         activity.startActivity(new Intent(activity, MainActivity.class));

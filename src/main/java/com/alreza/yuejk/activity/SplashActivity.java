@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity {
 
     //启动画面
     switcher = (ViewSwitcher) findViewById(R.id.view_switcher);
-    if (firstLaunch) {
+    if (launchedBefore) {
       //延时自动切换
       switcher.postDelayed(hideTask, 2000);
     }
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity {
   Runnable hideTask = new SplashNavigateRunnable(this);
 
   //数据
-  boolean firstLaunch;
+  boolean launchedBefore;
   AlertDialog dialog;
 
   //事件
@@ -109,7 +109,7 @@ public class SplashActivity extends BaseActivity {
     setContentView(R.layout.activity_splash);
 
     // true once an init has stored the device id, i.e. the app has been started before
-    firstLaunch = AppPreferences.getInstance(this).hasDeviceId();
+    launchedBefore = AppPreferences.getInstance(this).hasDeviceId();
 
     initViews();
 

@@ -14,7 +14,7 @@ final class SplashNavigateRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.firstLaunch && !SplashActivity.isNewVersion(activity)) {
+        if (activity.launchedBefore && !SplashActivity.isNewVersion(activity)) {
             activity.startActivity(new Intent(activity, MainActivity.class));
         } else {
             activity.switcher.setDisplayedChild(1);

@@ -23,7 +23,7 @@ final class SplashUpdateCallback extends InitListener {
     @Override
     public void onFailure(ApiResponse r) {
         InitResponse response = (InitResponse) r;
-        if (!activity.firstLaunch) {
+        if (!activity.launchedBefore) {
             activity.dialog = new AlertDialog.Builder(activity)
                     .setTitle(R.string.yjk_alert_dialog_title_text)
                     .setMessage(response.getMessage())
