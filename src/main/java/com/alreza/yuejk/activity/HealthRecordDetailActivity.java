@@ -40,7 +40,7 @@ public class HealthRecordDetailActivity extends BaseActivity {
     HealthRecordDetail recordDetail;
 
     // Sends the delete request for the shown record, identified by its id.
-    static void sendRecordRequest(HealthRecordDetailActivity activity) {
+    static void deleteRecord(HealthRecordDetailActivity activity) {
         DeleteRecordRequest request = new DeleteRecordRequest();
         // Needs recordDetail set, which onCreate does before anything else can call this.
         request.recordId = activity.recordDetail.recordId;

@@ -23,7 +23,7 @@ final class PopupSelectHandler implements PopupSelectListener {
 	public final void onSelect(int action) {
 		//删除
 		if(action == 2) {
-			HealthRecordDetailActivity.sendRecordRequest(outer.activity);
+			HealthRecordDetailActivity.deleteRecord(outer.activity);
 		}
 	}
 }
