@@ -1,5 +1,6 @@
 package com.alreza.yuejk.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -25,7 +26,7 @@ final class AddHealthRecordCallback extends AddRecordListener {
 
     @Override
     public final void onFailure(ApiResponse response) {
-        Toast.makeText(activity, ((CreateProjectResponse) response).getMessage(), 0).show();
+        Toast.makeText(activity, ((CreateProjectResponse) response).getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -41,18 +42,18 @@ final class AddHealthRecordCallback extends AddRecordListener {
         CreateProjectResponse createProjectResponse = (CreateProjectResponse) response;
         Intent data = new Intent();
         data.putExtra("HEALTH_RECORD_ID", createProjectResponse.id);
-        // -1 is RESULT_OK; the caller reads the new id from HEALTH_RECORD_ID.
-        activity.setResult(-1, data);
+        // The caller reads the new id from HEALTH_RECORD_ID.
+        activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }
 
     @Override
     public final void onCache(ApiResponse response) {
-        Toast.makeText(activity, ((CreateProjectResponse) response).getMessage(), 0).show();
+        Toast.makeText(activity, ((CreateProjectResponse) response).getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onRefresh(ApiResponse response) {
-        Toast.makeText(activity, ((CreateProjectResponse) response).getMessage(), 0).show();
+        Toast.makeText(activity, ((CreateProjectResponse) response).getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

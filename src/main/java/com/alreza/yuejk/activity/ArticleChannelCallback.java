@@ -28,8 +28,7 @@ final class ArticleChannelCallback extends ArticleChannelsListener {
     @Override
     public final void onFailure(ApiResponse apiResponse) {
         ArticleChannelListResponse response = (ArticleChannelListResponse)apiResponse;
-        // Length 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, response.getMessage(), 0).show();
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
         activity.dismissLoading();
     }
 

@@ -28,8 +28,7 @@ final class ArticleChannelSaveCallback extends SaveChannelsListener {
     @Override
     public final void onFailure(ApiResponse apiResponse) {
         UpdateResponse response = (UpdateResponse)apiResponse;
-        // Length 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, response.getMessage(), 0).show();
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
         if (finishOnSuccess)
         {
             activity.finish();
@@ -55,7 +54,7 @@ final class ArticleChannelSaveCallback extends SaveChannelsListener {
     @Override
     public final void onCache(ApiResponse apiResponse) {
         UpdateResponse response = (UpdateResponse)apiResponse;
-        Toast.makeText(activity, response.getMessage(), 0).show();
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
         // Request code 1001 lets the activity recognise the account guide's result in
         // onActivityResult.
         activity.startActivityForResult(new Intent(activity, AccountGuideActivity.class), 1001);
@@ -64,7 +63,7 @@ final class ArticleChannelSaveCallback extends SaveChannelsListener {
     @Override
     public final void onRefresh(ApiResponse apiResponse) {
         UpdateResponse response = (UpdateResponse)apiResponse;
-        Toast.makeText(activity, response.getMessage(), 0).show();
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
         activity.startActivityForResult(new Intent(activity, AccountGuideActivity.class), 1001);
     }
 }

@@ -1,5 +1,6 @@
 package com.alreza.yuejk.activity;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.biz.callback.UploadRecordListener;
@@ -24,7 +25,7 @@ final class CameraSubmitCallback extends UploadRecordListener {
     public final void onFailure(ApiResponse apiResponse) {
         CheckSubmitResponse response = (CheckSubmitResponse)apiResponse;
         activity.dismissLoading();
-        Toast.makeText(activity, response.getMessage(), 0).show();
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -34,8 +35,7 @@ final class CameraSubmitCallback extends UploadRecordListener {
 
     @Override
     public final void onSuccess(ApiResponse apiResponse) {
-        // -1 is Activity.RESULT_OK.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 
@@ -43,12 +43,12 @@ final class CameraSubmitCallback extends UploadRecordListener {
     public final void onCache(ApiResponse apiResponse) {
         CheckSubmitResponse response = (CheckSubmitResponse)apiResponse;
         // A cached or refreshed response only shows its message; the activity stays open.
-        Toast.makeText(activity, response.getMessage(), 0).show();
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onRefresh(ApiResponse apiResponse) {
         CheckSubmitResponse response = (CheckSubmitResponse)apiResponse;
-        Toast.makeText(activity, response.getMessage(), 0).show();
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -29,6 +29,6 @@ final class ChannelAddClickListener implements AdapterView.OnItemClickListener {
             this.activity.orderChanged = true;
             return;
         }
-        Toast.makeText(this.activity, R.string.yjk_article_channel_my_channel_full_tip_msg, 0).show();
+        Toast.makeText(this.activity, R.string.yjk_article_channel_my_channel_full_tip_msg, Toast.LENGTH_SHORT).show();
     }
 }

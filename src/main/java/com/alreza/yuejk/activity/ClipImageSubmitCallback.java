@@ -1,5 +1,6 @@
 package com.alreza.yuejk.activity;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.alreza.yuejk.biz.callback.UploadAvatarListener;
@@ -23,7 +24,7 @@ final class ClipImageSubmitCallback extends UploadAvatarListener {
     @Override
     public final void onFailure(ApiResponse apiResponse) {
         ImageUploadResponse response = (ImageUploadResponse)apiResponse;
-        Toast.makeText(activity, response.getMessage(), 0).show();
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -34,9 +35,8 @@ final class ClipImageSubmitCallback extends UploadAvatarListener {
     @Override
     public final void onSuccess(ApiResponse apiResponse) {
         ImageUploadResponse response = (ImageUploadResponse)apiResponse;
-        Toast.makeText(activity, response.getMessage(), 0).show();
-        // -1 is Activity.RESULT_OK.
-        activity.setResult(-1);
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 
@@ -46,12 +46,12 @@ final class ClipImageSubmitCallback extends UploadAvatarListener {
     @Override
     public final void onCache(ApiResponse apiResponse) {
         ImageUploadResponse response = (ImageUploadResponse)apiResponse;
-        Toast.makeText(activity, response.getMessage(), 0).show();
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onRefresh(ApiResponse apiResponse) {
         ImageUploadResponse response = (ImageUploadResponse)apiResponse;
-        Toast.makeText(activity, response.getMessage(), 0).show();
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

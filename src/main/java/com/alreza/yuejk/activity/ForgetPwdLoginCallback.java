@@ -26,7 +26,7 @@ final class ForgetPwdLoginCallback extends LoginByCodeListener {
     @Override
     public final void onFailure(ApiResponse apiResponse) {
         SmsLoginResponse response = (SmsLoginResponse)apiResponse;
-        Toast.makeText(activity, response.getMessage(), 0).show();
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -37,7 +37,7 @@ final class ForgetPwdLoginCallback extends LoginByCodeListener {
     @Override
     public final void onSuccess(ApiResponse apiResponse) {
         SmsLoginResponse response = (SmsLoginResponse)apiResponse;
-        Toast.makeText(activity, response.getMessage(), 0).show();
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
         // Request code 0 goes to onActivityResult.
         activity.startActivityForResult(new Intent(activity, ResetPwdActivity.class), 0);
     }

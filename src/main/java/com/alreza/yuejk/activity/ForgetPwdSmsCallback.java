@@ -25,7 +25,7 @@ final class ForgetPwdSmsCallback extends SendMobileCodeListener {
     @Override
     public final void onFailure(ApiResponse apiResponse) {
         PhoneNumberResponse response = (PhoneNumberResponse)apiResponse;
-        Toast.makeText(activity, response.getMessage(), 0).show();
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -36,7 +36,7 @@ final class ForgetPwdSmsCallback extends SendMobileCodeListener {
     @Override
     public final void onSuccess(ApiResponse apiResponse) {
         PhoneNumberResponse response = (PhoneNumberResponse)apiResponse;
-        Toast.makeText(activity, response.getMessage(), 0).show();
+        Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
         // Resets countdownSeconds before the countdown starts.
         activity.countdownSeconds = 60;
         // Posted rather than run directly, so the first tick happens on the main looper.

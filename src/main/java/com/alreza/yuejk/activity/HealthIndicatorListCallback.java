@@ -26,7 +26,7 @@ final class HealthIndicatorListCallback extends GetTestItemsListener {
 
     @Override
     public final void onFailure(ApiResponse response) {
-        Toast.makeText(activity, ((HealthIndicatorListResponse) response).getMessage(), 0).show();
+        Toast.makeText(activity, ((HealthIndicatorListResponse) response).getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
