@@ -33,17 +33,15 @@ final class ArticleChannelViewHolder {
         nameView.setText(item.channel.channelName);
         // A new listener on each bind, because a recycled view may now show a different item.
         deleteButton.setOnClickListener(new ArticleChannelDeleteListener(this, item));
-        View view = deleteButton;
         int visibility;
         if (item.removable && adapter.editMode)
         {
-            // 0 is View.VISIBLE and 8 is View.GONE; only removable items in edit mode show a
-            // delete button.
-            visibility = 0;
+            // Only removable items in edit mode show a delete button.
+            visibility = View.VISIBLE;
         } else
         {
-            visibility = 8;
+            visibility = View.GONE;
         }
-        view.setVisibility(visibility);
+        deleteButton.setVisibility(visibility);
     }
 }

@@ -19,13 +19,12 @@ final class ChannelToggleListener implements CompoundButton.OnCheckedChangeListe
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         activity.myChannelAdapter.setEditMode(isChecked);
         if (isChecked) {
-            // 0 shows the panel; leaving edit mode sets 4, View.INVISIBLE, which keeps its space
-            // in the layout.
-            this.panel.setVisibility(0);
+            // Leaving edit mode makes the panel INVISIBLE, which keeps its space in the layout.
+            this.panel.setVisibility(View.VISIBLE);
             activity.myChannelGrid.startEditMode();
             return;
         }
-        this.panel.setVisibility(4);
+        this.panel.setVisibility(View.INVISIBLE);
         activity.myChannelGrid.stopEditMode();
         // Saves the channel list when editing ends.
         activity.saveChannels(false);

@@ -1,5 +1,6 @@
 package com.alreza.yuejk.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.alreza.yuejk.biz.callback.GetTestItemsListener;
@@ -54,14 +55,14 @@ final class HealthIndicatorListCallback extends GetTestItemsListener {
         // The shared list header goes on the required list when it has items, otherwise on the
         // optional list, so it is shown only once.
         if (!activity.requiredAdapter.isEmpty()) {
-            activity.requiredList.setVisibility(0);
+            activity.requiredList.setVisibility(View.VISIBLE);
             // The header is added before setAdapter so the list includes it.
             activity.requiredList.addHeaderView(activity.listHeader);
             activity.requiredList.setAdapter(activity.requiredAdapter);
-            activity.requiredTipView.setVisibility(0);
+            activity.requiredTipView.setVisibility(View.VISIBLE);
         }
         if (!activity.optionalAdapter.isEmpty()) {
-            activity.optionalList.setVisibility(0);
+            activity.optionalList.setVisibility(View.VISIBLE);
             if (activity.requiredAdapter.isEmpty()) {
                 activity.optionalList.addHeaderView(activity.listHeader);
             }

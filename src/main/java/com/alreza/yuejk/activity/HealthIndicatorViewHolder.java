@@ -40,14 +40,13 @@ final class HealthIndicatorViewHolder {
             }
             nameView.setTextColor(adapter.activity.getResources().getColor(R.color.yjk_health_indicator_list_item_text_color));
             abbrView.setTextColor(adapter.activity.getResources().getColor(R.color.yjk_health_indicator_list_item_text_color));
-            // 8 is View.GONE, which hides the value text while it is blank.
-            valueView.setVisibility(8);
+            // Hides the value text while it is blank.
+            valueView.setVisibility(View.GONE);
         } else {
             itemView.setBackgroundColor(adapter.activity.getResources().getColor(R.color.yjk_health_indicator_list_item_selected_background));
             nameView.setTextColor(adapter.activity.getResources().getColor(R.color.yjk_health_indicator_list_item_selected_text_color));
             abbrView.setTextColor(adapter.activity.getResources().getColor(R.color.yjk_health_indicator_list_item_selected_text_color));
-            // 0 is View.VISIBLE.
-            valueView.setVisibility(0);
+            valueView.setVisibility(View.VISIBLE);
             // For level 1 the entered number is followed by the unit.
             if (indicator.level == 1) {
                 valueView.setText(indicator.value + indicator.unit);

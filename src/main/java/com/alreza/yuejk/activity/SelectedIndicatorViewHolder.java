@@ -34,8 +34,8 @@ final class SelectedIndicatorViewHolder {
         // Level 1 rows show aliases, the value with its unit and a range arrow; other rows show
         // only the chosen value.
         if (indicator.level == 1) {
-            this.column4View.setVisibility(0);
-            this.column5View.setVisibility(0);
+            this.column4View.setVisibility(View.VISIBLE);
+            this.column5View.setVisibility(View.VISIBLE);
             this.column3View.setText(TextUtils.join(",", indicator.aliases));
             this.column4View.setText(indicator.value + indicator.unit);
             if (indicator.range != null) {
@@ -57,9 +57,9 @@ final class SelectedIndicatorViewHolder {
             this.column5View.setText(null);
             return;
         }
-        // 8 is View.GONE, which hides the level 1 columns.
-        this.column4View.setVisibility(8);
-        this.column5View.setVisibility(8);
+        // Other rows hide the level 1 columns.
+        this.column4View.setVisibility(View.GONE);
+        this.column5View.setVisibility(View.GONE);
         this.column3View.setText(indicator.value);
     }
 }
