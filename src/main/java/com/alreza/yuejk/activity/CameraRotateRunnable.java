@@ -1,5 +1,6 @@
 package com.alreza.yuejk.activity;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Message;
@@ -33,8 +34,8 @@ final class CameraRotateRunnable implements Runnable {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             BitmapUtils.recycleBitmap(bitmap);
             activity.deleteFile("temp.jpg");
-            // 32768 is MODE_APPEND, but the preceding delete makes this a full rewrite.
-            FileOutputStream fileOutputStream = activity.openFileOutput("temp.jpg", 32768);
+            // Appends, but the preceding delete makes this a full rewrite.
+            FileOutputStream fileOutputStream = activity.openFileOutput("temp.jpg", Context.MODE_APPEND);
             fileOutputStream.write(byteArrayOutputStream.toByteArray());
             fileOutputStream.flush();
             byteArrayOutputStream.close();

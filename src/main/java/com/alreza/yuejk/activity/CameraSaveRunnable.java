@@ -1,5 +1,6 @@
 package com.alreza.yuejk.activity;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Message;
@@ -39,9 +40,8 @@ final class CameraSaveRunnable implements Runnable {
             BitmapUtils.recycleBitmap(bitmap);
             // Deletes first so the new file replaces, rather than follows, the old one.
             owner.activity.deleteFile("temp.jpg");
-            // 32768 is Context.MODE_APPEND; since the file was just deleted, the result holds only
-            // this image.
-            FileOutputStream fileOutputStream = owner.activity.openFileOutput("temp.jpg", 32768);
+            // Appends; since the file was just deleted, the result holds only this image.
+            FileOutputStream fileOutputStream = owner.activity.openFileOutput("temp.jpg", Context.MODE_APPEND);
             fileOutputStream.write(byteArrayOutputStream.toByteArray());
             fileOutputStream.flush();
             byteArrayOutputStream.close();

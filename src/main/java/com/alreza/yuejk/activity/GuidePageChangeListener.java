@@ -21,9 +21,9 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
-        switch (i) {
-            case 0:
+    public void onPageScrollStateChanged(int state) {
+        switch (state) {
+            case ViewPager.SCROLL_STATE_IDLE:
                 if (activity.pager.getCurrentItem() == activity.pager.getAdapter().getCount() - 1 && !activity.autoSwitch) {
                     // 最后一页
                     if (!activity.launchedBefore) {
@@ -35,10 +35,10 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
                 }
                 activity.autoSwitch = true;
                 break;
-            case 1:
+            case ViewPager.SCROLL_STATE_DRAGGING:
                 activity.autoSwitch = false;
                 break;
-            case 2:
+            case ViewPager.SCROLL_STATE_SETTLING:
                 activity.autoSwitch = true;
                 break;
             default:

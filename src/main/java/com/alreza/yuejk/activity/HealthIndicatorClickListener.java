@@ -1,5 +1,6 @@
 package com.alreza.yuejk.activity;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -29,8 +30,8 @@ final class HealthIndicatorClickListener implements AdapterView.OnItemClickListe
                 dialog.show();
                 return;
             }
-            // Gravity 80 is Gravity.BOTTOM, so the popup sits at the bottom of the content view.
-            new IndicatorOptionsPopup(activity, activity, item).showAtLocation((View) activity.findViewById(android.R.id.content), 80, 0, 0);
+            // The popup sits at the bottom of the content view.
+            new IndicatorOptionsPopup(activity, activity, item).showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         }
     }
 }

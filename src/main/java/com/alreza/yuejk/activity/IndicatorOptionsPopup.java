@@ -1,9 +1,11 @@
 package com.alreza.yuejk.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,14 +25,13 @@ final class IndicatorOptionsPopup extends PopupWindow {
         this.activity = activity;
         View view = View.inflate(context, R.layout.layout_option_health_indicator, null);
         setContentView(view);
-        // Width -1 fills the screen and height -2 wraps the content.
-        setWidth(-1);
-        setHeight(-2);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
         update();
         // A background drawable must be set, or outside touches will not dismiss the popup.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOnDismissListener(new OptionsPopupDismissListener(this, activity));
         this.optionList = (ListView) view.findViewById(R.id.option_list);
         this.optionList.setOnItemClickListener(new IndicatorOptionClickListener(this, activity, indicator));

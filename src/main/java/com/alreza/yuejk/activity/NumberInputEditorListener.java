@@ -1,6 +1,8 @@
 package com.alreza.yuejk.activity;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -16,13 +18,12 @@ final class NumberInputEditorListener implements TextView.OnEditorActionListener
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 6 is EditorInfo.IME_ACTION_DONE; any other action goes back to the default handling.
-        if (actionId != 6) {
+        // Any other action than Done goes back to the default handling.
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
-        InputMethodManager imm = (InputMethodManager) dialog.activity.getSystemService("input_method");
-        // Flag 2 is HIDE_NOT_ALWAYS, used while hiding the soft keyboard.
-        imm.hideSoftInputFromWindow(dialog.getCurrentFocus().getWindowToken(), 2);
+        InputMethodManager imm = (InputMethodManager) dialog.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(dialog.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         if (dialog.indicator != null) {
             String text = null;
             if (dialog.valueInput.getText() != null) {

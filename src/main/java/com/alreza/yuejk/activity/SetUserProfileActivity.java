@@ -205,7 +205,7 @@ public class SetUserProfileActivity extends BaseActivity {
           datePicker = (DatePicker) view.findViewById(R.id.date_picker);
           datePicker.init(1980, 0, 1, new BirthdayDateChangedListener(this));
 
-          if (Build.VERSION.SDK_INT >= 11) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
               datePicker.setMaxDate(new Date().getTime());
 
               datePicker.setSpinnersShown(true);

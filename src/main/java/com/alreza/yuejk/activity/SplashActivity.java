@@ -136,7 +136,7 @@ public class SplashActivity extends BaseActivity {
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle
         savedInstanceState) {
       final ImageView imageView = new ImageView(getActivity());
-      imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+      imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
       imageView.setContentDescription(getString(R.string.yjk_app_name));
       final String url = getArguments().getString("IMAGE_URL");
