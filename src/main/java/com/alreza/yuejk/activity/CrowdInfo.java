@@ -6,10 +6,10 @@ import com.alreza.yuejk.biz.dataobject.Gender;
  * Row data for one crowd in the picker.
  */
 final class CrowdInfo {
-    Gender crowd;
+    Gender gender;
     String crowdId;
-    String code;
-    int memberCount;
+    String ageRange;
+    int iconRes;
     String name;
     final CrowdPickerActivity activity;
 

@@ -68,91 +68,89 @@ public class CrowdPickerActivity extends BaseActivity {
         // for that entry.
         crowdItem.crowdId = "21";
         crowdItem.name = "成年";
-        // In these entries, code holds the age-range text shown to the user, and memberCount holds
-        // the icon drawable id, as the list loop below uses them.
-        crowdItem.code = "大于18岁";
-        crowdItem.crowd = Gender.MALE;
-        crowdItem.memberCount = R.drawable.yjk_camera_icon_male;
+        crowdItem.ageRange = "大于18岁";
+        crowdItem.gender = Gender.MALE;
+        crowdItem.iconRes = R.drawable.yjk_camera_icon_male;
         crowdItems.add(crowdItem);
 
         crowdItem = new CrowdInfo(this);
         crowdItem.crowdId = "1";
         crowdItem.name = "青少年";
-        crowdItem.code = "12岁以上~18岁";
-        crowdItem.crowd = Gender.MALE;
-        crowdItem.memberCount = R.drawable.yjk_camera_icon_male_4;
+        crowdItem.ageRange = "12岁以上~18岁";
+        crowdItem.gender = Gender.MALE;
+        crowdItem.iconRes = R.drawable.yjk_camera_icon_male_4;
         crowdItems.add(crowdItem);
 
         crowdItem = new CrowdInfo(this);
         crowdItem.crowdId = "3";
         crowdItem.name = "儿童";
-        crowdItem.code = "36周以上~12岁";
-        crowdItem.crowd = Gender.MALE;
-        crowdItem.memberCount = R.drawable.yjk_camera_icon_male_3;
+        crowdItem.ageRange = "36周以上~12岁";
+        crowdItem.gender = Gender.MALE;
+        crowdItem.iconRes = R.drawable.yjk_camera_icon_male_3;
         crowdItems.add(crowdItem);
 
         crowdItem = new CrowdInfo(this);
         crowdItem.crowdId = "5";
         crowdItem.name = "婴儿";
-        crowdItem.code = "29天~36周";
-        crowdItem.crowd = Gender.MALE;
-        crowdItem.memberCount = R.drawable.yjk_camera_icon_male_2;
+        crowdItem.ageRange = "29天~36周";
+        crowdItem.gender = Gender.MALE;
+        crowdItem.iconRes = R.drawable.yjk_camera_icon_male_2;
         crowdItems.add(crowdItem);
 
         crowdItem = new CrowdInfo(this);
         crowdItem.crowdId = "7";
         crowdItem.name = "新生儿";
-        crowdItem.code = "出生~28天";
-        crowdItem.crowd = Gender.MALE;
-        crowdItem.memberCount = R.drawable.yjk_camera_icon_male_1;
+        crowdItem.ageRange = "出生~28天";
+        crowdItem.gender = Gender.MALE;
+        crowdItem.iconRes = R.drawable.yjk_camera_icon_male_1;
         crowdItems.add(crowdItem);
 
         crowdItem = new CrowdInfo(this);
         crowdItem.crowdId = "22";
         crowdItem.name = "成年";
-        crowdItem.code = "大于18岁";
-        crowdItem.crowd = Gender.FEMALE;
-        crowdItem.memberCount = R.drawable.yjk_camera_icon_female;
+        crowdItem.ageRange = "大于18岁";
+        crowdItem.gender = Gender.FEMALE;
+        crowdItem.iconRes = R.drawable.yjk_camera_icon_female;
         crowdItems.add(crowdItem);
 
         crowdItem = new CrowdInfo(this);
         crowdItem.crowdId = "2";
         crowdItem.name = "青少年";
-        crowdItem.code = "12岁以上~18岁";
-        crowdItem.crowd = Gender.FEMALE;
-        crowdItem.memberCount = R.drawable.yjk_camera_icon_female_4;
+        crowdItem.ageRange = "12岁以上~18岁";
+        crowdItem.gender = Gender.FEMALE;
+        crowdItem.iconRes = R.drawable.yjk_camera_icon_female_4;
         crowdItems.add(crowdItem);
 
         crowdItem = new CrowdInfo(this);
         crowdItem.crowdId = "4";
         crowdItem.name = "儿童";
-        crowdItem.code = "36周以上~12岁";
-        crowdItem.crowd = Gender.FEMALE;
-        crowdItem.memberCount = R.drawable.yjk_camera_icon_female_3;
+        crowdItem.ageRange = "36周以上~12岁";
+        crowdItem.gender = Gender.FEMALE;
+        crowdItem.iconRes = R.drawable.yjk_camera_icon_female_3;
         crowdItems.add(crowdItem);
 
         crowdItem = new CrowdInfo(this);
         crowdItem.crowdId = "6";
         crowdItem.name = "婴儿";
-        crowdItem.code = "29天~36周";
-        crowdItem.crowd = Gender.FEMALE;
-        crowdItem.memberCount = R.drawable.yjk_camera_icon_female_2;
+        crowdItem.ageRange = "29天~36周";
+        crowdItem.gender = Gender.FEMALE;
+        crowdItem.iconRes = R.drawable.yjk_camera_icon_female_2;
         crowdItems.add(crowdItem);
 
         crowdItem = new CrowdInfo(this);
         crowdItem.crowdId = "8";
         crowdItem.name = "新生儿";
-        crowdItem.code = "出生~28天";
-        crowdItem.crowd = Gender.FEMALE;
-        crowdItem.memberCount = R.drawable.yjk_camera_icon_female_1;
+        crowdItem.ageRange = "出生~28天";
+        crowdItem.gender = Gender.FEMALE;
+        crowdItem.iconRes = R.drawable.yjk_camera_icon_female_1;
         crowdItems.add(crowdItem);
 
         crowdItem = new CrowdInfo(this);
         crowdItem.crowdId = "10";
         crowdItem.name = "孕妇";
-        crowdItem.code = "怀孕~分娩";
-        crowdItem.crowd = Gender.FEMALE;
-        crowdItem.memberCount = R.drawable.yjk_camera_icon_pregnant_woman;
+        crowdItem.ageRange = "怀孕~分娩";
+        crowdItem.gender = Gender.FEMALE;
+        crowdItem.iconRes = R.drawable.yjk_camera_icon_pregnant_woman;
         crowdItems.add(crowdItem);
 
         View itemView;
@@ -164,21 +162,21 @@ public class CrowdPickerActivity extends BaseActivity {
             itemView = getLayoutInflater().inflate(R.layout.layout_crowd_list_item, null);
 
             icon = (ImageView) itemView.findViewById(R.id.icon);
-            icon.setImageResource(tempro.memberCount);
+            icon.setImageResource(tempro.iconRes);
 
             name = (TextView) itemView.findViewById(R.id.name);
             name.setText(tempro.name);
 
             ageRange = (TextView) itemView.findViewById(R.id.age_range);
-            ageRange.setText(tempro.code);
+            ageRange.setText(tempro.ageRange);
 
             // The tag carries the CrowdInfo so the shared click listener can tell which entry was
             // tapped.
             itemView.setTag(tempro);
 
-            // Any crowd value other than MALE, including the pregnant-woman entry, goes into the
+            // Any gender value other than MALE, including the pregnant-woman entry, goes into the
             // female column.
-            if (tempro.crowd == Gender.MALE) {
+            if (tempro.gender == Gender.MALE) {
                 itemView.setBackgroundResource(R.drawable.yjk_crowd_list_item_male_background);
                 maleList.addView(itemView);
 
