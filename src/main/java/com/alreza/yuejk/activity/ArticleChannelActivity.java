@@ -55,7 +55,7 @@ public class ArticleChannelActivity extends BaseActivity {
                 // Items from getChannels are treated as ArticleChannelItem, and the cast throws
                 // ClassCastException if one is not.
                 ArticleChannelItem item = (ArticleChannelItem) obj;
-                request.channels.add(((ArticleChannelItem) item).channel);
+                request.channels.add(item.channel);
             }
 
             ChannelApi.getInstance(this).saveChannels(

@@ -26,7 +26,7 @@ final class ClipImageCompressRunnable implements Runnable {
         {
             Matrix matrix = new Matrix();
             // Scales uniformly by the width ratio; for example, 1600x1200 becomes 800x600.
-            matrix.postScale(800F / (float)bitmap[0].getWidth(), 800F / (float)bitmap[0].getWidth());
+            matrix.postScale(800F / bitmap[0].getWidth(), 800F / bitmap[0].getWidth());
             Bitmap bitmap1 = Bitmap.createBitmap(bitmap[0], 0, 0, bitmap[0].getWidth(), bitmap[0].getHeight(), matrix, true);
             // The original is recycled only after the scaled copy exists.
             bitmap[0].recycle();

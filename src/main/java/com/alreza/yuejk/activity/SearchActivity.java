@@ -136,7 +136,7 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
             // This local variable shadows the hotSearchLayout field. The field is only assigned
             // for article searches.
             View hotSearchLayout = findViewById(R.id.hot_search_layout);
-            historyLayout = (View) findViewById(R.id.search_history_layout);
+            historyLayout = findViewById(R.id.search_history_layout);
             if (searchType == 0) {
                 keywordEdit.setHint(R.string.yjk_search_hot_search_tip_text_article);
                 hotSearchLayout.setVisibility(View.VISIBLE);

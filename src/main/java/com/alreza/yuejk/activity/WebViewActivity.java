@@ -3,7 +3,6 @@ package com.alreza.yuejk.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -92,7 +91,7 @@ public class WebViewActivity extends BaseActivity {
       //网络加载的进度条
       ProgressBar progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
       AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT,
-                                                                           NetworkUtils.dpToPx((Context) this, 2.0F), 0, 0);
+                                                                           NetworkUtils.dpToPx(this, 2.0F), 0, 0);
 
       progressBar.setLayoutParams(params);
       webView.setProgressBar(progressBar);
