@@ -40,11 +40,11 @@ public class ModifyGenderActivity extends BaseActivity {
 
 
         // 获取当前的gender
-        UserInfo m = AppPreferences.getInstance(this).getUserInfo();
+        UserInfo userInfo = AppPreferences.getInstance(this).getUserInfo();
 
         // With no saved gender, neither radio button is checked.
-        if (m != null && m.gender != null) {
-            switch (m.gender) {
+        if (userInfo != null && userInfo.gender != null) {
+            switch (userInfo.gender) {
 
                 case MALE:
                     maleRadio.setChecked(true);

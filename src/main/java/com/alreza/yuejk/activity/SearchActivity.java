@@ -60,12 +60,12 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
 
 
     final void performSearch() {
-        Editable k = keywordEdit.getText();
+        Editable text = keywordEdit.getText();
         // A null or empty keyword is ignored, so no request is sent.
-        if (k == null || TextUtils.isEmpty(k.toString()))
+        if (text == null || TextUtils.isEmpty(text.toString()))
             return;
 
-        keyword = k.toString();
+        keyword = text.toString();
 
         // These two ifs are independent, so any searchType other than 0 or 1 sends nothing.
         if (searchType == 0)

@@ -16,8 +16,8 @@ final class SelectableHealthTag {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        SelectableHealthTag tag1 = (SelectableHealthTag) o;
+        SelectableHealthTag other = (SelectableHealthTag) o;
 
-        return tag != null ? tag.equals(tag1.tag) : tag1.tag == null;
+        return tag != null ? tag.equals(other.tag) : other.tag == null;
     }
 }
