@@ -43,9 +43,7 @@ final class ArticleChannelCallback extends ArticleChannelsListener {
         List arraylist = new ArrayList();
         // only channels that are not already in the user's own list
         for (ArticleChannel articleChannel : (List<ArticleChannel>)response.channels) {
-            // The byte argument only selects the package-visible constructor; its value is
-            // ignored.
-            ArticleChannelItem item = new ArticleChannelItem(activity, (byte)0);
+            ArticleChannelItem item = new ArticleChannelItem(activity);
             item.channel = articleChannel;
             // Relies on ArticleChannelItem.equals comparing the wrapped channel, so a fresh
             // wrapper matches an item already in the user's list.

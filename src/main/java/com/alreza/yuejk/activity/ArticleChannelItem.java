@@ -11,14 +11,10 @@ final class ArticleChannelItem {
     public boolean selected;
     final ArticleChannelActivity activity;
 
-    private ArticleChannelItem(ArticleChannelActivity articleChannelActivity) {
+    ArticleChannelItem(ArticleChannelActivity articleChannelActivity) {
         activity = articleChannelActivity;
         removable = true;
         selected = false;
-    }
-
-    ArticleChannelItem(ArticleChannelActivity articleChannelActivity, byte unused) {
-        this(articleChannelActivity);
     }
 
     // items are equal when they wrap the same channel

@@ -42,7 +42,7 @@ final class ChannelListCallback extends MyArticleChannelsListener {
         ArticleChannelItem articlechannelitem;
         for (Iterator iterator = response.channels.iterator(); iterator.hasNext(); ) {
             articlechannel = (ArticleChannel) iterator.next();
-            articlechannelitem = new ArticleChannelItem(this.activity, (byte) 0);
+            articlechannelitem = new ArticleChannelItem(this.activity);
             articlechannelitem.channel = articlechannel;
             // Channel "0" is fixed and cannot be removed
             articlechannelitem.removable = !"0".equals(articlechannel.channelId);
