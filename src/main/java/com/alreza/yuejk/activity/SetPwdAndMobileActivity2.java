@@ -82,12 +82,12 @@ public class SetPwdAndMobileActivity2 extends BaseActivity {
           pwd = passwordInput.getText().toString();
         }
 
-        SetPwdAndMobileRequest request2 = new SetPwdAndMobileRequest();
-        request2.mobile = mobile;
-        request2.code = smsCode;
-        request2.pwd = pwd;
+        SetPwdAndMobileRequest request = new SetPwdAndMobileRequest();
+        request.mobile = mobile;
+        request.code = smsCode;
+        request.pwd = pwd;
 
-        ApiClient.getInstance(this).setPasswordAndMobile(new SetPwdAndMobileSubmitCallback(this), request2);
+        ApiClient.getInstance(this).setPasswordAndMobile(new SetPwdAndMobileSubmitCallback(this), request);
         break;
       }
     }
