@@ -72,6 +72,7 @@ public class StartupTest {
     public void laterStartGoesToMain() {
         AppPreferences.getInstance(app).saveDeviceId("D0001");
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        TestSupport.await(() -> AppPreferences.getInstance(app).getAppScreen() != null);   // the server's answer, before the clock runs
         assertEquals(MainActivity.class.getName(), TestSupport.next(splash).getComponent().getClassName());
         TestSupport.wait(3000);
         assertNull(shadowOf(splash).getNextStartedActivity());   // navigation runs once
