@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.alreza.yuejk.R;
 import com.alreza.yuejk.biz.callback.AddAddrListener;
-import com.alreza.yuejk.biz.response.AddressUpdateResponse;
+import com.alreza.yuejk.biz.response.AddAddressResponse;
 import com.alreza.yuejk.biz.response.ApiResponse;
 
 /**
@@ -33,8 +33,8 @@ final class AddAddressCallback extends AddAddrListener {
 	
 	@Override
 	public final void onFailure(final ApiResponse response) {
-		// Assumes an AddressUpdateResponse; any other type throws ClassCastException.
-		AddressUpdateResponse data = (AddressUpdateResponse)response;
+		// Assumes an AddAddressResponse; any other type throws ClassCastException.
+		AddAddressResponse data = (AddAddressResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 	
@@ -46,7 +46,7 @@ final class AddAddressCallback extends AddAddrListener {
 	@Override
 	public final void onSuccess(final ApiResponse response) {
 		// The message is shown before the activity returns RESULT_OK and closes.
-		AddressUpdateResponse data = (AddressUpdateResponse)response;
+		AddAddressResponse data = (AddAddressResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 		// The result is set before finish so that it reaches the caller.
 		activity.setResult(Activity.RESULT_OK);
@@ -56,14 +56,14 @@ final class AddAddressCallback extends AddAddrListener {
 	@Override
 	public final void onCache(final ApiResponse response) {
 		// A 602 (ended session) response only shows the message and leaves the screen open.
-		AddressUpdateResponse data = (AddressUpdateResponse)response;
+		AddAddressResponse data = (AddAddressResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override
 	public final void onRefresh(final ApiResponse response) {
 		// A 601 (sign-in needed) response only shows the message as well.
-		AddressUpdateResponse data = (AddressUpdateResponse)response;
+		AddAddressResponse data = (AddAddressResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 }

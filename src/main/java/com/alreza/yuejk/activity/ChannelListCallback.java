@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.alreza.yuejk.biz.callback.MyArticleChannelsListener;
 import com.alreza.yuejk.biz.dataobject.ArticleChannel;
 import com.alreza.yuejk.biz.response.ApiResponse;
-import com.alreza.yuejk.biz.response.ArticleChannelListResponse2;
+import com.alreza.yuejk.biz.response.MyArticleChannelListResponse;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,14 +29,14 @@ final class ChannelListCallback extends MyArticleChannelsListener {
 
     @Override
     public final void onFailure(ApiResponse apiresponse) {
-        ArticleChannelListResponse2 response = (ArticleChannelListResponse2) apiresponse;
+        MyArticleChannelListResponse response = (MyArticleChannelListResponse) apiresponse;
         Toast.makeText(this.activity, response.getMessage(), Toast.LENGTH_SHORT).show();
         this.activity.dismissLoading();
     }
 
     @Override
     public final void onSuccess(ApiResponse apiresponse) {
-        ArticleChannelListResponse2 response = (ArticleChannelListResponse2) apiresponse;
+        MyArticleChannelListResponse response = (MyArticleChannelListResponse) apiresponse;
         List arraylist = new ArrayList();
         ArticleChannel articlechannel;
         ArticleChannelItem articlechannelitem;

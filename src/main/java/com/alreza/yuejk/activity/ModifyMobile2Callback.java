@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.alreza.yuejk.R;
 import com.alreza.yuejk.biz.callback.BindMobileListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
-import com.alreza.yuejk.biz.response.VerifyCodeResponse2;
+import com.alreza.yuejk.biz.response.BindMobileResponse;
 
 /**
  * "修改手机号码"接口回调类 
@@ -33,8 +33,8 @@ final class ModifyMobile2Callback extends BindMobileListener {
 	
 	@Override
 	public final void onFailure(final ApiResponse response) {
-		// Assumes a VerifyCodeResponse2; any other type throws ClassCastException.
-		VerifyCodeResponse2 data = (VerifyCodeResponse2)response;
+		// Assumes a BindMobileResponse; any other type throws ClassCastException.
+		BindMobileResponse data = (BindMobileResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 	
@@ -46,7 +46,7 @@ final class ModifyMobile2Callback extends BindMobileListener {
 	@Override
 	public final void onSuccess(final ApiResponse response) {
 		// Shows the message, then returns RESULT_OK to the first screen and closes.
-		VerifyCodeResponse2 data = (VerifyCodeResponse2)response;
+		BindMobileResponse data = (BindMobileResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 		// setResult comes before finish so that the caller with request code 1001 receives it.
 		activity.setResult(Activity.RESULT_OK);
@@ -56,14 +56,14 @@ final class ModifyMobile2Callback extends BindMobileListener {
 	@Override
 	public final void onCache(final ApiResponse response) {
 		// A 602 (ended session) response only shows a toast.
-		VerifyCodeResponse2 data = (VerifyCodeResponse2)response;
+		BindMobileResponse data = (BindMobileResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override
 	public final void onRefresh(final ApiResponse response) {
 		// A 601 (sign-in needed) response only shows a toast.
-		VerifyCodeResponse2 data = (VerifyCodeResponse2)response;
+		BindMobileResponse data = (BindMobileResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 }

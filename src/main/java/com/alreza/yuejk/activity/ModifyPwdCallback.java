@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.alreza.yuejk.R;
 import com.alreza.yuejk.biz.callback.ModifyPwdListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
-import com.alreza.yuejk.biz.response.CodeLoginResponse;
+import com.alreza.yuejk.biz.response.ModifyPasswordResponse;
 
 /**
  * Callback for the change-password request. It shows the response message in a toast and drives
@@ -27,7 +27,7 @@ final class ModifyPwdCallback extends ModifyPwdListener {
 
     @Override
     public void onFailure(ApiResponse result) {
-        CodeLoginResponse response = (CodeLoginResponse) result;
+        ModifyPasswordResponse response = (ModifyPasswordResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -38,8 +38,8 @@ final class ModifyPwdCallback extends ModifyPwdListener {
 
     @Override
     public void onSuccess(ApiResponse result) {
-        // The cast assumes the request layer always delivers a CodeLoginResponse to this callback.
-        CodeLoginResponse response = (CodeLoginResponse) result;
+        // The cast assumes the request layer always delivers a ModifyPasswordResponse to this callback.
+        ModifyPasswordResponse response = (ModifyPasswordResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
         // Sets RESULT_OK before finish() so the caller receives it in onActivityResult.
         activity.setResult(Activity.RESULT_OK);
@@ -48,13 +48,13 @@ final class ModifyPwdCallback extends ModifyPwdListener {
 
     @Override
     public void onCache(ApiResponse result) {
-        CodeLoginResponse response = (CodeLoginResponse) result;
+        ModifyPasswordResponse response = (ModifyPasswordResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onRefresh(ApiResponse result) {
-        CodeLoginResponse response = (CodeLoginResponse) result;
+        ModifyPasswordResponse response = (ModifyPasswordResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

@@ -6,7 +6,7 @@ import com.alreza.yuejk.R;
 import com.alreza.yuejk.biz.callback.SetAddrDefaultListener;
 import com.alreza.yuejk.biz.dataobject.Address;
 import com.alreza.yuejk.biz.response.ApiResponse;
-import com.alreza.yuejk.biz.response.DeleteResponse;
+import com.alreza.yuejk.biz.response.SetDefaultAddressResponse;
 
 /**
  * Callback for marking one address as the default. It holds the Address whose flag it updates.
@@ -29,7 +29,7 @@ final class SetDefaultAddressCallback extends SetAddrDefaultListener {
 
     @Override
     public void onFailure(ApiResponse result) {
-        DeleteResponse response = (DeleteResponse) result;
+        SetDefaultAddressResponse response = (SetDefaultAddressResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -48,13 +48,13 @@ final class SetDefaultAddressCallback extends SetAddrDefaultListener {
 
     @Override
     public void onCache(ApiResponse result) {
-        DeleteResponse response = (DeleteResponse) result;
+        SetDefaultAddressResponse response = (SetDefaultAddressResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onRefresh(ApiResponse result) {
-        DeleteResponse response = (DeleteResponse) result;
+        SetDefaultAddressResponse response = (SetDefaultAddressResponse) result;
         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.alreza.yuejk.R;
 import com.alreza.yuejk.biz.callback.UpdateAddrListener;
-import com.alreza.yuejk.biz.response.AddressSubmitResponse;
+import com.alreza.yuejk.biz.response.UpdateAddressResponse;
 import com.alreza.yuejk.biz.response.ApiResponse;
 
 /**
@@ -33,8 +33,8 @@ final class UpdateAddressCallback extends UpdateAddrListener {
 	
 	@Override
 	public final void onFailure(final ApiResponse response) {
-		// Assumes an AddressSubmitResponse; any other type throws ClassCastException.
-		AddressSubmitResponse data = (AddressSubmitResponse)response;
+		// Assumes an UpdateAddressResponse; any other type throws ClassCastException.
+		UpdateAddressResponse data = (UpdateAddressResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 	
@@ -46,7 +46,7 @@ final class UpdateAddressCallback extends UpdateAddrListener {
 	@Override
 	public final void onSuccess(final ApiResponse response) {
 		// Shows the message, then returns RESULT_OK and closes the screen.
-		AddressSubmitResponse data = (AddressSubmitResponse)response;
+		UpdateAddressResponse data = (UpdateAddressResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 		// The result must be set before finish to reach the caller.
 		activity.setResult(Activity.RESULT_OK);
@@ -56,14 +56,14 @@ final class UpdateAddressCallback extends UpdateAddrListener {
 	@Override
 	public final void onCache(final ApiResponse response) {
 		// A 602 (ended session) response only shows a toast.
-		AddressSubmitResponse data = (AddressSubmitResponse)response;
+		UpdateAddressResponse data = (UpdateAddressResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override
 	public final void onRefresh(final ApiResponse response) {
 		// A 601 (sign-in needed) response only shows a toast.
-		AddressSubmitResponse data = (AddressSubmitResponse)response;
+		UpdateAddressResponse data = (UpdateAddressResponse)response;
 		Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -6,7 +6,7 @@ import com.alreza.yuejk.R;
 import com.alreza.yuejk.activity.BaseActivity;
 import com.alreza.yuejk.biz.callback.DislikeListener;
 import com.alreza.yuejk.biz.response.ApiResponse;
-import com.alreza.yuejk.biz.response.LogoutResponse;
+import com.alreza.yuejk.biz.response.UnfavoriteResponse;
 
 /**
  * Callback for the unfavorite request. It shows a loading state and toasts the response message in
@@ -32,8 +32,8 @@ final class UnfavoriteCallback extends DislikeListener {
 
     @Override
     public final void onFailure(ApiResponse response) {
-        LogoutResponse logoutResponse = (LogoutResponse) response;
-        Toast.makeText(adapter.context, logoutResponse.getMessage(), Toast.LENGTH_SHORT).show();
+        UnfavoriteResponse unfavoriteResponse = (UnfavoriteResponse) response;
+        Toast.makeText(adapter.context, unfavoriteResponse.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -55,13 +55,13 @@ final class UnfavoriteCallback extends DislikeListener {
 
     @Override
     public final void onCache(ApiResponse response) {
-        LogoutResponse logoutResponse = (LogoutResponse) response;
-        Toast.makeText(adapter.context, logoutResponse.getMessage(), Toast.LENGTH_SHORT).show();
+        UnfavoriteResponse unfavoriteResponse = (UnfavoriteResponse) response;
+        Toast.makeText(adapter.context, unfavoriteResponse.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onRefresh(ApiResponse response) {
-        LogoutResponse logoutResponse = (LogoutResponse) response;
-        Toast.makeText(adapter.context, logoutResponse.getMessage(), Toast.LENGTH_SHORT).show();
+        UnfavoriteResponse unfavoriteResponse = (UnfavoriteResponse) response;
+        Toast.makeText(adapter.context, unfavoriteResponse.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,7 +6,7 @@ import com.alreza.yuejk.article.ArticleItem;
 import com.alreza.yuejk.biz.callback.GetMyFavoriteListListener;
 import com.alreza.yuejk.biz.request.GetMyFavoriteListRequest;
 import com.alreza.yuejk.biz.response.ApiResponse;
-import com.alreza.yuejk.biz.response.ArticleListResponse2;
+import com.alreza.yuejk.biz.response.FavoriteListResponse;
 
 import java.util.Date;
 
@@ -28,14 +28,14 @@ final class FavoriteListCallback extends GetMyFavoriteListListener {
 
     @Override
     public final void onFailure(ApiResponse apiresponse) {
-        ArticleListResponse2 response = (ArticleListResponse2) apiresponse;
+        FavoriteListResponse response = (FavoriteListResponse) apiresponse;
         layout.listView.stopLoadMore();
         Toast.makeText(layout.getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onSuccess(ApiResponse apiresponse) {
-        ArticleListResponse2 response = (ArticleListResponse2) apiresponse;
+        FavoriteListResponse response = (FavoriteListResponse) apiresponse;
         MyselfFragment.MyFavoriteLayout.markLoaded(layout);
         // The items are replaced, not appended, because this callback only serves offset-0
         // requests.
@@ -58,7 +58,7 @@ final class FavoriteListCallback extends GetMyFavoriteListListener {
 
     @Override
     public final void onCache(ApiResponse apiresponse) {
-        ArticleListResponse2 response = (ArticleListResponse2) apiresponse;
+        FavoriteListResponse response = (FavoriteListResponse) apiresponse;
         Toast.makeText(layout.getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

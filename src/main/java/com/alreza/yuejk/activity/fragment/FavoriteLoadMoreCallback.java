@@ -6,7 +6,7 @@ import com.alreza.yuejk.article.ArticleItem;
 import com.alreza.yuejk.biz.callback.GetMyFavoriteListListener;
 import com.alreza.yuejk.biz.request.GetMyFavoriteListRequest;
 import com.alreza.yuejk.biz.response.ApiResponse;
-import com.alreza.yuejk.biz.response.ArticleListResponse2;
+import com.alreza.yuejk.biz.response.FavoriteListResponse;
 
 import java.util.Date;
 
@@ -48,7 +48,7 @@ final class FavoriteLoadMoreCallback extends GetMyFavoriteListListener
   @Override
   public final void onSuccess(ApiResponse paramApiResponse)
   {
-    ArticleListResponse2 localMyFavoriteListResponse = (ArticleListResponse2)paramApiResponse;
+    FavoriteListResponse localMyFavoriteListResponse = (FavoriteListResponse)paramApiResponse;
     this.layout.offset = this.request.offset;
     this.layout.adapter.addItems(ArticleItem.wrapArticles(localMyFavoriteListResponse.articles));
     this.layout.listView.setRefreshTime(MyselfFragment.timeFormat.format(new Date()));
@@ -60,7 +60,7 @@ final class FavoriteLoadMoreCallback extends GetMyFavoriteListListener
   @Override
   public final void onCache(ApiResponse paramApiResponse)
   {
-    ArticleListResponse2 localMyFavoriteListResponse = (ArticleListResponse2)paramApiResponse;
+    FavoriteListResponse localMyFavoriteListResponse = (FavoriteListResponse)paramApiResponse;
     Toast.makeText(this.layout.getContext(), localMyFavoriteListResponse.getMessage(), Toast.LENGTH_SHORT).show();
   }
 

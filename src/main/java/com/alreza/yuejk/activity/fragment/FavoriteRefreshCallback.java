@@ -6,7 +6,7 @@ import com.alreza.yuejk.article.ArticleItem;
 import com.alreza.yuejk.biz.callback.GetMyFavoriteListListener;
 import com.alreza.yuejk.biz.request.GetMyFavoriteListRequest;
 import com.alreza.yuejk.biz.response.ApiResponse;
-import com.alreza.yuejk.biz.response.ArticleListResponse2;
+import com.alreza.yuejk.biz.response.FavoriteListResponse;
 
 import java.util.Date;
 
@@ -48,7 +48,7 @@ final class FavoriteRefreshCallback extends GetMyFavoriteListListener
   @Override
   public final void onSuccess(ApiResponse paramApiResponse)
   {
-    ArticleListResponse2 localMyFavoriteListResponse = (ArticleListResponse2)paramApiResponse;
+    FavoriteListResponse localMyFavoriteListResponse = (FavoriteListResponse)paramApiResponse;
     // Clear before adding so a refresh does not duplicate items already shown.
     this.layout.adapter.clear();
     this.layout.adapter.addItems(ArticleItem.wrapArticles(localMyFavoriteListResponse.articles));
@@ -63,7 +63,7 @@ final class FavoriteRefreshCallback extends GetMyFavoriteListListener
   {
     // The cast assumes failures arrive as a favorite list response; another subtype would throw
     // ClassCastException.
-    ArticleListResponse2 localMyFavoriteListResponse = (ArticleListResponse2)paramApiResponse;
+    FavoriteListResponse localMyFavoriteListResponse = (FavoriteListResponse)paramApiResponse;
     Toast.makeText(this.layout.getContext(), localMyFavoriteListResponse.getMessage(), Toast.LENGTH_SHORT).show();
   }
 

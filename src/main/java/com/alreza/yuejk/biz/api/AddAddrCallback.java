@@ -5,18 +5,18 @@ import org.json.JSONObject;
 
 import com.alreza.yuejk.AppPreferences;
 import com.alreza.yuejk.biz.callback.AddAddrListener;
-import com.alreza.yuejk.biz.response.AddressUpdateResponse;
+import com.alreza.yuejk.biz.response.AddAddressResponse;
 
 /**
  * Adapts the JsonHttpResponseHandler callbacks to an AddAddrListener and fills in the shared
- * AddressUpdateResponse instance.
+ * AddAddressResponse instance.
  */
 final class AddAddrCallback extends JsonResponseHandler {
     final ApiClient2 owner;
     final AddAddrListener actions;
-    final AddressUpdateResponse result;
+    final AddAddressResponse result;
 
-    AddAddrCallback(ApiClient2 owner, AddAddrListener actions, AddressUpdateResponse result) {
+    AddAddrCallback(ApiClient2 owner, AddAddrListener actions, AddAddressResponse result) {
         this.owner = owner;
         this.actions = actions;
         this.result = result;

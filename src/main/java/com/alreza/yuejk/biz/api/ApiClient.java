@@ -40,7 +40,7 @@ import com.alreza.yuejk.biz.request.SetPwdAndMobileRequest;
 import com.alreza.yuejk.biz.request.SetPwdRequest;
 import com.alreza.yuejk.biz.request.UploadAvatarRequest;
 import com.alreza.yuejk.biz.response.ChangePasswordResponse;
-import com.alreza.yuejk.biz.response.CodeLoginResponse;
+import com.alreza.yuejk.biz.response.ModifyPasswordResponse;
 import com.alreza.yuejk.biz.response.EmptyResultResponse;
 import com.alreza.yuejk.biz.response.ImageUploadResponse;
 import com.alreza.yuejk.biz.response.LoginResponse;
@@ -56,7 +56,7 @@ import com.alreza.yuejk.biz.response.SmsLoginResponse;
 import com.alreza.yuejk.biz.response.UserInfoResponse;
 import com.alreza.yuejk.biz.response.UsernameResponse;
 import com.alreza.yuejk.biz.response.VerifyCodeResponse;
-import com.alreza.yuejk.biz.response.VerifyCodeResponse2;
+import com.alreza.yuejk.biz.response.BindMobileResponse;
 
 /**
  * Singleton entry point for the account endpoints. Each method validates its request, fails fast
@@ -365,7 +365,7 @@ public final class ApiClient extends BaseApiTask {
                     + BindMobileListener.class.getSimpleName() + " nor "
                     + BindMobileRequest.class.getSimpleName() + " can be null");
         }
-        VerifyCodeResponse2 response = new VerifyCodeResponse2();
+        BindMobileResponse response = new BindMobileResponse();
         if (TextUtils.isEmpty(request.code)) {
             response.setStatus(-101);
             listener.onFailure(response);
@@ -505,7 +505,7 @@ public final class ApiClient extends BaseApiTask {
                     + ModifyPwdListener.class.getSimpleName() + " nor "
                     + ModifyPwdRequest.class.getSimpleName() + " can be null");
         }
-        CodeLoginResponse response = new CodeLoginResponse();
+        ModifyPasswordResponse response = new ModifyPasswordResponse();
         // Code is checked before pwd, so -101 takes priority when both are empty.
         if (TextUtils.isEmpty(request.code)) {
             response.setStatus(-101);

@@ -17,9 +17,9 @@ import com.alreza.yuejk.biz.request.SetAddrDefaultRequest;
 import com.alreza.yuejk.biz.request.UpdateAddrRequest;
 import com.alreza.yuejk.biz.response.ActionResponse;
 import com.alreza.yuejk.biz.response.AddressListResponse;
-import com.alreza.yuejk.biz.response.AddressSubmitResponse;
-import com.alreza.yuejk.biz.response.AddressUpdateResponse;
-import com.alreza.yuejk.biz.response.DeleteResponse;
+import com.alreza.yuejk.biz.response.UpdateAddressResponse;
+import com.alreza.yuejk.biz.response.AddAddressResponse;
+import com.alreza.yuejk.biz.response.SetDefaultAddressResponse;
 import com.alreza.yuejk.biz.response.RegionListResponse;
 
 public final class ApiClient2 extends BaseApiTask {
@@ -42,7 +42,7 @@ public final class ApiClient2 extends BaseApiTask {
             throw new IllegalArgumentException("neither " + AddAddrListener.class.getSimpleName()
                     + " nor " + AddAddrRequest.class.getSimpleName() + " can be null");
         } else {
-            AddressUpdateResponse response = new AddressUpdateResponse();
+            AddAddressResponse response = new AddAddressResponse();
 
             // local validation codes: -101..-104 for missing fields, -201 for no network
             if (TextUtils.isEmpty(request.name)) {
@@ -75,7 +75,7 @@ public final class ApiClient2 extends BaseApiTask {
         } else if (TextUtils.isEmpty(request.addrId)) {
             throw new IllegalArgumentException("address id can't be empty");
         } else {
-            DeleteResponse response = new DeleteResponse();
+            SetDefaultAddressResponse response = new SetDefaultAddressResponse();
 
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 response.setStatus(-201);
@@ -95,7 +95,7 @@ public final class ApiClient2 extends BaseApiTask {
         } else if (TextUtils.isEmpty(request.addrId)) {
             throw new IllegalArgumentException("address can't be empty");
         } else {
-            AddressSubmitResponse response = new AddressSubmitResponse();
+            UpdateAddressResponse response = new UpdateAddressResponse();
 
             if (TextUtils.isEmpty(request.name)) {
                 response.setStatus(-101);

@@ -2,7 +2,7 @@ package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.AppPreferences;
 import com.alreza.yuejk.biz.callback.BindMobileListener;
-import com.alreza.yuejk.biz.response.VerifyCodeResponse2;
+import com.alreza.yuejk.biz.response.BindMobileResponse;
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
@@ -10,9 +10,9 @@ final class BindMobileCallback extends JsonResponseHandler {
     final ApiClient owner;
     final BindMobileListener listener;
 
-    final VerifyCodeResponse2 response;
+    final BindMobileResponse response;
 
-    BindMobileCallback(ApiClient owner, BindMobileListener listener, VerifyCodeResponse2 response) {
+    BindMobileCallback(ApiClient owner, BindMobileListener listener, BindMobileResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;

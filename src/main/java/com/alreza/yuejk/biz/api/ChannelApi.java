@@ -12,7 +12,7 @@ import com.alreza.yuejk.biz.request.GetArticleChannelsRequest;
 import com.alreza.yuejk.biz.request.GetMyArticleChannelsRequest;
 import com.alreza.yuejk.biz.request.SaveChannelsRequest;
 import com.alreza.yuejk.biz.response.ArticleChannelListResponse;
-import com.alreza.yuejk.biz.response.ArticleChannelListResponse2;
+import com.alreza.yuejk.biz.response.MyArticleChannelListResponse;
 import com.alreza.yuejk.biz.response.UpdateResponse;
 
 /**
@@ -87,14 +87,14 @@ public final class ChannelApi extends BaseApiTask {
      */
     public final void getMyArticleChannels(MyArticleChannelsListener listener, GetMyArticleChannelsRequest request) {
         if (null==listener || null==request) throw new IllegalArgumentException("neither " + MyArticleChannelsListener.class.getSimpleName() + " nor " + GetMyArticleChannelsRequest.class.getSimpleName() + " can be null");
-        final ArticleChannelListResponse2 response = new ArticleChannelListResponse2();
+        final MyArticleChannelListResponse response = new MyArticleChannelListResponse();
         if (!NetworkUtils.isNetworkAvailable(context)) {
             response.setStatus(-201);
             listener.onFailure(response);
         } else {
             final String url = "https://api.appservice.example" + request.buildUrl(context);
             AsyncHttpClient client = this.createHttpClient();
-            // The ArticleChannelListResponse2 object reaches the listener only through
+            // The MyArticleChannelListResponse object reaches the listener only through
             // MyArticleChannelsCallback.
             client.get(context, url, new MyArticleChannelsCallback(this, listener, response));
         }

@@ -8,8 +8,8 @@ import com.alreza.yuejk.biz.callback.DislikeListener;
 import com.alreza.yuejk.biz.callback.GetMyFavoriteListListener;
 import com.alreza.yuejk.biz.request.DislikeRequest;
 import com.alreza.yuejk.biz.request.GetMyFavoriteListRequest;
-import com.alreza.yuejk.biz.response.ArticleListResponse2;
-import com.alreza.yuejk.biz.response.LogoutResponse;
+import com.alreza.yuejk.biz.response.FavoriteListResponse;
+import com.alreza.yuejk.biz.response.UnfavoriteResponse;
 import com.alreza.yuejk.util.NetworkUtils;
 
 import cz.msebera.android.httpclient.Header;
@@ -38,9 +38,9 @@ public final class ItemApi extends BaseApiTask {
   
   private static final class GetMyFavoriteListCallback extends JsonResponseHandler {
 	    final GetMyFavoriteListListener listener;
-	    final ArticleListResponse2 response;
+	    final FavoriteListResponse response;
 	    final ItemApi owner;
-	    GetMyFavoriteListCallback(ItemApi owner, GetMyFavoriteListListener listener, ArticleListResponse2 response) {
+	    GetMyFavoriteListCallback(ItemApi owner, GetMyFavoriteListListener listener, FavoriteListResponse response) {
 		      this.owner = owner;
 		      this.listener = listener;
 		      this.response = response;
@@ -86,7 +86,7 @@ public final class ItemApi extends BaseApiTask {
 	          + GetMyFavoriteListListener.class.getSimpleName() + " nor " + GetMyFavoriteListRequest.class.getSimpleName()
 	          + " can be null");
 	    }
-	    ArticleListResponse2 response = new ArticleListResponse2();
+	    FavoriteListResponse response = new FavoriteListResponse();
 	    if (!NetworkUtils.isNetworkAvailable(context)) {
 	      response.setStatus(-201);
 	      listener.onFailure(response);
@@ -99,9 +99,9 @@ public final class ItemApi extends BaseApiTask {
   
   private static final class DislikeCallback extends JsonResponseHandler {
 	    final DislikeListener listener;
-	    final LogoutResponse response;
+	    final UnfavoriteResponse response;
 	    final ItemApi owner;
-	    DislikeCallback(ItemApi owner, DislikeListener listener, LogoutResponse response) {
+	    DislikeCallback(ItemApi owner, DislikeListener listener, UnfavoriteResponse response) {
 		      this.owner = owner;
 		      this.listener = listener;
 		      this.response = response;
@@ -153,7 +153,7 @@ public final class ItemApi extends BaseApiTask {
 	      throw new IllegalArgumentException("item id can't be empty");
 	    }
 	    
-	    LogoutResponse response = new LogoutResponse();
+	    UnfavoriteResponse response = new UnfavoriteResponse();
 	    if (!NetworkUtils.isNetworkAvailable(context)) {
 	      response.setStatus(-201);
 	      listener.onFailure(response);

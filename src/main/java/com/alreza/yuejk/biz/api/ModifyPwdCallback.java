@@ -2,7 +2,7 @@ package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.AppPreferences;
 import com.alreza.yuejk.biz.callback.ModifyPwdListener;
-import com.alreza.yuejk.biz.response.CodeLoginResponse;
+import com.alreza.yuejk.biz.response.ModifyPasswordResponse;
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
@@ -10,9 +10,9 @@ final class ModifyPwdCallback extends JsonResponseHandler {
     final ApiClient owner;
     final ModifyPwdListener listener;
 
-    final CodeLoginResponse response;
+    final ModifyPasswordResponse response;
 
-    ModifyPwdCallback(ApiClient owner, ModifyPwdListener listener, CodeLoginResponse response) {
+    ModifyPwdCallback(ApiClient owner, ModifyPwdListener listener, ModifyPasswordResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;

@@ -1,7 +1,7 @@
 package com.alreza.yuejk.biz.api;
 
 import com.alreza.yuejk.biz.callback.MyArticleChannelsListener;
-import com.alreza.yuejk.biz.response.ArticleChannelListResponse2;
+import com.alreza.yuejk.biz.response.MyArticleChannelListResponse;
 
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
@@ -15,9 +15,9 @@ final class MyArticleChannelsCallback extends JsonResponseHandler {
     
     final ChannelApi api;
     final MyArticleChannelsListener listener;
-    final ArticleChannelListResponse2 response;
+    final MyArticleChannelListResponse response;
 
-    MyArticleChannelsCallback(ChannelApi api, MyArticleChannelsListener listener, ArticleChannelListResponse2 response) {
+    MyArticleChannelsCallback(ChannelApi api, MyArticleChannelsListener listener, MyArticleChannelListResponse response) {
         this.api = api;
         this.listener = listener;
         this.response = response;

@@ -5,18 +5,18 @@ import org.json.JSONObject;
 
 import com.alreza.yuejk.AppPreferences;
 import com.alreza.yuejk.biz.callback.SetAddrDefaultListener;
-import com.alreza.yuejk.biz.response.DeleteResponse;
+import com.alreza.yuejk.biz.response.SetDefaultAddressResponse;
 
 /**
  * Adapts the JsonHttpResponseHandler callbacks to a SetAddrDefaultListener and fills in the shared
- * DeleteResponse instance.
+ * SetDefaultAddressResponse instance.
  */
 final class SetAddrDefaultCallback extends JsonResponseHandler {
     final ApiClient2 owner;
     final SetAddrDefaultListener actions;
-    final DeleteResponse result;
+    final SetDefaultAddressResponse result;
 
-    SetAddrDefaultCallback(ApiClient2 owner, SetAddrDefaultListener actions, DeleteResponse result) {
+    SetAddrDefaultCallback(ApiClient2 owner, SetAddrDefaultListener actions, SetDefaultAddressResponse result) {
         this.owner = owner;
         this.actions = actions;
         this.result = result;

@@ -5,18 +5,18 @@ import org.json.JSONObject;
 
 import com.alreza.yuejk.AppPreferences;
 import com.alreza.yuejk.biz.callback.UpdateAddrListener;
-import com.alreza.yuejk.biz.response.AddressSubmitResponse;
+import com.alreza.yuejk.biz.response.UpdateAddressResponse;
 
 /**
  * Adapts the JsonHttpResponseHandler callbacks to an UpdateAddrListener and fills in the shared
- * AddressSubmitResponse instance.
+ * UpdateAddressResponse instance.
  */
 final class UpdateAddrCallback extends JsonResponseHandler {
     final ApiClient2 owner;
     final UpdateAddrListener actions;
-    final AddressSubmitResponse result;
+    final UpdateAddressResponse result;
 
-    UpdateAddrCallback(ApiClient2 owner, UpdateAddrListener actions, AddressSubmitResponse result) {
+    UpdateAddrCallback(ApiClient2 owner, UpdateAddrListener actions, UpdateAddressResponse result) {
         this.owner = owner;
         this.actions = actions;
         this.result = result;

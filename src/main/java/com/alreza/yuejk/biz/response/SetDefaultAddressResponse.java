@@ -5,9 +5,9 @@ import com.alreza.yuejk.util.ErrorLogger;
 import org.json.JSONObject;
 
 /**
- * Delete result; on any status but 200 the "result" text becomes the message.
+ * Set-default-address result; on any status but 200 the "result" text becomes the message.
  */
-public final class DeleteResponse
+public final class SetDefaultAddressResponse
   extends ApiResponse
 {
   @Override

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 文章列表 Response
  */
-public final class ArticleListResponse2 extends ApiResponse {
+public final class FavoriteListResponse extends ApiResponse {
 	
 	/** 文章列表 */
 	public List<Article> articles;
@@ -23,7 +23,7 @@ public final class ArticleListResponse2 extends ApiResponse {
 	/**
 	 * The list is created eagerly so callers can iterate it without a null check.
 	 */
-	public ArticleListResponse2() {
+	public FavoriteListResponse() {
 		super();
 		this.articles = new ArrayList<>();
 	}

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 文章频道列表 Response
  */
-public final class ArticleChannelListResponse2 extends ApiResponse {
+public final class MyArticleChannelListResponse extends ApiResponse {
 
     /** 频道列表 */
     public List<ArticleChannel> channels;
@@ -20,7 +20,7 @@ public final class ArticleChannelListResponse2 extends ApiResponse {
     /**
      * The list is created here so it is never null, even when parse fails or is never called.
      */
-    public ArticleChannelListResponse2() {
+    public MyArticleChannelListResponse() {
         super();
         this.channels = new ArrayList<>();
     }

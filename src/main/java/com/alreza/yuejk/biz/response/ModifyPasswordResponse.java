@@ -6,14 +6,14 @@ import com.alreza.yuejk.util.ErrorLogger;
 import org.json.JSONObject;
 
 /**
- * Login by code; on 200 it builds the Account from "result".
+ * Password change by SMS code; on 200 it builds the Account from "result".
  */
-public final class CodeLoginResponse
+public final class ModifyPasswordResponse
   extends ApiResponse
 {
   public Account account;
   
-  public CodeLoginResponse()
+  public ModifyPasswordResponse()
   {
 	 this.messageMap.put(-101, "请输入验证码");
 	 this.messageMap.put(-102, "请输入密码");

@@ -5,11 +5,11 @@ import com.alreza.yuejk.util.ErrorLogger;
 import org.json.JSONObject;
 
 /**
- * Uses the same four field codes and texts as AddressSubmitResponse.
+ * Uses the same four field codes and texts as UpdateAddressResponse.
  */
-public final class AddressUpdateResponse extends ApiResponse
+public final class AddAddressResponse extends ApiResponse
 {
-    public AddressUpdateResponse()
+    public AddAddressResponse()
     {
         messageMap.put(-101, "请填写收货人");
         messageMap.put(-102, "请填写联系电话");

@@ -8,9 +8,9 @@ import org.json.JSONObject;
  * Adds field-level error texts for the negative codes -101 to -104 to messageMap; on any status
  * other than 200 the server's "result" string becomes the message.
  */
-public final class AddressSubmitResponse extends ApiResponse
+public final class UpdateAddressResponse extends ApiResponse
 {
-    public AddressSubmitResponse()
+    public UpdateAddressResponse()
     {
         messageMap.put(-101, "请填写收货人");
         messageMap.put(-102, "请填写联系电话");

@@ -4,9 +4,9 @@ import com.alreza.yuejk.util.ErrorLogger;
 
 import org.json.JSONObject;
 
-public final class VerifyCodeResponse2 extends ApiResponse
+public final class BindMobileResponse extends ApiResponse
 {
-    public VerifyCodeResponse2()
+    public BindMobileResponse()
     {
         messageMap.put(-101, "请输入您收到的验证码");
     }

@@ -5,9 +5,9 @@ import com.alreza.yuejk.util.ErrorLogger;
 import org.json.JSONObject;
 
 /**
- * Logout result; on any status but 200 the "result" text becomes the message.
+ * Unfavorite result; on any status but 200 the "result" text becomes the message.
  */
-public final class LogoutResponse
+public final class UnfavoriteResponse
   extends ApiResponse
 {
   @Override
