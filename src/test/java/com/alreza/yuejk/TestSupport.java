@@ -78,7 +78,7 @@ public final class TestSupport {
     /** Each test is a fresh install: the app's singletons would otherwise keep an earlier test's state. */
     public static void freshInstall() throws Exception {
         for (String name : new String[]{"AppPreferences", "biz.api.CrowdApi", "biz.api.ApiClient", "biz.api.ArticleApi",
-                "biz.api.ItemApi", "biz.api.ProjectApi", "biz.api.ChannelApi", "biz.api.ApiClient2", "biz.api.SearchService"}) {
+                "biz.api.ItemApi", "biz.api.ProjectApi", "biz.api.ChannelApi", "biz.api.AddressApi", "biz.api.SearchService"}) {
             Field instance = Class.forName("com.alreza.yuejk." + name).getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);

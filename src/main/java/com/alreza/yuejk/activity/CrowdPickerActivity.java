@@ -158,25 +158,25 @@ public class CrowdPickerActivity extends BaseActivity {
         TextView name;
         TextView ageRange;
         // The list order above is the display order within each gender column.
-        for (CrowdInfo tempro : crowdItems) {
+        for (CrowdInfo crowd : crowdItems) {
             itemView = getLayoutInflater().inflate(R.layout.layout_crowd_list_item, null);
 
             icon = (ImageView) itemView.findViewById(R.id.icon);
-            icon.setImageResource(tempro.iconRes);
+            icon.setImageResource(crowd.iconRes);
 
             name = (TextView) itemView.findViewById(R.id.name);
-            name.setText(tempro.name);
+            name.setText(crowd.name);
 
             ageRange = (TextView) itemView.findViewById(R.id.age_range);
-            ageRange.setText(tempro.ageRange);
+            ageRange.setText(crowd.ageRange);
 
             // The tag carries the CrowdInfo so the shared click listener can tell which entry was
             // tapped.
-            itemView.setTag(tempro);
+            itemView.setTag(crowd);
 
             // Any gender value other than MALE, including the pregnant-woman entry, goes into the
             // female column.
-            if (tempro.gender == Gender.MALE) {
+            if (crowd.gender == Gender.MALE) {
                 itemView.setBackgroundResource(R.drawable.yjk_crowd_list_item_male_background);
                 maleList.addView(itemView);
 

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alreza.yuejk.R;
-import com.alreza.yuejk.biz.api.ApiClient2;
+import com.alreza.yuejk.biz.api.AddressApi;
 import com.alreza.yuejk.biz.dataobject.Address;
 import com.alreza.yuejk.biz.dataobject.Region;
 import com.alreza.yuejk.biz.request.AddAddrRequest;
@@ -103,7 +103,7 @@ public class ModifyAddressActivity extends BaseActivity {
             // A new address is never sent as the default.
             req.isDefault = false;
 
-            ApiClient2.getInstance(this).addAddress(new AddAddressCallback(this), req);
+            AddressApi.getInstance(this).addAddress(new AddAddressCallback(this), req);
 
         }
         if (mode == 1) {
@@ -123,7 +123,7 @@ public class ModifyAddressActivity extends BaseActivity {
             req.areaId = areaCode;
             req.isDefault = false;
 
-            ApiClient2.getInstance(this).updateAddress(new UpdateAddressCallback(this), req);
+            AddressApi.getInstance(this).updateAddress(new UpdateAddressCallback(this), req);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 
 import com.alreza.yuejk.R;
 import com.alreza.yuejk.util.StatusBarUtils;
-import com.alreza.yuejk.biz.api.ApiClient2;
+import com.alreza.yuejk.biz.api.AddressApi;
 import com.alreza.yuejk.biz.dataobject.Address;
 import com.alreza.yuejk.biz.request.DeleteAddressRequest;
 import com.alreza.yuejk.biz.request.GetMyAddressListRequest;
@@ -39,7 +39,7 @@ public class MyAddressActivity extends BaseActivity implements XListView.IXListV
      */
     private void loadAddresses() {
         GetMyAddressListRequest req = new GetMyAddressListRequest();
-        ApiClient2.getInstance(this).getMyAddressList(new AddressListCallback(this), req);
+        AddressApi.getInstance(this).getMyAddressList(new AddressListCallback(this), req);
     }
 
     @Override
@@ -124,13 +124,13 @@ public class MyAddressActivity extends BaseActivity implements XListView.IXListV
             case 0: {
                 SetAddrDefaultRequest request = new SetAddrDefaultRequest();
                 request.addrId = address.addressId;
-                ApiClient2.getInstance(this).setDefaultAddress(new SetDefaultAddressCallback(this, address), request);
+                AddressApi.getInstance(this).setDefaultAddress(new SetDefaultAddressCallback(this, address), request);
                 break;
             }
             case 1: {
                 DeleteAddressRequest request = new DeleteAddressRequest();
                 request.addressId = address.addressId;
-                ApiClient2.getInstance(this).deleteAddress(new DeleteAddressCallback(this, address), request);
+                AddressApi.getInstance(this).deleteAddress(new DeleteAddressCallback(this, address), request);
                 break;
             }
         }

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.alreza.yuejk.R;
 import com.alreza.yuejk.util.StatusBarUtils;
-import com.alreza.yuejk.biz.api.ApiClient2;
+import com.alreza.yuejk.biz.api.AddressApi;
 import com.alreza.yuejk.biz.dataobject.Region;
 import com.alreza.yuejk.biz.request.GetAllRegionsRequest;
 
@@ -62,7 +62,7 @@ public class RegionListActivity extends BaseActivity {
 
         GetAllRegionsRequest request = new GetAllRegionsRequest();
         // All regions are fetched in one request. Lower levels come from each region's children.
-        ApiClient2.getInstance(this).getAllRegions(new RegionListCallback(this), request);
+        AddressApi.getInstance(this).getAllRegions(new RegionListCallback(this), request);
     }
 
     @Override

@@ -12,11 +12,11 @@ import com.alreza.yuejk.biz.response.AddAddressResponse;
  * AddAddressResponse instance.
  */
 final class AddAddrCallback extends JsonResponseHandler {
-    final ApiClient2 owner;
+    final AddressApi owner;
     final AddAddrListener actions;
     final AddAddressResponse result;
 
-    AddAddrCallback(ApiClient2 owner, AddAddrListener actions, AddAddressResponse result) {
+    AddAddrCallback(AddressApi owner, AddAddrListener actions, AddAddressResponse result) {
         this.owner = owner;
         this.actions = actions;
         this.result = result;

@@ -12,11 +12,11 @@ import com.alreza.yuejk.biz.response.ActionResponse;
  * ActionResponse instance.
  */
 final class DeleteAddressCallback extends JsonResponseHandler {
-    final ApiClient2 owner;
+    final AddressApi owner;
     final DeleteAddressListener actions;
     final ActionResponse result;
 
-    DeleteAddressCallback(ApiClient2 owner, DeleteAddressListener actions, ActionResponse result) {
+    DeleteAddressCallback(AddressApi owner, DeleteAddressListener actions, ActionResponse result) {
         this.owner = owner;
         this.actions = actions;
         this.result = result;

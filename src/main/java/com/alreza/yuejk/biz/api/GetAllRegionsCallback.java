@@ -11,11 +11,11 @@ import org.json.JSONObject;
  */
 final class GetAllRegionsCallback extends JsonResponseHandler {
 
-    final ApiClient2 owner;
+    final AddressApi owner;
     final GetAllRegionsListener listener;
     final RegionListResponse response;
 
-    GetAllRegionsCallback(ApiClient2 owner, GetAllRegionsListener listener, RegionListResponse response) {
+    GetAllRegionsCallback(AddressApi owner, GetAllRegionsListener listener, RegionListResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;

@@ -7,12 +7,12 @@ import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 final class GetMyAddressListCallback extends JsonResponseHandler {
-    final ApiClient2 owner;
+    final AddressApi owner;
     final GetMyAddressListListener listener;
 
     final AddressListResponse response;
 
-    GetMyAddressListCallback(ApiClient2 owner, GetMyAddressListListener listener, AddressListResponse response) {
+    GetMyAddressListCallback(AddressApi owner, GetMyAddressListListener listener, AddressListResponse response) {
         this.owner = owner;
         this.listener = listener;
         this.response = response;

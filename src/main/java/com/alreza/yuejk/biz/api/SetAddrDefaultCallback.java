@@ -12,11 +12,11 @@ import com.alreza.yuejk.biz.response.SetDefaultAddressResponse;
  * SetDefaultAddressResponse instance.
  */
 final class SetAddrDefaultCallback extends JsonResponseHandler {
-    final ApiClient2 owner;
+    final AddressApi owner;
     final SetAddrDefaultListener actions;
     final SetDefaultAddressResponse result;
 
-    SetAddrDefaultCallback(ApiClient2 owner, SetAddrDefaultListener actions, SetDefaultAddressResponse result) {
+    SetAddrDefaultCallback(AddressApi owner, SetAddrDefaultListener actions, SetDefaultAddressResponse result) {
         this.owner = owner;
         this.actions = actions;
         this.result = result;

@@ -12,11 +12,11 @@ import com.alreza.yuejk.biz.response.UpdateAddressResponse;
  * UpdateAddressResponse instance.
  */
 final class UpdateAddrCallback extends JsonResponseHandler {
-    final ApiClient2 owner;
+    final AddressApi owner;
     final UpdateAddrListener actions;
     final UpdateAddressResponse result;
 
-    UpdateAddrCallback(ApiClient2 owner, UpdateAddrListener actions, UpdateAddressResponse result) {
+    UpdateAddrCallback(AddressApi owner, UpdateAddrListener actions, UpdateAddressResponse result) {
         this.owner = owner;
         this.actions = actions;
         this.result = result;

@@ -22,18 +22,18 @@ import com.alreza.yuejk.biz.response.AddAddressResponse;
 import com.alreza.yuejk.biz.response.SetDefaultAddressResponse;
 import com.alreza.yuejk.biz.response.RegionListResponse;
 
-public final class ApiClient2 extends BaseApiTask {
+public final class AddressApi extends BaseApiTask {
 
-    private static ApiClient2 instance = null;
+    private static AddressApi instance = null;
 
-    public static synchronized ApiClient2 getInstance(Context context) {
+    public static synchronized AddressApi getInstance(Context context) {
         if (instance == null) {
-            instance = new ApiClient2(context);
+            instance = new AddressApi(context);
         }
         return instance;
     }
 
-    private ApiClient2(Context context) {
+    private AddressApi(Context context) {
         super(context);
     }
 
